@@ -1,0 +1,30 @@
+package api
+
+import org.sollador.android.model.request.Session
+
+import retrofit2.adapter.rxjava2.Result
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+import app.rules.Rolls
+import response.ApiResponse
+import y6.y_2
+
+/**
+ * platformType is a String here, while ContentApi sends PlatformType as Int. Null arguments drop
+ * their query parameters.
+ */
+interface AdvertizerApi {
+    @GET("api/Advertizer/Global")
+    fun getGlobalAdvertizer(
+        @Query("TypeId") typeId: Int?,
+        @Query("AgeRangeId") ageRangeId: Int?,
+        @Query("PlatformType") platformType: String?
+    ): y_2<Result<ApiResponse<Rolls>>>
+
+    @POST("api/Advertizer/Session")
+    fun createSession(@Body sessionRequest: Session): y_2<Result<ApiResponse<Rolls>>>
+
+}

@@ -1,0 +1,56 @@
+package api
+
+import org.sollador.android.model.request.Request
+import org.sollador.android.model.response.DoneAppsPayOrderRequest
+import org.sollador.android.model.response.GetPackageResponse
+import org.sollador.android.model.response.ShoppingAddToOrderRequest
+import org.sollador.android.model.response.ShoppingAddToOrderResponse
+import org.sollador.android.model.response.ShoppingBankPaymentRequest
+import org.sollador.android.model.response.ShoppingBankPaymentResponse
+import org.sollador.android.model.response.SubscriptionIntervalResponse
+import org.sollador.android.model.response.shortLink.ShortLinkDetail
+
+import retrofit2.adapter.rxjava2.Result
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+import response.ApiResponse
+import response.ListApiResponse
+import y6.y_2
+
+interface ShoppingApi {
+    /**
+     * packageId is percent-encoded into the path, so reserved characters such as "/" cannot add
+     * path segments.
+     */
+    @GET("api/v3.0/BankPayment/GeneratePaymentOrderLink/{packageId}")
+    fun getShortLinkDetail(@Path("packageId") packageId: String): y_2<Result<ApiResponse<ShortLinkDetail>>>
+
+    /**
+     * The body is sent as is, not wrapped in Request.
+     */
+    @POST("api/v1/DoneApps/PayOrder")
+    fun payOrder(@Body request: DoneAppsPayOrderRequest): y_2<Result<ApiResponse<Any>>>
+
+    /**
+     * With the default null, DiscountCode is left out of the query.
+     */
+    @GET("api/v1/Package/GetList")
+    fun getPackageList(@Query("DiscountCode") discountCode: String? = null): y_2<Result<ListApiResponse<GetPackageResponse>>>
+
+    @POST("api/v2/ShoppingAddToOrder")
+    fun addToOrder(@Body request: Request<ShoppingAddToOrderRequest>): y_2<Result<ApiResponse<ShoppingAddToOrderResponse>>>
+
+    @POST("api/v2/ShoppingBankPaymentRequest")
+    fun bankPayment(@Body request: Request<ShoppingBankPaymentRequest>): y_2<Result<ApiResponse<ShoppingBankPaymentResponse>>>
+
+    /**
+     * shortLink is percent-encoded into the last path segment.
+     */
+    @GET("api/v2.0/BankPayment/VerifyPaymentOrder/{shortLink}")
+    fun verifyPaymentOrder(@Path("shortLink") shortLink: String): y_2<Result<ApiResponse<SubscriptionIntervalResponse>>>
+
+}

@@ -1,0 +1,155 @@
+package app.auth
+
+import androidx.lifecycle.MutableLiveData
+import api.AppInfoApi.Companion.getMobileAppInfo
+import app.callback.ActionCallback
+import app.component.AppComponent
+import app.network.discovery.NetworkDiscovery
+import app.paging.TimeoutRetryPolicy
+import app.request.RequestViewModel
+import app.session.UserSessionStore
+import app.settings.AppUtils
+import com.quaretia.app.tv.R
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import org.sollador.android.core.di.modules.data.network.utils.HttpException
+import org.sollador.android.model.request.GuestUser
+import org.sollador.android.model.response.CheckCustomerStatusResponse
+import org.sollador.android.model.response.ClientInfoResponse
+import org.sollador.android.model.response.User
+import org.sollador.android.model.response.UserDto
+import org.sollador.android.model.response.toUser
+
+class LoginViewModel(
+    dataManager: AppComponent,
+    compositeDisposable: CompositeDisposable,
+    networkDiscovery: NetworkDiscovery
+) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
+
+
+    fun logEvent(eventLog:String){
+        dataManager.eventManager.logEvent(eventLog)
+    }
+
+    /**
+     * Zip needs a three-argument function; one shared instance serves every call.
+     */
+    class LoginStatusCombiner :
+        (CheckCustomerStatusResponse, ClientInfoResponse, UserDto) -> Triple<CheckCustomerStatusResponse, ClientInfoResponse, UserDto> {
+        override fun invoke(status: CheckCustomerStatusResponse, clientInfoRequest: ClientInfoResponse, profile: UserDto) =
+            Triple(status, clientInfoRequest, profile)
+
+        companion object {
+            val instance = LoginStatusCombiner()
+        }
+    }
+
+    val customerStatusLiveData = MutableLiveData<Triple<CheckCustomerStatusResponse, ClientInfoResponse, UserDto>>()
+
+    fun fetchCustomerStatus(checkUpdate: Boolean) {
+
+        callback?.cancel()
+
+        subscriptions[0]?.dispose()
+        // Disposing the old slot-0 subscription first means a repeated fetch replaces the earlier
+        // one instead of both posting results.
+        subscriptions[0] = loadAdvertisingId(checkUpdate)
+            .flatMap { advertisingId ->
+                dataManager.preferencesManager.put(R.string.userDeviceId, advertisingId)
+                // Only a logged-in session in user or guest mode asks the server for status;
+                // otherwise an empty response lets the zip below still emit.
+                val status = if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isUserMode)
+                    dataManager.networkManager.api.checkCustomerStatus().makeRequest()
+                else if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isGuestMode)
+                    dataManager.networkManager.api.checkCustomerStatus().makeRequest()
+                else Single.just(CheckCustomerStatusResponse())
+
+                val update = dataManager.networkManager.appInfoApi
+                    .getMobileAppInfo(if (isKidsMode) "Kidsbox" else "Reelbox-Home")
+                    .makeRequest()
+
+                // Only logged-in user mode loads a profile; guests and signed-out users get an
+                // empty UserDto.
+                val profile = if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isUserMode)
+                    dataManager.networkManager.api.getUserProfile().makeRequest()
+                else Single.just(UserDto())
+
+                // Zip waits for all three requests; if any one fails, no triple is posted and the
+                // error goes to errorSubject.
+                Single.zip(
+                    status, update, profile,
+                    LoginStatusCombiner.instance
+                )
+
+            }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    customerStatusLiveData.postValue(it)
+                },
+                {
+                    errorSubject.postValue(it)
+                }
+            )
+        addDisposable(subscriptions[0])
+    }
+
+
+    val userLiveData = MutableLiveData<User>()
+
+    fun saveUserSession(user: User, userMode: String) {
+        val session = dataManager.userManager
+        dataManager.preferencesManager.put("DEVICE_TOKEN", null)
+        session.saveUser(user.toUser())
+        session.setPreference(dataManager.context.getString(R.string.userMode), userMode)
+        // Stored as "0" when the user has no verified date.
+        session.setPreference(dataManager.context.getString(R.string.verifyTime), user.verifiedDate?.toString()?: "0" )
+    }
+
+    /**
+     * With checkUpdate false the ID is never queried and "UNKNOWN" is stored; a failed lookup also
+     * yields "UNKNOWN".
+     */
+    fun loadAdvertisingId(checkUpdate: Boolean): Single<String> = if (!checkUpdate) Single.just("UNKNOWN") else Single.fromCallable {
+        AdvertisingIdClient.getAdvertisingIdInfo(dataManager.context).id
+
+    }.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .onErrorReturn {
+            "UNKNOWN"
+        }.retry(TimeoutRetryPolicy(3))
+        .doOnError {
+            errorSubject.postValue(it)
+        }
+
+
+    fun guestLogin(failedAction: ActionCallback?) {
+        // "_ID" is returned when fetchCustomerStatus has not yet stored a device ID.
+        val _id = dataManager.preferencesManager.get(R.string.userDeviceId, "_ID")
+        // Without a usable advertising ID, build a random one in the 8-4-4-12 layout
+        val internalId = if (_id == "UNKNOWN" || _id == "") AppUtils.randomAlphanumeric(8) + "-" +
+                AppUtils.randomAlphanumeric(4) + "-" + AppUtils.randomAlphanumeric(4) + "-" +
+                AppUtils.randomAlphanumeric(12) else _id
+        subscriptions[4]?.dispose()
+        // Slot 4 is separate from slot 0, so guest login never cancels a running status fetch.
+        subscriptions[4] = dataManager.networkManager.api.loginAsGuest(GuestUser(), internalId ?: "").fullMakeRequest(failedAction = failedAction)
+            .subscribe(
+                {
+                    // Check Response Is Successful
+                    if (it.isSuccessful)
+                        userLiveData.value = it.body
+                    else {
+                        // A non-successful response is reported to both error streams.
+                        errorLiveData.postValue(HttpException(it.code, it.message))
+                        errorSubject.postValue(HttpException(it.code, it.message))
+                    }
+                },
+                {
+                    errorSubject.postValue(it)
+                })
+        addDisposable(subscriptions[4])
+    }
+}

@@ -1,0 +1,23 @@
+package app.container
+
+import android.content.Context
+import hb.EventManager
+import app.network.discovery.RetrofitServices
+import ob.SourceChannelManager
+import sa.AccountManager2
+import app.prefs.PrefsStore
+
+/**
+ * Only bundles the shared services handed to other classes; it has no behavior of its own.
+ */
+class ServiceContainer(
+    val context: Context,
+    val networkManager: RetrofitServices,
+    val accountManager: AccountManager2,
+    val preferencesManager: PrefsStore,
+    val sourceChannelManager: SourceChannelManager,
+    val eventManager: EventManager
+) {
+
+
+}

@@ -1,0 +1,43 @@
+package app.contenthistory
+
+import app.component.AppComponent
+import app.request.RequestViewModel
+import b7.CompositeDisposable
+import app.network.discovery.NetworkDiscovery
+import org.sollador.android.model.response.ContentHistoryResponse
+import qb.LiveEvent
+import app.callback.ActionCallback
+
+class ContentHistoryViewModel(
+    dataManager: AppComponent,
+    compositeDisposable: CompositeDisposable,
+    networkDiscovery: NetworkDiscovery
+) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
+    /**
+     * 48 fills exactly 12 rows of the fragment's four-column grid.
+     */
+    var pageSize = 48
+
+    val contentHistory = LiveEvent<ContentHistoryResponse>()
+
+    fun loadHistoryPage(
+        page: Int,
+        action: ActionCallback,
+        fail: ((t: Throwable) -> Unit)?
+    ) {
+        // Cancels any earlier history request in slot 1, so only the latest page call can post a
+        // result.
+        subscriptions[1]?.dispose()
+        subscriptions[1] = makeRequest(
+            dataManager.networkManager.createContentRouter()
+                .fetchContentHistory(page, pageSize, 0, settingsCode),
+            action = action,
+        ).subscribe({
+            contentHistory.postValue(it)
+        }) {
+            fail?.invoke(it)
+        }
+
+        addDisposable(subscriptions[1])
+    }
+}

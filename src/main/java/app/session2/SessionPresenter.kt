@@ -1,0 +1,57 @@
+package app.session2
+
+import androidx.lifecycle.MutableLiveData
+import api.ApiResponse
+import app.component.AppComponent
+import app.network.discovery.NetworkDiscovery
+import app.request.RequestViewModel
+import b7.b_2
+import org.sollador.android.model.request.RevokeSession
+import org.sollador.android.model.response.CustomerSession
+import org.sollador.android.model.response.CustomerSessionsItem
+
+class SessionPresenter(dataManager: AppComponent, compositeDisposable: b_2, networkDiscovery: NetworkDiscovery) :
+    RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
+    val sessions: ArrayList<CustomerSessionsItem> = ArrayList<CustomerSessionsItem>()
+    var position = 0
+    val sessionLiveData = MutableLiveData<CustomerSession>()
+    val countLiveData = MutableLiveData<Int>()
+    fun loadSessions() {
+        // Disposing the previous load keeps at most one session request running in slot 1.
+        subscriptions[1]?.dispose()
+        val observable = dataManager.networkManager.apiService().getCustomerSessions()
+        subscriptions[1] = observeSessions(observable).u({ session: CustomerSession? ->
+            position = session?.let { c -> c.getNumberOfDeviceCanUse() } ?: 0
+            // The current device's own session is left out of the list. A null response adds
+            // nothing.
+            val data = session?.let { c -> c.getSessionsList() }
+                ?.filter { item -> item.isCurrentSession() == false }
+                ?: emptyList()
+            sessions.addAll(data)
+            sessionLiveData.postValue(session)
+        }, { })
+        addDisposable(subscriptions[1])
+    }
+
+    fun revokeSession(item: CustomerSessionsItem, index: Int, onError: ((String) -> Unit)?) {
+        subscriptions[2]?.dispose()
+        val observable = dataManager.networkManager.apiService().revokeSession(RevokeSession(item.getId()))
+        subscriptions[2] = observeRevoke(observable).u(
+            { response: ApiResponse<List<Int>> ->
+                if (response.isSuccessful()) {
+                    sessions.remove(item)
+                    // This posts the removed item's index, not a count, so the matching row can be
+                    // dropped.
+                    countLiveData.postValue(index)
+                } else {
+                    // A failed response with no message still calls onError, passing an empty
+                    // string.
+                    onError?.invoke(response.errorMessage() ?: "")
+                }
+            },
+            { onError?.invoke("متاسفانه خطایی رخ داد") }
+        )
+        addDisposable(subscriptions[2])
+    }
+
+}

@@ -1,0 +1,369 @@
+package content.detail
+
+import androidx.lifecycle.MutableLiveData
+import app.callback.ActionCallback
+import app.component.AppComponent
+import app.network.discovery.NetworkDiscovery
+import log.ErrorLogger
+import org.sollador.android.model.request.AddToFavoritesRequest
+import org.sollador.android.model.request.LikeRequest
+import org.sollador.android.model.request.ReportContent
+import org.sollador.android.model.request.Request
+import org.sollador.android.model.response.CommentResponse
+import org.sollador.android.model.response.GetRelatedContentsResponse
+import org.sollador.android.model.response.LikeResponse
+import org.sollador.android.model.response.banner.BannerV3
+import org.sollador.android.model.response.collectionResponse.CollectionMainContent
+import org.sollador.android.model.response.content.Attachment
+import org.sollador.android.model.response.content.Content
+import org.sollador.android.model.response.content.Person
+import app.request.RequestViewModel
+
+open class ContentDetailViewModel(
+    dataManager: AppComponent,
+    compositeDisposable: b7.b_2,
+    networkDiscovery: NetworkDiscovery
+) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
+    val relatedContents = MutableLiveData<GetRelatedContentsResponse>()
+    val bannerContent = MutableLiveData<Pair<BannerV3, Content>>()
+    val errorCode = MutableLiveData<Int>()
+    val collectionContent = MutableLiveData<CollectionMainContent>()
+    private val pageSubject: x7.a_2<Int> = x7.a_2.create<Int>()
+    private val relatedSubject: x7.a_2<Int> = x7.a_2.create<Int>()
+    private val commentSubject: x7.a_2<Int> = x7.a_2.create<Int>()
+
+    val loading = MutableLiveData<Boolean>()
+    val likeResponse = MutableLiveData<LikeResponse>()
+    val favoriteResponse = MutableLiveData<LikeResponse>()
+    val errorMessage = MutableLiveData<Pair<String?, Boolean>>()
+    val comments = MutableLiveData<Pair<Int, List<CommentResponse>>>()
+    val persons = MutableLiveData<List<Person>>()
+
+    // Persons with role id 2, taken from the persons loaded at first access
+    val actors: List<Person>? by lazy {
+        // Being lazy, this is computed once; if persons has no value yet at first access, actors
+        // stays null for the life of the view model even after persons loads.
+        persons.value?.filter { it.personRoleId == 2 }
+    }
+
+    fun likeContent(contentId: Int?, like: Boolean?, onError: ActionCallback?) {
+        // Each request keeps its subscription in a fixed slot of disposables, and the old one is
+        // disposed first, so calling this again cancels any like still in flight and only the
+        // newest result reaches likeResponse.
+        disposables[7]?.dispose()
+
+        val likeRequestObservable = dataManager.networkManager
+            .api.like(
+                Request(
+                    LikeRequest(contentId, 1, like)
+                )
+            )
+            .applyLikeResult(onError)
+            .subscribe(likeResponse::setValue) { error ->
+                errorMessage.postValue(Pair(error.message, true))
+            }
+        disposables[7] = likeRequestObservable
+        addDisposable(disposables[7])
+    }
+
+    fun emitPage(page: Int) {
+        pageSubject.onNext(page)
+    }
+
+    fun emitRelated(page: Int) {
+        relatedSubject.onNext(page)
+    }
+
+    fun addToFavorites(
+        contentId: Int?,
+    ) {
+        disposables[5]?.dispose()
+
+        disposables[5] = dataManager.networkManager.api.addToFavorites(
+            Request(AddToFavoritesRequest(contentId, 1))
+        )
+            .applyCompletable()
+            .subscribe({ loading.value = true }, ErrorLogger::e)
+        addDisposable(disposables[5])
+    }
+
+    fun reportContent(
+        id: Int?,
+        reportTypeId: Int?,
+        text: String,
+        phoneNumber: String?,
+        customerId: Int?,
+        onError: ActionCallback?,
+        onReceive: (result: String?) -> Unit,
+    ) {
+        disposables[9]?.dispose()
+        val networkCall = dataManager.networkManager.api
+            .reportContent(
+                ReportContent(
+                    id,
+                    reportTypeId, text, phoneNumber, customerId
+                )
+            )
+            .applyTextResult(onError)
+            .subscribe({ onReceive(it) }) { error ->
+                errorMessage.postValue(Pair(error.message, false))
+            }
+
+        disposables[9] = networkCall
+        addDisposable(disposables[9])
+    }
+
+    fun addToFavoritesByType(contentId: Int?) {
+        disposables[4]?.dispose()
+
+        disposables[4] = dataManager.networkManager.api.addToFavoritesByType(
+            Request(AddToFavoritesRequest(contentId, 1))
+        )
+            .applyCompletable()
+            .subscribe({ loading.value = true }, ErrorLogger::e)
+
+        addDisposable(disposables[4])
+
+    }
+
+    fun logEvent(eventLog: String) {
+        dataManager.eventManager.logEvent(eventLog)
+    }
+
+    fun loadBannerContent(newContent: Content, progressHandler: ActionCallback?) {
+        disposables[10]?.dispose()
+        val observables = dataManager.networkManager.api
+            .getCustomerContent(newContent.contentId)
+            .applyResponse()
+            .flatMap { multipleResponse ->
+                dataManager.networkManager.api.getBanners(1, 1, "random")
+                    .applyData()
+                    .map { Pair(it, multipleResponse) }
+            }
+            .subscribe({ (banner, customerResponse) ->
+                newContent.customerContent = customerResponse.data
+                // The customer data is written onto the Content object passed in by the caller.
+                bannerContent.postValue(Pair(banner, newContent))
+            }) { error ->
+                errorMessage.postValue(Pair(error.message, false))
+                // Only the error path dismisses the progress handler; on success the observer of
+                // bannerContent has to do it.
+                progressHandler?.dismiss()
+            }
+
+        disposables[10] = observables
+        addDisposable(disposables[10])
+    }
+
+    fun loadCollection(contentId: Int?) {
+        disposables[11]?.dispose()
+        val collectionObservable = dataManager.networkManager.api.getPersons(contentId)
+            .applyResponse()
+            .subscribe({
+                if (it.isSuccess) {
+                    persons.postValue(it.data)
+                }
+            }) { error ->
+                errorMessage.postValue(Pair(error.message, false))
+            }
+        disposables[11] = collectionObservable
+        addDisposable(disposables[11])
+    }
+
+    fun emitComment(page: Int) {
+        commentSubject.onNext(page)
+    }
+
+    fun getComments(contentId: Int?, progressHandler: ActionCallback? = null) {
+        disposables[8]?.dispose()
+
+        // distinct lets each page number through only once per subscription, so emitting a page
+        // twice fetches it once; calling getComments again starts a new chain, so pages already
+        // seen can be fetched again. An error ends the chain, and later emitComment calls then
+        // load nothing until getComments runs again.
+        val commentObservable =
+            commentSubject
+                .distinct()
+                .flatMapSingle { page ->
+                    dataManager.networkManager.api
+                        .getComments(
+                            contentId, page, 10, "CreateDate"
+                        )
+                        .applyPagedData(progressHandler)
+                }
+                .subscribe({
+                    comments.postValue(it)
+                }) { error ->
+                    errorMessage
+                        .postValue(
+                            Pair(error.message, false)
+                        )
+                    progressHandler?.dismiss()
+                }
+
+        disposables[8] = commentObservable
+        addDisposable(disposables[8])
+    }
+
+    //////////////Details
+    fun loadContentDetails(contentId: Int?, progressHandler: ActionCallback?) {
+        disposables[1]?.dispose()
+        val contentObservable = dataManager.networkManager.api
+            .getContent(contentId)
+            .applyResponse()
+        val attachmentObservable = dataManager.networkManager.api
+            .getContentAttachments(contentId, null, false)
+            .applyResponse()
+        val customerObservable = dataManager.networkManager.api
+            .getCustomerContent(contentId)
+            .applyResponse()
+        // zip waits for all three responses, and any one failing fails the whole chain. The banner
+        // request starts only after all three arrive.
+        val lastContentObservable = y6.y_2
+            .zip(contentObservable, attachmentObservable, customerObservable, ::Triple)
+            .flatMap { multipleResponse ->
+                dataManager.networkManager.api.getBanners(1, 1, "random")
+                    .applyData()
+                    .map { Pair(it, multipleResponse) }
+            }
+            .subscribe({ (banner, responses) ->
+                val (contentResponse, attachmentResponse, customerResponse) = responses
+                // The customer response's success is not checked here; its data is attached as is,
+                // possibly null.
+                if (contentResponse.isSuccess && attachmentResponse.isSuccess) {
+                    val content = contentResponse.data
+                    content?.trailerList = attachmentResponse.data?.trailers
+                    content?.attachmentList = attachmentResponse.data?.attachments
+                    content?.customerContent = customerResponse.data
+                    content?.trafficInfo = attachmentResponse.data?.trafficInfo
+                    // Age-limited content is reported with error code 118
+                    if (content?.customerContent?.hasAgeRangeLimitation == true) {
+                        errorCode.postValue(118)
+                    } else {
+                        // Empty BannerV3 and Content objects stand in for missing data, so
+                        // observers never receive nulls.
+                        bannerContent.postValue(Pair(banner ?: BannerV3(), content ?: Content()))
+                    }
+                } else {
+                    errorCode.value = contentResponse.errorCode
+                }
+            }) { error ->
+                errorMessage.postValue(Pair(error.message, false))
+                progressHandler?.dismiss()
+            }
+        disposables[1] = lastContentObservable
+        addDisposable(disposables[1])
+    }
+
+    fun loadContentWithCustomer(progressHandler: ActionCallback, contentId: Int?) {
+        disposables[12]?.dispose()
+        val contentObservable = dataManager.networkManager.api
+            .getContent(contentId)
+            .applyData()
+        val customerObservable = dataManager.networkManager.api
+            .getCustomerContent(contentId)
+            .applyData()
+        val lastContentObservable = y6.y_2
+            .zip(contentObservable, customerObservable, ::Pair)
+            .subscribe({ (content, customerContent) ->
+                content.customerContent = customerContent
+                // No banner is requested on this path, so an empty BannerV3 is sent with the
+                // content.
+                bannerContent.postValue(Pair(BannerV3(), content))
+                disposables[3]?.dispose()
+                // Collection paging is subscribed only after content and customer data both
+                // arrive. It replaces any earlier paging chain in slot 3, and because distinct
+                // starts over, pages already loaded can be requested again.
+                disposables[3] = pageSubject
+                    .distinct()
+                    .flatMapSingle { page ->
+                        dataManager.networkManager.api
+                            .getCollectionContents(contentId, page)
+                            .applyData(progressHandler)
+                    }
+                    .subscribe({ collectionContent.postValue(it) }, ErrorLogger::e)
+                addDisposable(disposables[3])
+            }, ErrorLogger::e)
+        disposables[12] = lastContentObservable
+        addDisposable(disposables[12])
+    }
+
+
+    fun loadAttachments(
+        content: Content,
+        season: Int,
+        onFinished: (
+            btn: Attachment?,
+            seasons: HashMap<Int, ArrayList<Attachment>>?, content: Content
+        ) -> Unit
+    ) {
+        // A fresh list and map are built on every call, so the seasons map holds only the
+        // requested season.
+        val attachments = ArrayList<Attachment>()
+        val seasons = HashMap<Int, ArrayList<Attachment>>()
+        disposables[2]?.dispose()
+
+
+        val seasonObservable = dataManager.networkManager.api
+            .getSeasons(
+                content.contentId, season
+            )
+            .applyData()
+            .w(w7.a_2.c())
+            .w(a7.a_2.a())
+            .subscribe({ result ->
+                attachments.addAll(result)
+                seasons[season] = attachments
+                // When the season has no attachments, onFinished gets null as the first attachment
+                // and an empty list under that season.
+                onFinished(attachments.firstOrNull(), seasons, content)
+            }, ErrorLogger::e)
+
+        disposables[2] = seasonObservable
+        addDisposable(disposables[2])
+    }
+
+    fun specialPersons(): List<Person>? {
+        // Unlike actors, this filters the current persons value on every call.
+        return persons.value?.filter {
+            it.personRoleId == 6 || it.personRoleId == 5
+        }
+    }
+
+    fun findPersonByParentId(parentId: Int?): Person? {
+        // Without this check a null parentId would match any actor whose parentId is also null,
+        // since null == null is true in Kotlin.
+        if (parentId == null) return null
+        return actors?.firstOrNull { it.parentId == parentId }
+    }
+
+    //////Related
+    fun loadRelatedPage(contentId: Int, onError: () -> Unit) {
+        disposables[0]?.dispose()
+
+        // Pages hold 12 items. As with comments, an error ends this chain, and onError is called
+        // without the cause.
+        val relatedObservable =
+            relatedSubject
+                .distinct()
+                .flatMapSingle { page ->
+                    dataManager.networkManager.api
+                        .getRelatedContents(
+                            contentId,
+                            12, page, queryParam(), queryFilter()
+                        )
+                        .applyData()
+                }
+                .subscribe({
+                    relatedContents.postValue(it)
+                }) {
+                    onError()
+                }
+
+        disposables[0] = relatedObservable
+
+        addDisposable(disposables[0])
+    }
+
+    companion object
+}
