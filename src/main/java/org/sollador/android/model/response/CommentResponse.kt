@@ -6,7 +6,7 @@ import com.quaretia.app.tv.R
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import w8.StringUtils
-import xa.ItemTypeProvider
+import base.ItemTypeProvider
 import java.util.Calendar
 
 /**

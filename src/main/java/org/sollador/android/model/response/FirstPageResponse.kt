@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import org.sollador.android.model.response.banner.BannerV3
+import kotlinx.parcelize.parcelableCreator
 
 data class FirstPageResponse(
     @SerializedName("Sections")
@@ -69,7 +70,7 @@ data class FirstPageResponse(
                 val sections =
                     if (parcel.readInt() != 0) ArrayList<Sections>().also { lst ->
                         repeat(parcel.readInt()) {
-                            lst.add(Sections.CREATOR.createFromParcel(parcel))
+                            lst.add(parcelableCreator<Sections>().createFromParcel(parcel))
                         }
                     } else null
 

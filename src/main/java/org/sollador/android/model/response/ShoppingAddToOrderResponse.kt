@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable, so it can travel in an Intent or Bundle. The write and read sides must follow the
@@ -146,7 +147,7 @@ class ShoppingAddToOrderResponse(
                 val size = parcel.readInt()
                 val list = ArrayList<ItemRefrenceItem?>(size)
                 for (index in 0 until size) {
-                    list.add(if (parcel.readInt() == 0) null else ItemRefrenceItem.CREATOR.createFromParcel(parcel))
+                    list.add(if (parcel.readInt() == 0) null else parcelableCreator<ItemRefrenceItem>().createFromParcel(parcel))
                 }
                 list
             }

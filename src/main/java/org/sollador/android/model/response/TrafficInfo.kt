@@ -11,7 +11,7 @@ data class TrafficInfo(
     @SerializedName("TrafficPrice")
     val trafficPrice: Int? = null,
     @SerializedName("HasSubscription")
-    val HasSubscription: Boolean? = null
+    val hasSubscription: Boolean? = null
 ) : Parcelable {
     override fun describeContents() = 0
     /**
@@ -27,9 +27,9 @@ data class TrafficInfo(
             out.writeInt(1)
             out.writeInt(this.trafficPrice)
         }
-        if (this.HasSubscription == null) out.writeInt(0) else {
+        if (this.hasSubscription == null) out.writeInt(0) else {
             out.writeInt(1)
-            out.writeInt(if (this.HasSubscription) 1 else 0)
+            out.writeInt(if (this.hasSubscription) 1 else 0)
         }
     }
 

@@ -8,9 +8,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.floor
+import kotlinx.parcelize.parcelableCreator
 import org.sollador.android.model.response.CategoryListItem
 import org.sollador.android.model.response.TrafficInfo
-import xa.ItemTypeProvider
+import base.ItemTypeProvider
 
 /**
  * One model for several response shapes, so nearly every field is nullable. Content fields and
@@ -27,9 +28,9 @@ open class Content(
     @SerializedName(value = "ZoneID", alternate = ["ZoneId"])
     val zoneID: Int? = null,
     @SerializedName("DirectorList")
-    val directorList: ArrayList<StartListItem>? = null,
+    val directorList: ArrayList<Person>? = null,
     @SerializedName("StarsList")
-    val starsList: ArrayList<StartListItem>? = null,
+    val starsList: ArrayList<Person>? = null,
     @SerializedName("GroupList")
     val groupList: ArrayList<CategoryListItem>? = null,
     @SerializedName("CommentPermission")
@@ -220,16 +221,16 @@ open class Content(
             // order.
             return Content(
                 if (`in`.readInt() == 0) null else `in`.readInt(), if (`in`.readInt() == 0) null else `in`.readInt(),
-                if (`in`.readInt() == 0) null else ArrayList<StartListItem>().apply {
+                if (`in`.readInt() == 0) null else ArrayList<Person>().apply {
                     val size = `in`.readInt()
                     repeat(size) {
-                        this.add(StartListItem.CREATOR.createFromParcel(`in`))
+                        this.add(parcelableCreator<Person>().createFromParcel(`in`))
                     }
                 },
-                if (`in`.readInt() == 0) null else ArrayList<StartListItem>().apply {
+                if (`in`.readInt() == 0) null else ArrayList<Person>().apply {
                     val size = `in`.readInt()
                     repeat(size) {
-                        this.add(StartListItem.CREATOR.createFromParcel(`in`))
+                        this.add(parcelableCreator<Person>().createFromParcel(`in`))
                     }
                 },
                 if (`in`.readInt() == 0) null else ArrayList<CategoryListItem>().apply {
@@ -251,7 +252,7 @@ open class Content(
                         // This list and the other lists that allow null items carry a 0/1 flag
                         // before each element. A null item is stored as that flag alone, with no
                         // element body after it.
-                        if (`in`.readInt() == 0) this.add(null) else this.add(TagListItem.CREATOR.createFromParcel(`in`))
+                        if (`in`.readInt() == 0) this.add(null) else this.add(parcelableCreator<TagListItem>().createFromParcel(`in`))
                     }
                 },
                 if (`in`.readInt() == 0) null else `in`.readInt() != 0,
@@ -338,7 +339,7 @@ open class Content(
                 if (`in`.readInt() == 0) null else ArrayList<Season>().apply {
                     val size = `in`.readInt()
                     repeat(size) {
-                        this.add(Season.CREATOR.createFromParcel(`in`))
+                        this.add(parcelableCreator<Season>().createFromParcel(`in`))
                     }
                 },
                 `in`.readString(),

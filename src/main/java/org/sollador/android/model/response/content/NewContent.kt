@@ -1,6 +1,6 @@
 package org.sollador.android.model.response.content
 
-import adapter.ItemTypeProvider
+import base.ItemTypeProvider
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 import org.sollador.android.model.response.CategoryListItem
 import org.sollador.android.model.response.TrafficInfo
 
@@ -27,9 +28,9 @@ open class NewContent(
         alternate = ["ZoneId"]
     ) val zoneID: Int? = null,
 
-    @field:SerializedName("DirectorList") val directorList: ArrayList<StartListItem>? = null,
+    @field:SerializedName("DirectorList") val directorList: ArrayList<Person>? = null,
 
-    @field:SerializedName("StarsList") val starsList: ArrayList<StartListItem>? = null,
+    @field:SerializedName("StarsList") val starsList: ArrayList<Person>? = null,
 
     @field:SerializedName("GroupList") val groupList: ArrayList<CategoryListItem>? = null,
 
@@ -778,14 +779,14 @@ open class NewContent(
                 if ((parcel.readInt() == 0)) null else parcel.readInt(),
                 if ((parcel.readInt() == 0)) null else {
                     val size = parcel.readInt()
-                    ArrayList<StartListItem>(size).apply {
-                        repeat(size) { add(StartListItem.CREATOR.createFromParcel(parcel)) }
+                    ArrayList<Person>(size).apply {
+                        repeat(size) { add(parcelableCreator<Person>().createFromParcel(parcel)) }
                     }
                 },
                 if ((parcel.readInt() == 0)) null else {
                     val size = parcel.readInt()
-                    ArrayList<StartListItem>(size).apply {
-                        repeat(size) { add(StartListItem.CREATOR.createFromParcel(parcel)) }
+                    ArrayList<Person>(size).apply {
+                        repeat(size) { add(parcelableCreator<Person>().createFromParcel(parcel)) }
                     }
                 },
                 if ((parcel.readInt() == 0)) null else {
@@ -805,7 +806,7 @@ open class NewContent(
                     val size = parcel.readInt()
                     ArrayList<TagListItem?>(size).apply {
                         repeat(size) {
-                            add(if (parcel.readInt() == 0) null else TagListItem.CREATOR.createFromParcel(parcel))
+                            add(if (parcel.readInt() == 0) null else parcelableCreator<TagListItem>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -903,7 +904,7 @@ open class NewContent(
                 if ((parcel.readInt() == 0)) null else {
                     val size = parcel.readInt()
                     ArrayList<Season>(size).apply {
-                        repeat(size) { add(Season.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<Season>().createFromParcel(parcel)) }
                     }
                 },
                 parcel.readString(),

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-data class CategoriesItem(
+data class CategoryListItem(
 
     @SerializedName("ZoneId")
     val zoneId: Int? = null,
@@ -17,7 +17,7 @@ data class CategoriesItem(
     val title: String? = null,
 
     @SerializedName("CategoryID")
-    val id: Int? = null,
+    val categoryID: Int? = null,
 
     @SerializedName("Image")
     val image: String? = null,
@@ -26,7 +26,13 @@ data class CategoriesItem(
     val parentID: Int? = null,
 
     @SerializedName("DefaultImage")
-    val defaultImage: String? = null
+    val defaultImage: String? = null,
+
+    @SerializedName("GroupType")
+    val groupType: Int? = null,
+
+    @SerializedName("NumberOfEpisodes")
+    val numberOfEpisodes: Int? = null
 ) : Parcelable {
 
     /**
@@ -45,9 +51,9 @@ data class CategoriesItem(
         }
         // writeString accepts null, so strings need no presence flag.
         parcel.writeString(title)
-        if (id == null) parcel.writeInt(0) else {
+        if (categoryID == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            parcel.writeInt(id)
+            parcel.writeInt(categoryID)
         }
         parcel.writeString(image)
         if (parentID == null) parcel.writeInt(0) else {
@@ -55,17 +61,25 @@ data class CategoriesItem(
             parcel.writeInt(parentID)
         }
         parcel.writeString(defaultImage)
+        if (groupType == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(groupType)
+        }
+        if (numberOfEpisodes == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(numberOfEpisodes)
+        }
     }
 
     override fun describeContents(): Int {
         return 0
     }
 
-    class Creator : Parcelable.Creator<CategoriesItem> {
-        override fun createFromParcel(parcel: Parcel): CategoriesItem {
-            // Arguments are positional (zoneId, priority, title, id, image, parentID,
-            // defaultImage), matching the write order.
-            return CategoriesItem(
+    class Creator : Parcelable.Creator<CategoryListItem> {
+        override fun createFromParcel(parcel: Parcel): CategoryListItem {
+            // Arguments are positional (zoneId, priority, title, categoryID, image, parentID,
+            // defaultImage, groupType, numberOfEpisodes), matching the write order.
+            return CategoryListItem(
                 if (parcel.readInt() == 0) null else parcel.readInt(), // presence flag, then value
                 if (parcel.readInt() == 0) null else parcel.readInt(), // presence flag, then value
                 parcel.readString(),
@@ -73,16 +87,18 @@ data class CategoriesItem(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(), // presence flag, then value
                 parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
             )
         }
 
-        override fun newArray(size: Int): Array<CategoriesItem?> {
+        override fun newArray(size: Int): Array<CategoryListItem?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CategoriesItem> = Creator()
+        val CREATOR: Parcelable.Creator<CategoryListItem> = Creator()
     }
 }
