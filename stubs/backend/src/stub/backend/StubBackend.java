@@ -1,0 +1,256 @@
+// Stand-in for the app's REST backend, which can't be had here: a loopback-only JDK HttpServer answering the endpoints
+// of src/main/java/api/*.kt from data/catalog.json plus kept state, serving tiny media/images, with test-only hooks.
+package stub.backend;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
+
+public final class StubBackend {
+    private final HttpServer server;
+    private final ExecutorService pool;
+    private final String base;
+    final Catalog cat;
+    final State st = new State();
+    private final Accounts accounts;
+    private final Contents contents;
+    private final Shop shop;
+
+    private StubBackend(HttpServer server, Path dataFile) throws IOException {
+        this.server = server;
+        String host = "127.0.0.1:" + server.getAddress().getPort();
+        base = "http://" + host + "/";
+        cat = new Catalog(dataFile, base, host);
+        JsonObject info = cat.root.getAsJsonObject("appInfo");
+        st.deviceLimit = Json.num(cat.root, "deviceLimit", 2);
+        st.stableVersion = Json.num(info, "StableVersion", 0);
+        st.forceUpdateMinVersion = Json.num(info, "ForceUpdateMinVersion", 0);
+        accounts = new Accounts(this);
+        contents = new Contents(this);
+        shop = new Shop(this);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(pool);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts on 127.0.0.1 (port 0 = any free port) with the catalogue at dataFile. */
+    public static StubBackend start(int port, Path dataFile) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        StubBackend b = new StubBackend(s, dataFile);
+        s.start();
+        log("listening on " + b.base);
+        return b;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:PORT/" */
+    public String baseUrl() {
+        return base;
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** Arguments: port (default 8080) and data file (default stubs/backend/data/catalog.json). */
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+                Path.of(args.length > 1 ? args[1] : "stubs/backend/data/catalog.json"));
+    }
+
+    static void log(String s) {
+        System.out.println("[stub-backend] " + s);
+    }
+
+    // ---- test-only hooks: state a real server would hold ----
+
+    /** The confirmation code last sent to a phone (as the app sends it, leading zero or not), or null. */
+    public synchronized String lastCodeFor(String phone) {
+        State.Account a = st.byPhone.get(Accounts.phone(phone));
+        return a == null ? null : a.pendingCode;
+    }
+
+    /** Marks an order paid (by order id, payment short link or payment id) and gives its packages to the buyer. */
+    public synchronized boolean markOrderPaid(String key) {
+        State.Order o = st.order(key);
+        if (o == null) return false;
+        if (!o.paid) {
+            o.paid = true;
+            o.paidAt = State.now();
+            for (int id : o.packageIds) o.acc.grant(id, Json.num(cat.packages.get(id), "Days", 30));
+        }
+        return true;
+    }
+
+    /** Id of the latest order (short link, or add-to-order), -1 when there is none. */
+    public synchronized int lastOrderId() {
+        return st.orders.isEmpty() ? -1 : st.orders.get(st.orders.size() - 1).id;
+    }
+
+    /** Content reports received, in order. */
+    public synchronized List<JsonObject> reports() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : st.reports) l.add(o.deepCopy());
+        return l;
+    }
+
+    /** Roll (advertiser) sessions received, in order. */
+    public synchronized List<JsonObject> rollSessions() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : st.rollSessions) l.add(o.deepCopy());
+        return l;
+    }
+
+    public synchronized void setStableVersion(int version) {
+        st.stableVersion = version;
+    }
+
+    public synchronized void setForceUpdateMinVersion(int version) {
+        st.forceUpdateMinVersion = version;
+    }
+
+    /** Number of devices (active sessions) an account may use. */
+    public synchronized void setDeviceLimit(int devices) {
+        st.deviceLimit = devices;
+    }
+
+    /** A customer's age range (1 = all, 2 and 3 = kids), as a profile set elsewhere would hold it. */
+    public synchronized void setAgeRange(String phone, int ageRangeId) {
+        String p = Accounts.phone(phone);
+        if (p == null) throw new IllegalArgumentException("not a phone: " + phone);
+        st.account(p).ageRangeId = ageRangeId;
+    }
+
+    // ---- request handling ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        Res res;
+        try {
+            Req r = new Req(ex);
+            res = route(r);
+        } catch (Res.Unauthorized u) {
+            res = Res.json(401, Json.env(false, 401, "کاربر یافت نشد.", null));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            res = Res.json(500, Json.env(false, -500, String.valueOf(e), null));
+        }
+        try {
+            ex.getResponseHeaders().set("Content-Type", res.type);
+            boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
+            ex.sendResponseHeaders(res.status, head || res.bytes.length == 0 ? -1 : res.bytes.length);
+            if (!head) try (OutputStream os = ex.getResponseBody()) {
+                os.write(res.bytes);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Res route(Req r) {
+        String p = r.path;
+        if (p.isEmpty()) return text(200, "text/plain", "stub backend");
+        if (p.startsWith("media/") || p.startsWith("image/")) return media(p);
+        if (p.startsWith("pay/")) return payPage(p.substring(4));
+        String key = r.method + " " + p;
+        Res res;
+        synchronized (this) {
+            res = accounts.route(key, r);
+            if (res == null) res = contents.route(key, r);
+            if (res == null) res = shop.route(key, r);
+        }
+        return res != null ? res : Res.json(404, Json.env(false, 404, "Not found: " + key, null));
+    }
+
+    /** The session of the Token header; null when absent, 401 when unknown or closed. */
+    State.Sess session(Req r) {
+        String t = r.header("Token");
+        if (t == null) return null;
+        State.Sess s = st.byToken.get(t.replaceFirst("(?i)^bearer\\s+", ""));
+        if (s == null || !s.active) throw new Res.Unauthorized();
+        return s;
+    }
+
+    State.Account user(Req r) {
+        State.Sess s = session(r);
+        if (s == null) throw new Res.Unauthorized();
+        return s.acc;
+    }
+
+    State.Account optUser(Req r) {
+        State.Sess s = session(r);
+        return s == null ? null : s.acc;
+    }
+
+    // ---- tiny media: images, HLS playlist and segment, MP4 placeholder, subtitles ----
+
+    private static Res text(int status, String type, String s) {
+        return new Res(status, type + "; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Res media(String p) {
+        String name = p.substring(p.lastIndexOf('/') + 1);
+        if (p.startsWith("image/") || name.matches(".*\\.(png|jpe?g|webp)")) return new Res(200, "image/png", png(p));
+        if (name.endsWith(".m3u8"))
+            return text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
+                    + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\nseg0.ts\n#EXT-X-ENDLIST\n");
+        if (name.endsWith(".ts")) {
+            byte[] b = new byte[188 * 4];
+            java.util.Arrays.fill(b, (byte) 0xFF);
+            for (int i = 0; i < b.length; i += 188) { // null packets (PID 0x1FFF)
+                b[i] = 0x47;
+                b[i + 1] = 0x1F;
+                b[i + 3] = 0x10;
+            }
+            return new Res(200, "video/mp2t", b);
+        }
+        if (name.endsWith(".mp4")) // an ftyp box only: a placeholder, not a playable movie
+            return new Res(200, "video/mp4", new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'm', 'p', '4', '1'});
+        String cue = "00:00:00.000 --> 00:00:02.000\n" + p + "\n";
+        if (name.endsWith(".vtt")) return text(200, "text/vtt", "WEBVTT\n\n" + cue);
+        if (name.endsWith(".srt")) return text(200, "application/x-subrip", "1\n" + cue.replace('.', ','));
+        return text(404, "text/plain", "no such media");
+    }
+
+    /** A 16x9 PNG of one colour picked from the path, so different images tell apart. */
+    private static byte[] png(String p) {
+        BufferedImage img = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((p.hashCode() & 0xFF) / 255f, 0.6f, 0.8f);
+        for (int y = 0; y < 9; y++) for (int x = 0; x < 16; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The bank gateway stand-in: it takes no payment, it only tells whether a test marked the order paid. */
+    private synchronized Res payPage(String id) {
+        State.Order o = st.order(id);
+        String s = o == null ? "no such payment" : "payment " + id + (o.paid ? " is paid" : " is unpaid (stand-in gateway)");
+        return text(o == null ? 404 : 200, "text/html", "<html><body><p>" + s + "</p></body></html>");
+    }
+}
