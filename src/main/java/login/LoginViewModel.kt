@@ -26,7 +26,7 @@ import org.sollador.android.model.response.toUser
 
 class LoginViewModel(
     dataManager: AppComponent,
-    compositeDisposable: b7.b_2,
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     networkDiscovery: NetworkDiscovery
 ) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
 
@@ -171,12 +171,12 @@ class LoginViewModel(
             )
                 .flatMap {
                     // Codes 73, 78, 83 and 85 continue to the invite-code request even when
-                    // isSuccess is false. Any other failure takes the y6.y_2.p branch and skips
+                    // isSuccess is false. Any other failure takes the io.reactivex.Single.p branch and skips
                     // it.
                     if (!it.isSuccess && it.code !in arrayOf(
                             73, 78, 83, 85
                         )
-                    ) y6.y_2.p(it)
+                    ) io.reactivex.Single.p(it)
                     else makeRequest2(
                         mDataManager.networkManager.accountApi.getInviteCode(it.data?.token)
                     ).map { inviteCode ->
@@ -251,8 +251,8 @@ class LoginViewModel(
                             if (isKidsApp()) "Gapkid" else "Quaretia-TV"
                         )
                     )
-                        .subscribeOn(w7.a_2.c())
-                        .observeOn(a7.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
                     // The app-info result is paired with the confirm response only to chain the
                     // two requests. subscribe discards it.

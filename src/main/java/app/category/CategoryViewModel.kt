@@ -5,14 +5,14 @@ import app.callback.CallbackPair
 import app.component.AppComponent
 import app.network.discovery.NetworkDiscovery
 import app.request.RequestViewModel
-import b7.b_2
+import io.reactivex.disposables.CompositeDisposable
 import org.sollador.android.model.request.CategoryRequest
 import org.sollador.android.model.request.Request
 import org.sollador.android.model.response.CategoryListItem
 
 class CategoryViewModel(
     dataManager: AppComponent,
-    compositeDisposable: b_2,
+    compositeDisposable: CompositeDisposable,
     networkDiscovery: NetworkDiscovery
 ) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
 

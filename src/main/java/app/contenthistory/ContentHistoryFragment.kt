@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quaretia.app.tv.R
-import d1.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
 import app.databinding.ContentHistoryBinding
 import app.databinding.ItemShowMoreCtwBinding
@@ -15,8 +15,8 @@ import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.util.helper.CustomGridLayoutManager
 import ra.ViewModelFactory
-import u0.CenterCrop
-import u0.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import vc.ImageLoader
 import app.settings.DialogUtils
 import app.settings.showToast

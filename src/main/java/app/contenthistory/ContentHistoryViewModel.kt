@@ -2,7 +2,7 @@ package app.contenthistory
 
 import app.component.AppComponent
 import app.request.RequestViewModel
-import b7.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.network.discovery.NetworkDiscovery
 import org.sollador.android.model.response.ContentHistoryResponse
 import qb.LiveEvent

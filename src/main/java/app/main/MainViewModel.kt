@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 
 class MainViewModel(
     dataManager: AppComponent,
-    compositeDisposable: b7.b_2,
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     networkDiscovery: NetworkDiscovery,
     roll: RollManager
 ) :
@@ -41,7 +41,7 @@ class MainViewModel(
 
 
     private val rollRepository = roll
-    private val rollRequests = x7.a_2.e<Int>()
+    private val rollRequests = io.reactivex.subjects.PublishSubject.create<Int>()
 
     fun getRoll(): RollManager {
         return rollRepository;
@@ -94,8 +94,8 @@ class MainViewModel(
         getSubscriptions()[FIRST_PAGE] = rollRequests
             .distinctUntilChanged()
             .delay(100, TimeUnit.MILLISECONDS)
-            .subscribeOn(w7.a_2.c())
-            .observeOn(a7.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapSingle { pageIndex ->
                 pagingParams.pageIndex = pageIndex
                 fullMakeRequest(
@@ -132,7 +132,7 @@ class MainViewModel(
                 settingsCode,
                 "AndroidTV"
             )
-        ).u({
+        ).subscribe({
             // The update time is saved only when both checks pass. Otherwise the cached rolls stay
             // as they are.
             if (it.isSuccessful && it.code() == 1) {
@@ -270,14 +270,14 @@ class MainViewModel(
         getSubscriptions()[CONTENT]?.dispose()
         // Both requests must succeed. Trailers, attachments and traffic info from the second are
         // copied onto the first body.
-        getSubscriptions()[CONTENT] = y6.y_2.A(
+        getSubscriptions()[CONTENT] = io.reactivex.Single.zip(
             makeRequest(dataManager.getNetworkManager().getContentApi().getContent(id)),
             makeRequest(dataManager.getNetworkManager().getContentApi().getContentAttachments(id, null, false)),
             { first, second -> Pair(first, second) }
         )
-            .w(w7.a_2.c())
-            .r(a7.a_2.a())
-            .u({ h ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ h ->
                 if (h.first.isSuccessful && h.second.isSuccessful) {
                     h.first.body()?.trailerList = h.second.body()?.trailers
                     h.first.body()?.attachmentList = h.second.body()?.attachments

@@ -24,7 +24,7 @@ import app.callback.ActionCallback
 
 class PlayerPresenter(
     dataManager: AppComponent,
-    compositeDisposable: b7.b_2,
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     networkDiscovery: NetworkDiscovery,
     val rolls: RollManager
 ) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
@@ -42,7 +42,7 @@ class PlayerPresenter(
         // Any earlier load is cancelled first, so only the latest request can post a result.
         subscriptions[LOAD_CONTENT]?.dispose()
         // The attachment request asks for attachmentOrderNumber + 1, so the default 0 asks for 1.
-        subscriptions[LOAD_CONTENT] = y6.y_2
+        subscriptions[LOAD_CONTENT] = io.reactivex.Single
             .A(
                 fullMakeRequest(
                     dataManager.networkManager.contentApi
@@ -54,7 +54,7 @@ class PlayerPresenter(
                 ),
                 ::Pair
             )
-            .u({
+            .subscribe({
                 // Nothing is posted unless both requests succeed.
                 if (it.first.isSuccessful && it.second.isSuccessful) {
                     val content = it.first.data
@@ -81,7 +81,7 @@ class PlayerPresenter(
                 val content = it.getContentList!!.takeIf { it.isNotEmpty() }?.let {
                     it.first()
                 }
-                y6.y_2.A(
+                io.reactivex.Single.zip(
                     fullMakeRequest(
                         dataManager.networkManager.contentApi
                             .getContent(content?.contentId), callback
@@ -93,7 +93,7 @@ class PlayerPresenter(
                     ),
                     ::Pair
                 )
-            }.u({
+            }.subscribe({
                 if (it.first.isSuccessful && it.second.isSuccessful) {
                     val content = it.first.data
                     content?.attachmentList = it.second.data?.attachments
@@ -141,7 +141,7 @@ class PlayerPresenter(
                     userId, contentId, text, 문제, audioLanguageItem
                 )
             ), actionMessage
-        ).u({ onReceive(it.message) }, {
+        ).subscribe({ onReceive(it.message) }, {
             errorMessageLiveData.postValue(it.message)
         })
         addDisposable(subscriptions[REPORT_CONTENT_FRAGMENT])
@@ -234,7 +234,7 @@ class PlayerPresenter(
                     type = position
                 )
             )
-        ).u({
+        ).subscribe({
             "setPreRollSession success: ${it.message} ${it.code} $isVisible $position"
         }, {
             "setPreRollSession fail: ${it.message}"

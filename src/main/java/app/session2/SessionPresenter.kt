@@ -5,12 +5,12 @@ import api.ApiResponse
 import app.component.AppComponent
 import app.network.discovery.NetworkDiscovery
 import app.request.RequestViewModel
-import b7.b_2
+import io.reactivex.disposables.CompositeDisposable
 import org.sollador.android.model.request.RevokeSession
 import org.sollador.android.model.response.CustomerSession
 import org.sollador.android.model.response.CustomerSessionsItem
 
-class SessionPresenter(dataManager: AppComponent, compositeDisposable: b_2, networkDiscovery: NetworkDiscovery) :
+class SessionPresenter(dataManager: AppComponent, compositeDisposable: CompositeDisposable, networkDiscovery: NetworkDiscovery) :
     RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
     val sessions: ArrayList<CustomerSessionsItem> = ArrayList<CustomerSessionsItem>()
     var position = 0
@@ -20,7 +20,7 @@ class SessionPresenter(dataManager: AppComponent, compositeDisposable: b_2, netw
         // Disposing the previous load keeps at most one session request running in slot 1.
         subscriptions[1]?.dispose()
         val observable = dataManager.networkManager.apiService().getCustomerSessions()
-        subscriptions[1] = observeSessions(observable).u({ session: CustomerSession? ->
+        subscriptions[1] = observeSessions(observable).subscribe({ session: CustomerSession? ->
             position = session?.let { c -> c.getNumberOfDeviceCanUse() } ?: 0
             // The current device's own session is left out of the list. A null response adds
             // nothing.
@@ -36,7 +36,7 @@ class SessionPresenter(dataManager: AppComponent, compositeDisposable: b_2, netw
     fun revokeSession(item: CustomerSessionsItem, index: Int, onError: ((String) -> Unit)?) {
         subscriptions[2]?.dispose()
         val observable = dataManager.networkManager.apiService().revokeSession(RevokeSession(item.getId()))
-        subscriptions[2] = observeRevoke(observable).u(
+        subscriptions[2] = observeRevoke(observable).subscribe(
             { response: ApiResponse<List<Int>> ->
                 if (response.isSuccessful()) {
                     sessions.remove(item)

@@ -17,10 +17,10 @@ import app.databinding.CommentItemBaseBinding
 import app.databinding.ContentDetailBinding2
 import com.bumptech.glide.Glide
 import com.quaretia.app.tv.R
-import d1.h_2
+import com.bumptech.glide.request.RequestOptions
 import org.sollador.android.model.response.CommentResponse
-import u0.c0_2
-import u0.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 /**
  * Dialog that lists comments. All content comes from the arguments Bundle, so it is rebuilt the
@@ -166,7 +166,7 @@ class CommentsDialogFragment : DialogFragment() {
                         else if (item.avatarUrl.isNullOrEmpty()) dialogBinding.commentsList.context?.getDrawable(R.drawable.ic_user_place_holder)
                         else item.avatarUrl
                     )
-                    .apply(h_2().k0(k_2(), c0_2(6)))
+                    .apply(RequestOptions().transform(CenterInside(), RoundedCorners(6)))
                     .into(binder.userAvatar)
 
             // Admin names use the accent colour and everyone else is shown in white.

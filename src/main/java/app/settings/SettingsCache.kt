@@ -12,8 +12,8 @@ import com.bumptech.glide.c
 import com.quaretia.app.tv.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import d1.h_2
-import n0.j_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.sollador.android.model.response.AppPermissionsItem
 import org.sollador.android.model.response.AppPermissionsItem.AppPermissionKey
 import org.sollador.android.model.response.SearchData
@@ -49,8 +49,8 @@ fun cacheSettings(
         settingsItemList?.let { items ->
             for (item in items) {
                 if (item.getKey() == AppSettingsKey.APP_IMAGES.key) {
-                    val options: h_2 =
-                        h_2.p0(j_2.a)
+                    val options: RequestOptions =
+                        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
                     // The value is itself a JSON array of settings items. A null value is parsed
                     // as an empty list.
                     val list: List<SettingsItem?> = Gson().fromJson(

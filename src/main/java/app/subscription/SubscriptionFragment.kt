@@ -45,13 +45,13 @@ import javax.inject.Inject
 class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, ShoppingViewModel>() {
 
     private lateinit var progressDialog: Dialog
-    private var intervalDisposable: b7.c? = null
+    private var intervalDisposable: io.reactivex.disposables.Disposable? = null
     private var focusedPackageIndex = 0
     private var packageListWidth = 0
     private var countDownTimer: CountDownTimer? = null
     private var qrCodeText = "HHH"
-    private val expandDisposables = b7.b_2()
-    private val collapseDisposables = b7.b_2()
+    private val expandDisposables = io.reactivex.disposables.CompositeDisposable()
+    private val collapseDisposables = io.reactivex.disposables.CompositeDisposable()
     private var wallet: WalletPayment? = null
 
     @Inject
@@ -82,7 +82,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
         isExpanding: Boolean,
         layout: ConstraintLayout,
         binder: ContentCardBaseBinding
-    ): y6.b_2 = y6.b_2.d { emitter ->
+    ): io.reactivex.Completable = io.reactivex.Completable.create { emitter ->
         val startWidth = if (isExpanding) packageListWidth else packageListWidth + 50
         val endWidth = if (isExpanding) packageListWidth + 50 else packageListWidth
 
@@ -361,7 +361,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
         // The previous poll is disposed before a new one is stored, so a refreshed short link does
         // not leave the old one still fetching.
         intervalDisposable?.dispose()
-        intervalDisposable = y6.p_2
+        intervalDisposable = io.reactivex.Observable
             .interval(5L, TimeUnit.SECONDS)
             .doOnNext {
                 Log.d(qrCodeLink, "setUpIntervalForSuccessPayment: $it")

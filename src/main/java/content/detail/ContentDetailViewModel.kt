@@ -21,16 +21,16 @@ import app.request.RequestViewModel
 
 open class ContentDetailViewModel(
     dataManager: AppComponent,
-    compositeDisposable: b7.b_2,
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     networkDiscovery: NetworkDiscovery
 ) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
     val relatedContents = MutableLiveData<GetRelatedContentsResponse>()
     val bannerContent = MutableLiveData<Pair<BannerV3, Content>>()
     val errorCode = MutableLiveData<Int>()
     val collectionContent = MutableLiveData<CollectionMainContent>()
-    private val pageSubject: x7.a_2<Int> = x7.a_2.create<Int>()
-    private val relatedSubject: x7.a_2<Int> = x7.a_2.create<Int>()
-    private val commentSubject: x7.a_2<Int> = x7.a_2.create<Int>()
+    private val pageSubject: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val relatedSubject: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val commentSubject: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create<Int>()
 
     val loading = MutableLiveData<Boolean>()
     val likeResponse = MutableLiveData<LikeResponse>()
@@ -219,7 +219,7 @@ open class ContentDetailViewModel(
             .applyResponse()
         // zip waits for all three responses, and any one failing fails the whole chain. The banner
         // request starts only after all three arrive.
-        val lastContentObservable = y6.y_2
+        val lastContentObservable = io.reactivex.Single
             .zip(contentObservable, attachmentObservable, customerObservable, ::Triple)
             .flatMap { multipleResponse ->
                 dataManager.networkManager.api.getBanners(1, 1, "random")
@@ -263,7 +263,7 @@ open class ContentDetailViewModel(
         val customerObservable = dataManager.networkManager.api
             .getCustomerContent(contentId)
             .applyData()
-        val lastContentObservable = y6.y_2
+        val lastContentObservable = io.reactivex.Single
             .zip(contentObservable, customerObservable, ::Pair)
             .subscribe({ (content, customerContent) ->
                 content.customerContent = customerContent
@@ -309,8 +309,8 @@ open class ContentDetailViewModel(
                 content.contentId, season
             )
             .applyData()
-            .w(w7.a_2.c())
-            .w(a7.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 attachments.addAll(result)
                 seasons[season] = attachments

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PortraitContentBinding
 import app.databinding.ShowMoreItemBinding
 import com.quaretia.app.tv.R
-import d1.h_2
-import e1.i_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.ViewTarget
 import org.sollador.android.model.response.content.Content
-import u0.c0_2
-import u0.j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import vc.ImageLoader
 
 /**
@@ -87,7 +87,7 @@ class CollectionAdapter(
             item: Content,
             onFocusChanged: (Content?, Int, View?) -> Unit,
             freeOnly: Boolean
-        ): i_2<ImageView, Drawable> {
+        ): ViewTarget<ImageView, Drawable> {
             binding.parentChildView.apply {
                 this.setOnFocusChangeListener { view, b ->
                     if (b) {
@@ -126,8 +126,8 @@ class CollectionAdapter(
            // onBindViewHolder ignores the returned value.
            return ImageLoader.get(binding.contentImg.context).t(item.collectionImage)
                .a(
-                   h_2()
-                       .k0(j_2(), c0_2(10))
+                   RequestOptions()
+                       .transform(CenterCrop(), RoundedCorners(10))
                )
                .y0(binding.contentImg)
 

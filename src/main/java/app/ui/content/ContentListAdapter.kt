@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.quaretia.app.tv.R
-import d1.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ItemProfileContentLayoutBinding
 import app.databinding.ProfileShowMoreBinding
 import image.ImageLoader
 import org.sollador.android.model.response.content.Content
 import app.settings.AppUtils
-import u0.RoundedCorners
-import u0.j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ContentListAdapter(
     @JvmField val onItemClicked: (Content) -> Unit,
@@ -114,7 +114,7 @@ class ContentListAdapter(
                     .t(item.landscapeImage)
                     .a(
                         RequestOptions()
-                            .k0(j_2(), RoundedCorners(10)))
+                            .transform(CenterCrop(), RoundedCorners(10)))
                     .y0(contentImgView)
                 contentTitle.text = item.title
             }

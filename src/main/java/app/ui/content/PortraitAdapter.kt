@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PortraitContentBinding
 import app.databinding.ShowMoreItemBinding
 import com.quaretia.app.tv.R
-import d1.h_2
+import com.bumptech.glide.request.RequestOptions
 import org.sollador.android.model.response.content.Content
-import u0.c0_2
-import u0.j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import vc.ImageLoader
 
 /**
@@ -153,8 +153,8 @@ class PortraitAdapter(
            // layers.
            ImageLoader.get(binding.contentImg.context).t(item.portraitImage)
                .a(
-                   h_2()
-                       .k0(j_2(), c0_2(10))
+                   RequestOptions()
+                       .transform(CenterCrop(), RoundedCorners(10))
                )
                .y0(binding.contentImg)
 
@@ -163,15 +163,15 @@ class PortraitAdapter(
 
                 ImageLoader.get(binding.contentCover.context).t(item.portraitImage)
                     .a(
-                        h_2()
-                            .k0(j_2(), c0_2(10))
+                        RequestOptions()
+                            .transform(CenterCrop(), RoundedCorners(10))
                     )
                     .y0(binding.contentCover)
 
                 ImageLoader.get(binding.contentPoster.context).t(item.portraitImage)
                     .a(
-                        h_2()
-                            .k0(j_2(), c0_2(10))
+                        RequestOptions()
+                            .transform(CenterCrop(), RoundedCorners(10))
                     )
                     .y0(binding.contentPoster)
             }

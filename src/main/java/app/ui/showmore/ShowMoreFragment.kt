@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quaretia.app.tv.R
-import d1.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ContentCardBinding
 import app.databinding.ShowMoreBaseBinding
 import image.ImageLoader
@@ -16,8 +16,8 @@ import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.util.helper.CustomGridLayoutManager
 import app.core.PageChangeListener
-import u0.RoundedCorners
-import u0.j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.settings.AppUtils
 import app.settings.DialogUtils
 import viewmodel.ViewModelFactory
@@ -175,8 +175,8 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
 
             ImageLoader.with(requireContext()).load(content.getLandscapeImage())
                 .apply(
-                    RequestOptions().k0(
-                        j_2(),
+                    RequestOptions().transform(
+                        CenterCrop(),
                         RoundedCorners(10),
                     )
                 )
@@ -187,8 +187,8 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
             if (content.isSeries) {
                 ImageLoader.with(t.thumbnailImage.context).load(content.getLandscapeImage())
                     .apply(
-                        RequestOptions().k0(
-                            j_2(),
+                        RequestOptions().transform(
+                            CenterCrop(),
                             RoundedCorners(10),
                         )
                     )
@@ -196,8 +196,8 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
 
                 ImageLoader.with(t.coverImage.context).load(content.getLandscapeImage())
                     .apply(
-                        RequestOptions().k0(
-                            j_2(),
+                        RequestOptions().transform(
+                            CenterCrop(),
                             RoundedCorners(10),
                         )
                     )

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import app.callback.ActionCallback
 import app.component.AppComponent
 import app.network.discovery.NetworkDiscovery
-import b7.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.request.RequestViewModel
-import d7.Consumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import livedata.LiveEvent
 import org.sollador.android.model.response.PagingResponse

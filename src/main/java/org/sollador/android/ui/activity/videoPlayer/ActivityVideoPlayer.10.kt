@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import b7.c
+import io.reactivex.disposables.Disposable
 import base.FragmentPlayerSettingsBinding
 import app.player.PlayerPresenter
 import com.quaretia.app.tv.R
@@ -32,7 +32,7 @@ class ActivityVideoPlayer : FragmentPlayerSettingsBinding<ContentDetailBinding, 
     private var season: Int = 0
     private var episode: Int = 0
     private var isFirstEpisode: Boolean = true
-    private var nextEpisodeHandler: c? = null
+    private var nextEpisodeHandler: Disposable? = null
     private var episodesOpen: Boolean? = false
     private lateinit var exoPlayLayoutBtn: FrameLayout
     private var currentTitle: String = ""
@@ -50,14 +50,14 @@ class ActivityVideoPlayer : FragmentPlayerSettingsBinding<ContentDetailBinding, 
 
     private var selectedIndex = 0
 
-    private var positionSubscription: c? = null
+    private var positionSubscription: Disposable? = null
     private var hasSpecialProperty = false
     private var lastErrorPosition: Long? = null
     private var lastBufferedPosition: Long? = null
     private var isSeekPending = false
     private var creditsStartMs: Long? = null
     private var savedPosition: Long? = null
-    private var rollDisposable: c? = null
+    private var rollDisposable: Disposable? = null
     private var animator: ValueAnimator? = null
     private var suggestionJob: Job? = null
     private var isAutoPlayEnabled: Boolean = false

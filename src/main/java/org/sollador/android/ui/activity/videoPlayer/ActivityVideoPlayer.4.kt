@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import util.parseIntOrNull
 import player.FragmentPlayerSettingsBinding
 import app.player.PlayerPresenter
-import b7.c
+import io.reactivex.disposables.Disposable
 import com.quaretia.app.tv.R
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
@@ -40,11 +40,11 @@ class ActivityVideoPlayer : FragmentPlayerSettingsBinding<ContentDetailBinding, 
     var isPlayerPaused = false
     var isEpisodeListOpen = false
     var selectedIndex = 0
-    var positionSubscription: c? = null
+    var positionSubscription: Disposable? = null
     var qualityDialog: Dialog? = null
     var isAutoPlayEnabled = false
     var retryCount = 0
-    var rollDisposable: c? = null
+    var rollDisposable: Disposable? = null
 
     var backBtn: ImageView? = null
     var pauseButton: ImageView? = null

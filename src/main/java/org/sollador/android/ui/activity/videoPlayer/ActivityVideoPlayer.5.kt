@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaretia.app.tv.R
 import com.google.android.exoplayer2.ui.DefaultTimeBar
-import d1.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 import app.databinding.ContentDetailBinding
@@ -24,8 +24,8 @@ import org.sollador.android.model.response.banner.BannerV3
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.util.customView.VerticalSeekBar
 import org.sollador.android.util.exo.model.PlaybackSpeed
-import u0.CenterCrop
-import u0.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import vc.ImageLoader
 import app.settings.createProgressDialog
 import app.settings.showToast

@@ -12,7 +12,7 @@ import com.quaretia.app.tv.R
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import app.settings.AppUtils
 import app.settings.ErrorReportDialogFragment
-import d1.h_2
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ContentDetailBinding
 import app.databinding.DetailItemBaseBinding
 import image.ImageLoader
@@ -29,8 +29,8 @@ import player.FragmentPlayerSettingsBinding
 import app.player.PlayerPresenter
 import app.player.settings.PlayerSettingsFragment
 import subscription.SubscribeSettings
-import u0.c0_2
-import u0.j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ActivityVideoPlayer : FragmentPlayerSettingsBinding<ContentDetailBinding, PlayerPresenter>() {
     /**
@@ -71,7 +71,7 @@ class ActivityVideoPlayer : FragmentPlayerSettingsBinding<ContentDetailBinding, 
 
 
 
-    private var nextEpisodeHandler: b7.c? = null
+    private var nextEpisodeHandler: io.reactivex.disposables.Disposable? = null
 
 
 
@@ -153,7 +153,7 @@ class ActivityVideoPlayer : FragmentPlayerSettingsBinding<ContentDetailBinding, 
 
                 this@ActivityVideoPlayer.run {
                     ImageLoader.with(this).t(attachment.thumbnail)
-                        .a(h_2().k0(j_2(), c0_2(8)))
+                        .a(RequestOptions().transform(CenterCrop(), RoundedCorners(8)))
                         .y0(itemBaseBinding.imgPoster)
                 }
 

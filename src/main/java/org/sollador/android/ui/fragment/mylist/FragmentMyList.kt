@@ -10,12 +10,12 @@ import adapter.BindingAdapter
 import base.BaseViewModelFragment
 import base.MyListViewModel
 import app.core.PageChangeListener
-import d1.h_2
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ContentItemBinding5
 import app.databinding.MyListBinding
 import image.ImageLoader
-import u0.c0_2
-import u0.j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import utils.createSimpleProgressDialog
 import utils.filterKidsContent
 import utils.show
@@ -144,9 +144,9 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
                 ImageLoader.with(requireContext())
                     .t(item.landscapeImage)
                     .a(
-                        h_2().k0(
-                            j_2(),
-                            c0_2(10)
+                        RequestOptions().transform(
+                            CenterCrop(),
+                            RoundedCorners(10)
                         )
                     ).y0(binder.cover)
                 // Series items also load the landscape image into the logo and the badge.
@@ -154,17 +154,17 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
                     ImageLoader.with(binder.logo.context)
                         .t(item.landscapeImage)
                         .a(
-                            h_2().k0(
-                                j_2(),
-                                c0_2(10)
+                            RequestOptions().transform(
+                                CenterCrop(),
+                                RoundedCorners(10)
                             )
                         ).y0(binder.logo)
                     ImageLoader.with(binder.badge.context)
                         .t(item.landscapeImage)
                         .a(
-                            h_2().k0(
-                                j_2(),
-                                c0_2(10)
+                            RequestOptions().transform(
+                                CenterCrop(),
+                                RoundedCorners(10)
                             )
                         ).y0(binder.badge)
                 }

@@ -488,9 +488,9 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         Glide.with(binding.profilePic)
             .load(if (url.isNullOrEmpty()) R.drawable.ic_user_place_holder else url)
             .apply(
-                d1.h_2().j(R.drawable.ic_user_place_holder)
+                com.bumptech.glide.request.RequestOptions().j(R.drawable.ic_user_place_holder)
             )
-            .transform(u0.k_2(), u0.c0_2(10))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterInside(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))
             .into(binding.profilePic)
     }
 

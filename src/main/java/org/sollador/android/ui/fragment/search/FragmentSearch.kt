@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BindingAdapter
-import b7.b_2
+import io.reactivex.disposables.CompositeDisposable
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -61,7 +61,7 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
     private val personResults: ArrayList<Content> = ArrayList()
     private val filteredContents: ArrayList<Content> = ArrayList()
     private val unfilteredContents: ArrayList<Content> = ArrayList()
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var query: String = ""
     private var keyboardKeys: ArrayList<String> = ArrayList()
