@@ -12,26 +12,26 @@ object RollConverters {
 
     @TypeConverter
     @JvmStatic
-    fun actionsToJson(actions: RollEntity.Actions?): String? {
+    fun actionsToString(actions: RollEntity.Actions?): String? {
         return if (actions != null) Gson().toJson(actions) else null
     }
 
     @TypeConverter
     @JvmStatic
-    fun tagsToJson(tags: RollEntity.Tags?): String? {
+    fun tagsToString(tags: RollEntity.Tags?): String? {
         return if (tags != null) Gson().toJson(tags) else null
     }
 
     @TypeConverter
     @JvmStatic
-    fun jsonToActions(actions: String?): RollEntity.Actions? {
+    fun stringToActions(actions: String?): RollEntity.Actions? {
         // Gson throws on malformed JSON instead of returning null.
         return if (actions != null) Gson().fromJson(actions, RollEntity.Actions::class.java) else null
     }
 
     @TypeConverter
     @JvmStatic
-    fun jsonToTags(tags: String?): RollEntity.Tags? {
+    fun stringToTags(tags: String?): RollEntity.Tags? {
         return if (tags != null) Gson().fromJson(tags, RollEntity.Tags::class.java) else null
     }
 }

@@ -29,6 +29,7 @@ data class RollEntity(
     @ColumnInfo(name = "weight")
     var weight: Int? = null,
     @ColumnInfo(name = "isSkipAble")
+    @get:JvmName("getIsSkipAble") @set:JvmName("setIsSkipAble")
     var isSkipAble: Boolean? = null,
     @ColumnInfo(name = "tags")
     var tags: Tags? = null,
