@@ -71,8 +71,7 @@ fun String.resolveImageUrl(prefs: PrefsStore?): String {
 
     val url = replace("_image_cdn_url", cdn)
         .replace("{imgcdn}", cdn)
-    // the converted URL is not used
-    url.toHttpIf(prefs?.getBoolean("USE_HTTP", false) ?: false)
+        .toHttpIf(prefs?.getBoolean("USE_HTTP", false) ?: false)
     return if (url.startsWith("http")) url else "http://$url"
 }
 

@@ -1,110 +1,108 @@
 package org.sollador.android.util.glide
 
 import android.content.Context
+import android.preference.PreferenceManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import com.bumptech.glide.c
-import com.bumptech.glide.d_2
-import com.bumptech.glide.integration.okhttp3.b_2
-import app.component.AppComponent
-import core.resolveImageUrl
-import h9.a0_2
-import h9.c0_2
-import h9.e_2
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.module.AppGlideModule
+import app.core.resolveImageUrl
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.InputStream
-import k0.h_2
-import o0.j_2
-import p0.g_2
 import app.prefs.PrefsStore
-import provider.DataManagerProvider
-import r0.n_2
-import r0.o_2
-import r0.r_2
 
-class MyAppGlideModule : b1.a_2() {
-
-    lateinit var mDataManager: AppComponent
+@GlideModule
+class MyAppGlideModule : AppGlideModule() {
 
     /**
-     * Both the memory cache and the disk cache are built with a size of 0.
+     * Both the memory cache and the bitmap pool are built with a size of 0.
      */
-    override fun a(context: Context, builder: d_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         val defaultMemoryCacheSize = 0L
-        builder.c(g_2(defaultMemoryCacheSize))
+        builder.setMemoryCache(LruResourceCache(defaultMemoryCacheSize))
         val defaultDiskCacheSize = 0L
-        builder.b(j_2(defaultDiskCacheSize))
+        builder.setBitmapPool(LruBitmapPool(defaultDiskCacheSize))
     }
 
-    override fun b(
+    override fun registerComponents(
         context: Context,
-        glide: c,
+        glide: Glide,
         registry: Registry
     ) {
-        // Assigned only here, so mDataManager must not be read before b has run.
-        mDataManager = o6.b_2.a(
-            context,
-            DataManagerProvider.DataManagerEntryPoint::class.java
-        )
-            .dataManager()
-        val factory = ImageCdnUrlLoader.ImageCdnUrlLoaderFactory(context, mDataManager.preferencesManager)
-        registry.o(r0.g_2::class.java, InputStream::class.java, factory)
+        // The data manager's preferences are the app's own; read here without the data manager.
+        val preferencesManager = PrefsStore(context, PreferenceManager.getDefaultSharedPreferences(context))
+        val factory = ImageCdnUrlLoader.ImageCdnUrlLoaderFactory(context, preferencesManager)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 
     class ImageCdnUrlLoader(
         var context: Context,
         var preferencesManager: PrefsStore,
-        var client: e_2.a_2
-    ) : b_2(client) {
-        override fun b(
-            model: r0.g_2,
+        var client: Call.Factory
+    ) : OkHttpUrlLoader(client) {
+        override fun buildLoadData(
+            model: GlideUrl,
             width: Int,
             height: Int,
-            options: h_2
-        ): n_2.a_2<InputStream>? {
-            // The cast only succeeds for a client of type a0_2, which getClient always provides.
-            val builder = (client as a0_2).A()
+            options: Options
+        ): ModelLoader.LoadData<InputStream>? {
+            // The cast only succeeds for a client of type OkHttpClient, which getClient always provides.
+            val builder = (client as OkHttpClient).newBuilder()
             // Only URLs that contain "_image_cdn_url" get the rewriting interceptor. Other URLs
             // load through the builder unchanged.
-            if (model.f().contains("_image_cdn_url")) {
+            if (model.toStringUrl().contains("_image_cdn_url")) {
                 // Rewrites image CDN placeholder URLs and fills in the requested width
-                builder.a { chain ->
+                builder.addInterceptor { chain ->
                     val req = chain.request()
                     // The placeholder is resolved from preferences first, then "_width" is
                     // replaced by the requested width. For example, width 320 turns "_width" into
                     // "320".
-                    val request: c0_2 = req.i()
-                        .i(
-                            req.j().toString().resolveImageUrl(preferencesManager)
+                    val request: Request = req.newBuilder()
+                        .url(
+                            req.url.toString().resolveImageUrl(preferencesManager)
                                 .replace("_width", width.toString())
                         )
-                        .b()
-                    val message = "buildLoadData: $width -- ${request.j()}"
-                    chain.b(request)
+                        .build()
+                    val message = "buildLoadData: $width -- ${request.url}"
+                    chain.proceed(request)
                 }
             }
-            return n_2.a_2(model, j0.a_2(builder.b(), model))
+            return ModelLoader.LoadData(model, OkHttpStreamFetcher(builder.build(), model))
         }
 
         class ImageCdnUrlLoaderFactory(
             var context: Context,
             var preferencesManager: PrefsStore,
-            val client: e_2.a_2? = getClient()
-        ) : o_2<r0.g_2, InputStream> {
-            override fun a(multiFactory: r_2): n_2<r0.g_2, InputStream> {
+            val client: Call.Factory? = getClient()
+        ) : ModelLoaderFactory<GlideUrl, InputStream> {
+            override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
                 // This cannot be null when the default client is used, because getClient assigns
                 // it before returning.
                 return ImageCdnUrlLoader(context, preferencesManager, client!!)
             }
 
-            override fun b() {}
+            override fun teardown() {}
 
             companion object {
                 @Volatile
-                private var CLIENT: e_2.a_2? = null
-                private fun getClient(): e_2.a_2? {
+                private var CLIENT: Call.Factory? = null
+                private fun getClient(): Call.Factory? {
                     if (CLIENT == null) {
                         synchronized(ImageCdnUrlLoaderFactory::class.java) {
                             if (CLIENT == null) {
-                                CLIENT = a0_2()
+                                CLIENT = OkHttpClient()
                             }
                         }
                     }
