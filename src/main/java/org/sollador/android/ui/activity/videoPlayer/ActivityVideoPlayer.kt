@@ -1117,7 +1117,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
                 return@setOnVideoEndedListener
             }
 
-            val content = content
+            val content = this.content
             // Series content always returns here. Report controls show only when continuous play
             // is on.
             if (content != null && content.isSeries) {
@@ -1128,7 +1128,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
                 return@setOnVideoEndedListener
             }
 
-            val nextContent = nextContent
+            val nextContent = this.nextContent
             if (nextContent != null) {
                 showContent(nextContent, 0, 0)
             } else {
@@ -1177,7 +1177,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
         })
 
         binding.playerView.setOnTrackChangedListener { isForward ->
-            val content = content
+            val content = this.content
             if (content != null && content.isSeries && isSeekPending == false) {
                 val attachments = attachmentList
                 val currentContent = content
@@ -1322,7 +1322,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
 
     fun addQualityLabels() {
 
-        val viewModel = viewModel
+        val viewModel = this.viewModel
         val dataManager = viewModel?.dataManager
         val preferencesManager = dataManager?.preferencesManager
         val subscribeSettings = SubscribeSettings.getContentSettings(preferencesManager)
@@ -1525,7 +1525,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
 
     private fun setupNextEpisodeList() {
         val recyclerView = binding.playerView.findViewById<RecyclerView>(R.id.next_episode_rv)
-        if (isLastEpisode) {
+        if (isNextEpisodeListBuilt) {
             recyclerView.visibility = View.VISIBLE
         } else {
             recyclerView.visibility = View.VISIBLE
@@ -3389,7 +3389,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
     }
 
     fun restoreSettings() {
-        val viewModel = viewModel
+        val viewModel = this.viewModel
         val settings = viewModel?.getCachedContentSettings(content)
 
         // Settings are skipped entirely when they were saved for the non-dubbed version and this
