@@ -30,11 +30,11 @@ class RollManager(
     var rollCache: RollCache
 ) {
     fun insertRoll(rollEntity: RollEntity) {
-        db.rollDao().insert(rollEntity)
+        db.rollDataSource().insert(rollEntity)
     }
 
     fun clearRolls() {
-        db.rollDao().deleteAll()
+        db.rollDataSource().deleteAll()
     }
     /**
      * Either argument may be null, which skips that step. The cache entry is removed before the
@@ -44,7 +44,7 @@ class RollManager(
         path?.let { rollCache.removeRoll(it) }
         id?.let { rollId ->
             try {
-                db.rollDao().deleteById(rollId)
+                db.rollDataSource().deleteById(rollId)
             } catch (e: Exception) {
             }
         }
@@ -53,7 +53,7 @@ class RollManager(
     /**
      * Returns null when no row has this id.
      */
-    fun getRoll(id: Int) = db.rollDao().getById(id).firstOrNull()
+    fun getRoll(id: Int) = db.rollDataSource().findAllById(id).firstOrNull()
 
     /**
      * Makes one button per action item, or an empty list when actions or items is null. The
@@ -121,7 +121,7 @@ class RollManager(
      * valid roll after it.
      */
     fun pickRandomRoll(): RollEntity? {
-        val allRolls = db.rollDao().getAll()
+        val allRolls = db.rollDataSource().getAll()
         val totalWeight = allRolls.sumOf { it.weight ?: 0 }
         val randomValue = Math.random() * totalWeight
         var runningTotal = 0.0
@@ -154,7 +154,7 @@ class RollManager(
      * Deletes every stored roll whose id matches no rule id, from both the cache and the database.
      */
     fun removeRollsNotInList(rolls: List<Rule>) {
-        val allRolls = db.rollDao().getAll()
+        val allRolls = db.rollDataSource().getAll()
         for (roll in allRolls) {
             if (rolls.find { it.id == roll.id } == null) {
                 deleteRoll(roll.id, roll.path)

@@ -5,7 +5,7 @@ import app.request.RequestViewModel
 import ad.ErrorLogger
 import androidx.lifecycle.MutableLiveData
 import com.quaretia.app.tv.R
-import gb.ContentSettingsEntity
+import entity.ContentSettingsEntity
 import app.network.discovery.NetworkDiscovery
 import roll.RollManager
 import nb.SubscribeSettings
@@ -116,14 +116,14 @@ class PlayerPresenter(
         // 86400000 milliseconds per day
         val saveSettingExpireTimeInMilli = 86400000L * saveSettingExpireTimeInDays
         // With no content, id 0 is used for both the lookup and the delete.
-        val contentSetting = dataManager.databaseManager.contentSettingsDao.getByContentId(content?.contentId ?: 0)
+        val contentSetting = dataManager.databaseManager.basePlayerSettingDao().findByContentId(content?.contentId ?: 0)
         contentSetting?.let {
             // A missing timestamp is treated as 0, which makes the entry expired and deletes it.
-            val contentSettingTimestamp = it.timestamp ?: 0L
+            val contentSettingTimestamp = it.updateAt ?: 0L
             if (System.currentTimeMillis() - contentSettingTimestamp > saveSettingExpireTimeInMilli) {
                 // Expired entries are deleted rather than skipped, so later lookups for this
                 // content find nothing until new settings are saved.
-                dataManager.databaseManager.contentSettingsDao.deleteByContentId(content?.contentId ?: 0)
+                dataManager.databaseManager.basePlayerSettingDao().deleteByContentId(content?.contentId ?: 0)
                 return null
             }
         }
@@ -262,7 +262,7 @@ class PlayerPresenter(
             settingModel.language, settingModel.quality, System.currentTimeMillis(),
             content?.isDubed
         )
-        val updateSetting = dataManager.databaseManager.contentSettingsDao
+        val updateSetting = dataManager.databaseManager.basePlayerSettingDao()
             .insert(contentSettingEntity)
         "updateSetting: $updateSetting"
     }
