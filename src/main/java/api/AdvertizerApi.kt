@@ -9,8 +9,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 import app.rules.Rolls
-import response.ApiResponse
-import y6.y_2
+import api.ApiResponse
+import io.reactivex.Single as y_2
 
 /**
  * platformType is a String here, while ContentApi sends PlatformType as Int. Null arguments drop

@@ -11,8 +11,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import response.ApiResponse
-import y6.y_2
+import api.ApiResponse
+import io.reactivex.Single as y_2
 
 /**
  * Kotlin callers that omit the getMobileAppInfo arguments send the default app name, the Android

@@ -37,9 +37,9 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 import app.paging.PagingMap
-import response.ApiResponse
-import response.ListApiResponse
-import y6.y_2
+import api.ApiResponse
+import api.ListApiResponse
+import io.reactivex.Single as y_2
 
 interface ContentApi {
 

@@ -11,9 +11,9 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import response.ApiResponse
-import response.ListApiResponse
-import y6.y_2
+import api.ApiResponse
+import api.ListApiResponse
+import io.reactivex.Single as y_2
 
 interface GiftCodeApi {
 

@@ -17,9 +17,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import response.ApiResponse
-import response.ListApiResponse
-import y6.y_2
+import api.ApiResponse
+import api.ListApiResponse
+import io.reactivex.Single as y_2
 
 interface ShoppingApi {
     /**

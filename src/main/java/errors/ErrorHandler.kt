@@ -1,7 +1,7 @@
 package errors
 
 import android.view.View
-import ui.ViewErrorConsumer
+import app.network.discovery.ErrorHandler as ViewErrorConsumer
 
 interface ErrorHandler {
 

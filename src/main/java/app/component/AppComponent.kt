@@ -33,4 +33,10 @@ interface AppComponent {
     val channelManager: ChannelManager
 
     val sourceChannelManager: SourceChannelManager
+
+    // Other names callers use for the managers above
+    val prefsStore get() = preferencesManager
+    val prefs get() = preferencesManager
+    val logManager get() = eventManager
+    fun getDataSource() = networkManager
 }

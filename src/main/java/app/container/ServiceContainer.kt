@@ -1,10 +1,10 @@
 package app.container
 
 import android.content.Context
-import hb.EventManager
+import app.events.EventManager
 import app.network.discovery.RetrofitServices
-import ob.SourceChannelManager
-import sa.AccountManager2
+import app.source.SourceChannelManager
+import app.account.AccountManager2
 import app.prefs.PrefsStore
 
 /**

@@ -1,6 +1,6 @@
 package app.paging
 
-import d7.d_2
+import io.reactivex.functions.BiPredicate as d_2
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeoutException
  */
 class TimeoutRetryPolicy(private val maxAttempts: Int) : d_2<Int, Throwable> {
 
-    override fun a(requestCount: Int, throwable: Throwable) = shouldRetry(requestCount, throwable)
+    override fun test(requestCount: Int, throwable: Throwable) = shouldRetry(requestCount, throwable)
 
     /**
      * Both conditions must hold. With maxAttempts 3, a timeout at count 2 retries but one at count

@@ -19,11 +19,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CrashReporter
-import app.errors.ErrorHandler
-import app.logging.logError
+import errors.ErrorHandler
+import logging.logError
 import app.settings.SettingsCache
 import app.settings.SimpleDialogFragment
-import b7.c
+import io.reactivex.disposables.Disposable as c
 import com.quaretia.app.tv.R
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.ui.activity.splash.ActivitySplash
@@ -39,7 +39,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : RequestViewModel> : AppComp
     open var viewModel: V? = null
         set(value) {
             field = value
-            value?.errorSubject?.observe(this, Observer { handleError(this, it) })
+            value?.getErrorSubject()?.observe(this, Observer { handleError(this, it) })
         }
 
     @LayoutRes
@@ -162,11 +162,11 @@ abstract class BaseActivity<T : ViewDataBinding, V : RequestViewModel> : AppComp
             // Disposing the earlier subscription first keeps repeated calls down to one network
             // listener.
             disposables?.dispose()
-            disposables = viewModel?.dataManager?.networkManager?.networkConnectivity
+            disposables = viewModel?.dataManager?.networkManager?.getNetworkConnectivity()
                 ?.distinctUntilChanged()
                 ?.subscribe({
                     // The splash screen never shows this dialog, even when offline.
-                    if (it.state != NetworkInfo.State.CONNECTED && this !is ActivitySplash) {
+                    if (it.state() != NetworkInfo.State.CONNECTED && this !is ActivitySplash) {
                         showErrorDialog()
                     }
                 }, Throwable::logError)
@@ -219,7 +219,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : RequestViewModel> : AppComp
                     token = true,
                     split = false
                 )
-            } else activity.showError(activity.binding.root, it)
+            } else activity.reportError(activity.binding.root, it)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import app.errors.ErrorHandler
+import errors.ErrorHandler
 
 abstract class BaseDialogFragment<T : ViewDataBinding, V : RequestViewModel> : DialogFragment(),
     ErrorHandler {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.errors.ErrorHandler
+import errors.ErrorHandler
 import app.settings.SettingsCache
 
 abstract class BaseFragment<T : ViewDataBinding, V : RequestViewModel> : Fragment(), ErrorHandler {
@@ -30,7 +30,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : RequestViewModel> : Fragmen
     open var viewModel: V? = null
         set(value) {
             field = value
-            value?.errorSubject?.observe(this, Observer { handleError(this, it) })
+            value?.getErrorSubject()?.observe(this, Observer { handleError(this, it) })
         }
 
     override fun onCreateView(
@@ -117,7 +117,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : RequestViewModel> : Fragmen
                     token = true,
                     split = false
                 )
-            } else activity.showError(activity.binding.root, it)
+            } else activity.reportError(activity.binding.root, it)
         }
     }
 }

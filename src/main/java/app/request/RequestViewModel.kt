@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callback.ActionCallback
 import app.component.AppComponent
-import app.lifecycle.LiveEvent
-import app.logging.ErrorLogger
+import livedata.LiveEvent
+import logging.ErrorLogger
 import app.network.discovery.NetworkDiscovery
-import app.network.response.ApiResponse
-import app.network.response.ListApiResponse
+import api.ApiResponse
+import api.ListApiResponse
 import app.network.rx.ApiDataSingle
 import app.network.rx.ApiResponseSingle
 import app.network.rx.ApiStatusCompletable
@@ -68,7 +68,7 @@ open class RequestViewModel(
             .flatMap(ApiDataSingle<MODEL>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(TimeoutRetryPolicy(3))
+            .retry(TimeoutRetryPolicy(3))
             .doOnError { e ->
                 handleError(e, callback)
             }
@@ -92,7 +92,7 @@ open class RequestViewModel(
             .flatMapCompletable(ApiStatusCompletable<MODEL>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(TimeoutRetryPolicy(3))
+            .retry(TimeoutRetryPolicy(3))
             .doOnError { e ->
                 handleError(e, callback)
             }
@@ -109,7 +109,7 @@ open class RequestViewModel(
     fun <MODEL> makeRequestPaged(
         single: Single<Result<ListApiResponse<MODEL>>>,
         callback: ActionCallback?
-    ): Single<Pair<Int, List<MODEL>>> {
+    ): Single<Pair<Int?, List<MODEL>>> {
         isLoading = true
         callback?.onRequestStart()
 
@@ -117,7 +117,7 @@ open class RequestViewModel(
             .flatMap(PagingResponseSingle<MODEL>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(TimeoutRetryPolicy(3))
+            .retry(TimeoutRetryPolicy(3))
             .doOnError { e ->
                 handleError(e, callback)
             }
@@ -144,7 +144,7 @@ open class RequestViewModel(
             .flatMap(ApiResponseSingle<MODEL>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(TimeoutRetryPolicy(3))
+            .retry(TimeoutRetryPolicy(3))
             .doOnSuccess(ResultChecker)
             .doOnError { e ->
                 handleError(e, callback)
@@ -170,7 +170,7 @@ open class RequestViewModel(
             .flatMap(ApiStatusSingle<MODEL>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(TimeoutRetryPolicy(3))
+            .retry(TimeoutRetryPolicy(3))
             .doOnSuccess(BaseResponseChecker)
             .doOnError { e ->
                 handleError(e, callback)
@@ -186,7 +186,7 @@ open class RequestViewModel(
      * returns the data class and doesnt get the messages
      */
 
-    fun <MODEL> fullMakeRequestPlain(
+    fun <MODEL : Any> fullMakeRequestPlain(
         single: Single<Result<MODEL>>,
         callback: ActionCallback?
     ): Single<MODEL> {
@@ -198,7 +198,7 @@ open class RequestViewModel(
             .flatMap(GenericResponseSingle<MODEL>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(TimeoutRetryPolicy(3))
+            .retry(TimeoutRetryPolicy(3))
             .doOnError { e ->
                 handleError(e, callback)
             }
@@ -236,9 +236,9 @@ open class RequestViewModel(
         }
     }
 
-    private object NetworkStateLogger : (n1.a_2) -> n1.a_2 {
-        override fun invoke(it: n1.a_2): n1.a_2 {
-            ErrorLogger.log("Network connectivity : ${it.f()}")
+    private object NetworkStateLogger : (com.github.pwittchen.reactivenetwork.library.rx2.Connectivity) -> com.github.pwittchen.reactivenetwork.library.rx2.Connectivity {
+        override fun invoke(it: com.github.pwittchen.reactivenetwork.library.rx2.Connectivity): com.github.pwittchen.reactivenetwork.library.rx2.Connectivity {
+            ErrorLogger.log("Network connectivity : ${it.state()}")
             return it
         }
     }
@@ -258,7 +258,7 @@ open class RequestViewModel(
     }
 
     fun resetNetworkState() {
-        dataManager.getPreferencesManager().putBoolean(
+        dataManager.preferencesManager.putBoolean(
             dataManager.context.getString(
                 R.string.useHttp
             ),
@@ -278,7 +278,7 @@ open class RequestViewModel(
     }
 
 
-    protected fun addDisposable(c: Disposable?) {
+    fun addDisposable(c: Disposable?) {
         if (c != null)
             disposables.add(c)
     }
@@ -289,13 +289,13 @@ open class RequestViewModel(
         subscriptions[DEFAULT_INDEX]?.dispose()
         // add
         subscriptions[DEFAULT_INDEX] =
-            n1.c
-                .a(context)
+            com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+                .observeNetworkConnectivity(context)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .map(NetworkStateLogger)
                 .subscribe(
                     {
-                        dataManager.getNetworkManager().getConnectivitySubject()
+                        dataManager.networkManager.getNetworkConnectivity()
                             .onNext(it)
                     },
 
@@ -332,14 +332,14 @@ open class RequestViewModel(
 
         if (requestRetry) {
             if (e is SSLHandshakeException) {
-                dataManager.getPreferencesManager().putBoolean(
+                dataManager.preferencesManager.putBoolean(
                     dataManager.context.getString(
                         R.string.useHttp
                     ),
                     true
                 )
             }
-            networkDiscovery.init(this, e, dataManager.getPreferencesManager().getBoolean(
+            networkDiscovery.init(this, e, dataManager.preferencesManager.getBoolean(
                 dataManager.context.getString(
                     R.string.useHttp
                 ),
@@ -374,34 +374,34 @@ open class RequestViewModel(
     }
 
     fun hasSubscription(): Boolean =
-        (dataManager.getUserManager().getPreference(
+        (dataManager.userManager.getPreference(
             dataManager.context.getString(R.string.hasSubscription)
         ) ?: "false").toBoolean()
 
     fun isGapKidsTv() =
-        dataManager?.getPreferencesManager()
+        dataManager?.preferencesManager
             ?.getBoolean(SettingsItem.AppSettingsKey.GAPKIDS_TV.key, false) ?: false
 
     fun isGuestMode(): Boolean =
-        (dataManager.getUserManager().getPreference(
+        (dataManager.userManager.getPreference(
             dataManager.context.getString(
                 R.string.userMode
             )
-        ) == "GUEST") || (dataManager.getAccountManager().getValue(
+        ) == "GUEST") || (dataManager.accountManager.getValue(
             dataManager.context.getString(R.string.userMode)
         ) == "GUEST")
 
     fun isUserMode(): Boolean =
-        (dataManager.getUserManager().getPreference(
+        (dataManager.userManager.getPreference(
             dataManager.context.getString(
                 R.string.userMode
             )
-        ) == "USER") || (dataManager.getAccountManager().getValue(
+        ) == "USER") || (dataManager.accountManager.getValue(
             dataManager.context.getString(R.string.userMode)
         ) == "USER")
 
     fun isInIran() =
-        dataManager.getPreferencesManager()
+        dataManager.preferencesManager
             .getBooleanRes(
                 R.string.inIran,
                 false

@@ -3,8 +3,8 @@ package app.network.discovery
 import android.app.Activity
 import android.view.View
 import app.account.AccountManager2
-import app.log.ErrorLogger
-import app.ui.MessageBar
+import logging.ErrorLogger
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import com.quaretia.app.tv.R
 import io.reactivex.functions.Consumer
 import java.nio.charset.Charset
@@ -23,7 +23,7 @@ class ErrorHandler(private var view: View) : Consumer<Throwable> {
         if (throwable is HttpException) {
             // A 401, or either of these two exact server messages, logs the account out. The
             // view's context must be an Activity, or the cast throws.
-            if (throwable.getCode() == 401
+            if (throwable.code == 401
                     || throwable.message == "کاربر یافت نشد." || throwable.message == "کاربر مورد نظر یافت نشد") {
                 AccountManager2.logout(view.context)
                 (view.context as Activity).finish()

@@ -2,7 +2,7 @@ package app.network.discovery
 
 import android.content.Context
 import app.account.AccountManager2
-import app.channel.SourceChannelManager
+import app.source.SourceChannelManager
 import app.network.NetworkState
 import app.network.NetworkStateSubject
 import app.network.adapter.CallAdapterFactories

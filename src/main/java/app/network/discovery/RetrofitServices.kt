@@ -1,11 +1,11 @@
 package app.network.discovery
 
-import api.ClientRouter
-import api.ContentRouter
-import api.CustomerRouter
-import api.GiftRouter
-import api.PaymentRouter
-import api.RollRouter
+import api.AppInfoApi as ClientRouter
+import api.ContentApi as ContentRouter
+import api.AccountApi as CustomerRouter
+import api.GiftCodeApi as GiftRouter
+import api.ShoppingApi as PaymentRouter
+import api.AdvertizerApi as RollRouter
 import app.network.NetworkState
 import app.network.NetworkStateSubject
 import retrofit2.Retrofit
@@ -36,6 +36,20 @@ class RetrofitServices(
     fun createGiftRouter(): GiftRouter = restRetrofit.create(GiftRouter::class.java)
 
     fun createRollRouter(): RollRouter = restRetrofit.create(RollRouter::class.java)
+
+    // The names callers use for the routers above
+    val accountApi get() = createCustomerRouter()
+    val contentApi get() = createContentRouter()
+    val api get() = createContentRouter()
+    fun api() = createContentRouter()
+    fun getApiService() = createContentRouter()
+    fun apiService() = createCustomerRouter()
+    fun getUserApi() = createCustomerRouter()
+    val shoppingApi get() = createPaymentRouter()
+    val appInfoApi get() = createClientRouter()
+    val giftCodeApi get() = createGiftRouter()
+    val rulesApi get() = createRollRouter()
+    val sessionApi get() = createRollRouter()
 
 
     /**

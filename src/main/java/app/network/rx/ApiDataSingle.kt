@@ -1,10 +1,10 @@
 package app.network.rx
 
-import d7.Function
-import dto.ApiResponse
+import io.reactivex.functions.Function
+import api.ApiResponse
 import java.io.IOException
 import org.sollador.android.core.di.modules.data.network.utils.HttpException
-import y6.Single
+import io.reactivex.Single
 
 class ApiDataSingle<T> : Function<retrofit2.adapter.rxjava2.Result<ApiResponse<T>>, Single<T>> {
     @Throws(IOException::class)

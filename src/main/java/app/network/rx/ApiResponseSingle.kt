@@ -1,10 +1,10 @@
 package app.network.rx
 
-import d7.Function
-import dto.ListApiResponse
+import io.reactivex.functions.Function
+import api.ListApiResponse
 import java.io.IOException
 import org.sollador.android.core.di.modules.data.network.utils.HttpException
-import y6.Single
+import io.reactivex.Single
 
 /**
  * Unwraps a Retrofit Result into its list body. Transport errors pass through unchanged, and a

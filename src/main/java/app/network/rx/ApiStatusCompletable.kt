@@ -1,11 +1,11 @@
 package app.network.rx
 
-import d7.Function
-import dto.ApiResponse
+import io.reactivex.functions.Function
+import api.ApiResponse
 import java.io.IOException
 import org.sollador.android.core.di.modules.data.network.utils.HttpException
 import retrofit2.adapter.rxjava2.Result
-import y6.Completable
+import io.reactivex.Completable
 
 class ApiStatusCompletable<T> : Function<Result<ApiResponse<T>>, Completable> {
     @Throws(IOException::class)
@@ -19,7 +19,7 @@ class ApiStatusCompletable<T> : Function<Result<ApiResponse<T>>, Completable> {
                 // Data is ignored. Completion depends only on the envelope's isSuccess flag, so a
                 // successful envelope with null data still completes.
                 if (body.isSuccess) {
-                    Completable.c()
+                    Completable.complete()
                 } else {
                     Completable.error(HttpException(body.code, body.message))
                 }

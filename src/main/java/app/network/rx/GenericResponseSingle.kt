@@ -1,9 +1,9 @@
 package app.network.rx
 
-import d7.Function
+import io.reactivex.functions.Function
 import java.io.IOException
 import org.sollador.android.core.di.modules.data.network.utils.HttpException
-import y6.Single
+import io.reactivex.Single
 
 /**
  * Unwraps any Retrofit Result. Transport errors pass through unchanged, and a non-2xx status or

@@ -1,11 +1,10 @@
 package app.network.rx
 
-import d7.Function
-import d8.y_2
-import dto.ListApiResponse
+import io.reactivex.functions.Function
+import api.ListApiResponse
 import java.io.IOException
 import org.sollador.android.core.di.modules.data.network.utils.HttpException
-import y6.Single
+import io.reactivex.Single
 
 class PagingResponseSingle<T> : Function<retrofit2.adapter.rxjava2.Result<ListApiResponse<T>>, Single<Pair<Int?, List<T>>>> {
     @Throws(IOException::class)
@@ -18,7 +17,7 @@ class PagingResponseSingle<T> : Function<retrofit2.adapter.rxjava2.Result<ListAp
                 // envelope with isSuccess false or null data uses the body's own code and message.
                 if ((body.isSuccess) && (body.data != null)) {
                     // Emits (totalCount, items). totalCount may be null and is passed on as null.
-                    Single.just<Pair<Int?, List<T>>>(Pair(body.totalCount, y_2.k0(body.data ?: emptyList())))
+                    Single.just<Pair<Int?, List<T>>>(Pair(body.totalCount, (body.data ?: emptyList()).toList()))
                 } else {
                     Single.error<Pair<Int?, List<T>>>(HttpException(body.code, body.message))
                 }

@@ -1,6 +1,6 @@
 package org.sollador.android.core.di.modules.data.account.utils
 
-import account.AccountManager2
+import app.account.AccountManager2
 import android.Manifest
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
