@@ -13,6 +13,6 @@ import app.session2.SessionComponent;
 /**
  * Abstract, so a single subclass can satisfy every listed component interface at once.
  */
-public abstract class AbstractComponent implements p6.a_2, t6.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        w6.a_2, ComponentHost, MainComponent, SessionComponent, AuthComponent, PlayerComponent{}
+public abstract class AbstractComponent implements dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, ComponentHost, MainComponent, SessionComponent, AuthComponent, PlayerComponent{}

@@ -31,9 +31,9 @@ import viewmodel.content.SubscriptionViewModelHostComponent;
  * left out of this list is not implemented by classes that extend this type.
  */
 public abstract class AbstractHostComponent implements
-        p6.c,
-        t6.a_2.b_2,
-        w6.a_2,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         CategoryHostComponent,
         ContentHistoryHostComponent,
         DetailHostComponent,

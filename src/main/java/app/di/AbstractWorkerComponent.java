@@ -2,12 +2,12 @@ package app.di;
 
 import app.provider.ProviderEntryPoints.WorkerFactoryEntryPoint;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 /**
  * Also implements AppInjector, so BaseApplication can cast its component for App injection.
  */
-public abstract class AbstractWorkerComponent implements q6.a_2.a_3, b_2.b_3,
-        w6.a_2,
+public abstract class AbstractWorkerComponent implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         AppInjector,
         WorkerFactoryEntryPoint{}

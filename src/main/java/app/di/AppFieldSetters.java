@@ -4,7 +4,7 @@ import androidx.hilt.work.HiltWorkerFactory;
 
 import app.component.AppComponent;
 
-import app.core.CrashReportingTree;
+import crash.CrashReportingTree;
 
 import org.sollador.android.App;
 
@@ -17,8 +17,7 @@ public final class AppFieldSetters {
     }
 
     public static void setRepository(App instance, AppComponent repository) {
-        // The AppComponent lands in preferencesStore, not a field named repository.
-        instance.preferencesStore = repository;
+        instance.component = repository;
     }
 
     public static void setWorkerFactory(App instance, HiltWorkerFactory workerFactory) {

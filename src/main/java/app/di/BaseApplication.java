@@ -6,31 +6,31 @@ import androidx.annotation.CallSuper;
 
 import org.sollador.android.App;
 
-public abstract class BaseApplication extends Application implements w6.b_2 {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * get() builds a new component, with this application as context, each time it is called.
      */
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(
-                    new dagger.hilt.android.internal.managers.e_2() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+                    new dagger.hilt.android.internal.managers.ComponentSupplier() {
                         @Override
                         public Object get() {
                             return DaggerAppComponent.builder()
-                                    .contextModule(new u6.a_2(BaseApplication.this))
+                                    .appModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this))
                                     .build();
                         }
                     });
 
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class BaseApplication extends Application implements w6.b_2 {
     public void injectIfNecessary(){
         if (!injected){
             injected = true;
-            ((AppInjector) b()).inject((App) w6.d_2.a(this));
+            ((AppInjector) generatedComponent()).inject((App) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

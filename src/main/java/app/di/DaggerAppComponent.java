@@ -13,61 +13,60 @@ import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import account.AccountHelper;
-import api.ApiConfig;
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import app.account.AccountManager2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.category.CategoryFragment;
 import category.CategoryInjector;
 import app.category.CategoryViewModel;
 import channelentry.ChannelEntryInjector;
 import channelentry.ChannelEntryViewModel;
-import channels.ChannelManager;
-import collect.ImmutableMap;
-import collect.ImmutableSet;
+import app.channel.ChannelManager;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import config.NetworkProvidersModule;
 import config.NetworkProvidersModule_ProvidePrefsStoreFactory;
-import content.ContentManager;
-import core.CoreSettings;
-import core.SessionFactory;
-import data.AppDataManager;
-import data.DataManager;
+import app.container.ServiceContainer;
+import crash.CrashReportingTree;
+import core.AppExecutors;
 import content.detail.ContentDetailViewModel;
 import detail.FragmentDetailsInjector;
-import download.DownloadFetcher;
-import download.DownloadFileStore;
-import download.DownloadManager;
-import download.DownloadRepository;
-import events.EventManager;
+import roll.DownloadFetcher;
+import roll.RollCache;
+import roll.PreRollDispatcher;
+import roll.RollManager;
+import app.events.EventManager;
 import factory.ViewModelFactory;
 import giftcode.GiftCodeFragment;
 import giftcode.GiftCodeInjector;
 import giftcode.GiftCodeViewModel;
-import hilt.ActivityRetainedLifecycle;
-import hilt.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import app.contenthistory.ContentHistoryFragment;
 import history.ContentHistoryInjector;
 import app.contenthistory.ContentHistoryViewModel;
-import holder.Holder;
-import inject.Provider;
+import io.reactivex.subjects.BehaviorSubject;
+import javax.inject.Provider;
 import app.network.interceptor.BaseUrlInterceptor;
-import interceptor.CacheInterceptor;
-import interceptor.ConnectivityInterceptor;
+import app.network.interceptor.DatabaseCacheInterceptor;
+import app.network.interceptor.CacheExceptionInterceptor;
 import app.network.interceptor.HeadersInterceptor;
-import internal.DoubleCheck;
-import internal.Preconditions;
-import internal.SingleCheck;
-import lifecycle.DefaultViewModelFactories;
-import lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import login.LoginFragment;
 import login.LoginInjector;
 import login.LoginViewModel;
 import main.MainActivityInjector;
 import app.main.MainViewModel;
-import modules.ApplicationContextModule;
-import modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import mylist.MyListFragmentInjector;
 import mylist.MyListViewModel;
 import app.network.discovery.NetworkModule;
@@ -82,8 +81,8 @@ import network.NetworkModule_ProvideOkHttpClientFactory;
 import network.NetworkModule_ProvideRetrofitFactory;
 import network.NetworkModule_ProvideUrlManagerFactory;
 import app.network.discovery.RetrofitServices;
-import network.UrlManager;
-import okhttp.OkHttpClient;
+import app.network.discovery.NetworkDiscovery;
+import okhttp3.OkHttpClient;
 import player.PlayerInjector;
 import app.player.PlayerPresenter;
 import app.player.settings.PlayerSettingsFragment;
@@ -101,7 +100,7 @@ import app.search.SearchViewModel;
 import app.session.AccountInitializer;
 import session.AccountInitializer_ProvideAccountHelperFactory;
 import session.AccountInitializer_ProvideAccountManagerFactory;
-import session.SessionManager;
+import app.session.UserSessionStore;
 import app.session.SessionMigrator;
 import session.SessionMigrator_ProvideSessionManagerFactory;
 import app.session2.SessionPresenter;
@@ -111,9 +110,8 @@ import settings.ErrorReportDialogInjector;
 import app.ui.showmore.ShowMoreFragment;
 import showmore.ShowMoreInjector;
 import app.ui.showmore.ShowMoreViewModel;
-import sources.SourceChannelManager;
+import app.source.SourceChannelManager;
 import splash.SplashInjector;
-import splash.SplashViewModel;
 import star.details.PersonViewModel;
 import star.details.StarDetailsFragment;
 import star.StarDetailsInjector;
@@ -207,6 +205,11 @@ public final class DaggerAppComponent {
 
     public ActivityRetainedCBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      return this;
     }
 
     @Override
@@ -327,7 +330,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       // Empty, matching the empty key set passed by ActivityCImpl.
       return ImmutableMap.of();
     }
@@ -491,7 +499,7 @@ public final class DaggerAppComponent {
 
     /**
      * Each getter builds its ViewModel at once, so every injection makes a new ViewModel even if
-     * one already exists for that screen. Only the DataManager and UrlManager passed in are shared
+     * one already exists for that screen. Only the app.component.AppComponent and NetworkDiscovery passed in are shared
      * singletons.
      */
     public ViewModelFactory<ErrorReportViewModel> getErrorReportViewModelFactory() {
@@ -621,7 +629,7 @@ public final class DaggerAppComponent {
       // No ViewModel keys are registered, matching the empty map in ViewModelCImpl. Screens get
       // their ViewModels through the injected ViewModelFactory instead. A new ViewModelCBuilder is
       // made on each call.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.of(), new ViewModelCBuilder(appComponentImpl, activityRetainedImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableMap.of(), new ViewModelCBuilder(appComponentImpl, activityRetainedImpl));
     }
 
     @Override
@@ -666,8 +674,8 @@ public final class DaggerAppComponent {
       return new MainViewModel(appComponentImpl.provideDataManagerProvider.get(), DataModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appComponentImpl.dataModule), appComponentImpl.urlManagerProvider.get(), appComponentImpl.downloadRepositoryProvider.get());
     }
 
-    public SplashViewModel createSplashDeps() {
-      return new SplashViewModel(appComponentImpl.provideDataManagerProvider.get(), DataModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appComponentImpl.dataModule), appComponentImpl.urlManagerProvider.get());
+    public app.auth.LoginViewModel createSplashDeps() {
+      return new app.auth.LoginViewModel(appComponentImpl.provideDataManagerProvider.get(), DataModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appComponentImpl.dataModule), appComponentImpl.urlManagerProvider.get());
     }
 
     public PlayerPresenter createPlayerDeps() {
@@ -695,7 +703,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Two injections: the presenter factory, then the SessionFactory singleton from case 26.
+     * Two injections: the presenter factory, then the AppExecutors singleton from case 26.
      */
     public SessionsActivity injectSessionsActivity(SessionsActivity instance) {
       SessionsInjector.injectPresenter(instance, getSessionsViewModelFactory());
@@ -711,7 +719,7 @@ public final class DaggerAppComponent {
       return new ViewModelFactory<>(createMainDeps());
     }
 
-    public ViewModelFactory<SplashViewModel> getSplashViewModelFactory() {
+    public ViewModelFactory<app.auth.LoginViewModel> getSplashViewModelFactory() {
       return new ViewModelFactory<>(createSplashDeps());
     }
 
@@ -816,15 +824,15 @@ public final class DaggerAppComponent {
 
     public Provider<PrefsStore> prefsStoreProvider;
 
-    public Provider<CoreSettings> coreSettingsProvider;
+    public Provider<CrashReportingTree> coreSettingsProvider;
 
     public Provider<AccountManager> provideAccountManagerProvider;
 
-    public Provider<AccountHelper> accountHelperProvider;
+    public Provider<AccountManager2> accountHelperProvider;
 
-    public Provider<Holder<ApiConfig>> apiHolderProvider;
+    public Provider<BehaviorSubject<Connectivity>> apiHolderProvider;
 
-    public Provider<SessionManager> sessionManagerProvider;
+    public Provider<UserSessionStore> sessionManagerProvider;
 
     public Provider<SourceChannelManager> provideChannelDataSourceProvider;
 
@@ -832,11 +840,11 @@ public final class DaggerAppComponent {
 
     public Provider<DatabaseManager> databaseManagerProvider;
 
-    public Provider<CacheInterceptor> provideCacheInterceptorProvider;
+    public Provider<DatabaseCacheInterceptor> provideCacheInterceptorProvider;
 
     public Provider<BaseUrlInterceptor> provideBaseUrlInterceptorProvider;
 
-    public Provider<ConnectivityInterceptor> connectivityInterceptorProvider;
+    public Provider<CacheExceptionInterceptor> connectivityInterceptorProvider;
 
     public Provider<OkHttpClient> provideOkHttpClientProvider;
 
@@ -848,25 +856,25 @@ public final class DaggerAppComponent {
 
     public Provider<EventManager> eventManagerProvider;
 
-    public Provider<ContentManager> contentManagerProvider;
+    public Provider<ServiceContainer> contentManagerProvider;
 
-    public Provider<DownloadManager> downloadManagerProvider;
+    public Provider<PreRollDispatcher> downloadManagerProvider;
 
     public Provider<ChannelManager> channelManagerProvider;
 
-    public Provider<AppDataManager> appDataManagerProvider;
+    public Provider<app.component.AppComponentImpl> appDataManagerProvider;
 
-    public Provider<DataManager> provideDataManagerProvider;
+    public Provider<app.component.AppComponent> provideDataManagerProvider;
 
     public Provider<Object> syncWorkerFactories;
 
-    public Provider<UrlManager> urlManagerProvider;
+    public Provider<NetworkDiscovery> urlManagerProvider;
 
-    public Provider<DownloadFileStore> downloadFileStoreProvider;
+    public Provider<RollCache> downloadFileStoreProvider;
 
-    public Provider<DownloadRepository> downloadRepositoryProvider;
+    public Provider<RollManager> downloadRepositoryProvider;
 
-    public Provider<SessionFactory> pushServiceProvider;
+    public Provider<AppExecutors> pushServiceProvider;
 
     /**
      * Module fields are final and set here. Providers read them only when first used.
@@ -909,40 +917,40 @@ public final class DaggerAppComponent {
         final StorageModule storageModuleParam, final NetworkModule repositoryModuleParam,
         final NetworkProvidersModule networkModuleParam, final SessionMigrator workModuleParam) {
       this.prefsStoreProvider = DoubleCheck.provider(new SwitchingProvider<PrefsStore>(appComponentImpl, 1));
-      this.coreSettingsProvider = DoubleCheck.provider(new SwitchingProvider<CoreSettings>(appComponentImpl, 0));
+      this.coreSettingsProvider = DoubleCheck.provider(new SwitchingProvider<CrashReportingTree>(appComponentImpl, 0));
       this.provideAccountManagerProvider = DoubleCheck.provider(new SwitchingProvider<AccountManager>(appComponentImpl, 5));
-      this.accountHelperProvider = DoubleCheck.provider(new SwitchingProvider<AccountHelper>(appComponentImpl, 4));
-      this.apiHolderProvider = DoubleCheck.provider(new SwitchingProvider<Holder<ApiConfig>>(appComponentImpl, 6));
-      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(appComponentImpl, 10));
+      this.accountHelperProvider = DoubleCheck.provider(new SwitchingProvider<AccountManager2>(appComponentImpl, 4));
+      this.apiHolderProvider = DoubleCheck.provider(new SwitchingProvider<BehaviorSubject<Connectivity>>(appComponentImpl, 6));
+      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<UserSessionStore>(appComponentImpl, 10));
       this.provideChannelDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<SourceChannelManager>(appComponentImpl, 11));
       this.provideHeadersInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<HeadersInterceptor>(appComponentImpl, 9));
       this.databaseManagerProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseManager>(appComponentImpl, 13));
-      this.provideCacheInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<CacheInterceptor>(appComponentImpl, 12));
+      this.provideCacheInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseCacheInterceptor>(appComponentImpl, 12));
       this.provideBaseUrlInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(appComponentImpl, 14));
-      this.connectivityInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<ConnectivityInterceptor>(appComponentImpl, 15));
+      this.connectivityInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<CacheExceptionInterceptor>(appComponentImpl, 15));
       this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(appComponentImpl, 8));
       this.retrofitMainProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponentImpl, 7));
       this.retrofitAuxProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponentImpl, 16));
       this.retrofitExtraProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponentImpl, 17));
       this.eventManagerProvider = DoubleCheck.provider(new SwitchingProvider<EventManager>(appComponentImpl, 19));
-      this.contentManagerProvider = DoubleCheck.provider(new SwitchingProvider<ContentManager>(appComponentImpl, 18));
-      this.downloadManagerProvider = DoubleCheck.provider(new SwitchingProvider<DownloadManager>(appComponentImpl, 20));
+      this.contentManagerProvider = DoubleCheck.provider(new SwitchingProvider<ServiceContainer>(appComponentImpl, 18));
+      this.downloadManagerProvider = DoubleCheck.provider(new SwitchingProvider<PreRollDispatcher>(appComponentImpl, 20));
       this.channelManagerProvider = DoubleCheck.provider(new SwitchingProvider<ChannelManager>(appComponentImpl, 21));
-      this.appDataManagerProvider = DoubleCheck.provider(new SwitchingProvider<AppDataManager>(appComponentImpl, 3));
-      this.provideDataManagerProvider = DoubleCheck.provider(new SwitchingProvider<DataManager>(appComponentImpl, 2));
+      this.appDataManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.component.AppComponentImpl>(appComponentImpl, 3));
+      this.provideDataManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.component.AppComponent>(appComponentImpl, 2));
       // SingleCheck caches the first result, but unlike DoubleCheck it may build more than one on
       // a race at first use. That is harmless here, because case 22 keeps nothing but the
       // component reference.
       this.syncWorkerFactories = SingleCheck.provider(new SwitchingProvider<Object>(appComponentImpl, 22));
-      this.urlManagerProvider = DoubleCheck.provider(new SwitchingProvider<UrlManager>(appComponentImpl, 23));
-      this.downloadFileStoreProvider = DoubleCheck.provider(new SwitchingProvider<DownloadFileStore>(appComponentImpl, 25));
-      this.downloadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DownloadRepository>(appComponentImpl, 24));
-      this.pushServiceProvider = DoubleCheck.provider(new SwitchingProvider<SessionFactory>(appComponentImpl, 26));
+      this.urlManagerProvider = DoubleCheck.provider(new SwitchingProvider<NetworkDiscovery>(appComponentImpl, 23));
+      this.downloadFileStoreProvider = DoubleCheck.provider(new SwitchingProvider<RollCache>(appComponentImpl, 25));
+      this.downloadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RollManager>(appComponentImpl, 24));
+      this.pushServiceProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(appComponentImpl, 26));
     }
 
     /**
      * Fetching the data manager here builds most of the singleton graph at app start.
-     * AppDataManager pulls in the account, session, database, Retrofit and OkHttp providers, so a
+     * app.component.AppComponentImpl pulls in the account, session, database, Retrofit and OkHttp providers, so a
      * failure in any of them surfaces during App injection. The worker factory is built new on
      * each call.
      */
@@ -972,7 +980,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DataManager dataManager() {
+    public app.component.AppComponent dataManager() {
       return provideDataManagerProvider.get();
     }
 
@@ -1011,17 +1019,17 @@ public final class DaggerAppComponent {
         switch (id) {
           case 0:
           // Every case here that takes a PrefsStore gets the same instance from case 1.
-          return (T) new CoreSettings(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.prefsStoreProvider.get());
+          return (T) new CrashReportingTree(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.prefsStoreProvider.get());
 
           case 1:
           return (T) NetworkProvidersModule_ProvidePrefsStoreFactory.providePrefsStore(appComponentImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 2:
-          // Built by DataModule from the AppDataManager singleton of case 3.
+          // Built by DataModule from the app.component.AppComponentImpl singleton of case 3.
           return (T) DataModule_ProvideDataManagerFactory.provideDataManager(appComponentImpl.dataModule, appComponentImpl.appDataManagerProvider.get());
 
           case 3:
-          return (T) new AppDataManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.accountHelperProvider.get(), appComponentImpl.createSessionRepositories(), appComponentImpl.prefsStoreProvider.get(), appComponentImpl.databaseManagerProvider.get(), appComponentImpl.provideChannelDataSourceProvider.get(), appComponentImpl.contentManagerProvider.get(), appComponentImpl.eventManagerProvider.get(), appComponentImpl.downloadManagerProvider.get(), appComponentImpl.channelManagerProvider.get(), appComponentImpl.sessionManagerProvider.get());
+          return (T) new app.component.AppComponentImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.accountHelperProvider.get(), appComponentImpl.createSessionRepositories(), appComponentImpl.prefsStoreProvider.get(), appComponentImpl.databaseManagerProvider.get(), appComponentImpl.provideChannelDataSourceProvider.get(), appComponentImpl.contentManagerProvider.get(), appComponentImpl.eventManagerProvider.get(), appComponentImpl.downloadManagerProvider.get(), appComponentImpl.channelManagerProvider.get(), appComponentImpl.sessionManagerProvider.get());
 
           case 4:
           return (T) AccountInitializer_ProvideAccountHelperFactory.provideAccountHelper(appComponentImpl.apiModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.provideAccountManagerProvider.get(), appComponentImpl.prefsStoreProvider.get());
@@ -1045,7 +1053,7 @@ public final class DaggerAppComponent {
           case 9:
           return (T) NetworkModule_ProvideHeadersInterceptorFactory.provideHeadersInterceptor(appComponentImpl.repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.prefsStoreProvider.get(), appComponentImpl.accountHelperProvider.get(), appComponentImpl.sessionManagerProvider.get(), appComponentImpl.provideChannelDataSourceProvider.get());
 
-          // AccountHelper (case 4) also needs the AccountManager, so both receive the same
+          // AccountManager2 (case 4) also needs the AccountManager, so both receive the same
           // AccountManager singleton from case 5.
           case 10:
           return (T) SessionMigrator_ProvideSessionManagerFactory.provideSessionManager(appComponentImpl.workModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.prefsStoreProvider.get(), appComponentImpl.provideAccountManagerProvider.get(), appComponentImpl.accountHelperProvider.get());
@@ -1072,13 +1080,13 @@ public final class DaggerAppComponent {
           return (T) NetworkModule_ProvideExtraRetrofitFactory.provideExtraRetrofit(appComponentImpl.repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.provideOkHttpClientProvider.get());
 
           case 18:
-          return (T) new ContentManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createSessionRepositories(), appComponentImpl.accountHelperProvider.get(), appComponentImpl.prefsStoreProvider.get(), appComponentImpl.provideChannelDataSourceProvider.get(), appComponentImpl.eventManagerProvider.get());
+          return (T) new ServiceContainer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createSessionRepositories(), appComponentImpl.accountHelperProvider.get(), appComponentImpl.prefsStoreProvider.get(), appComponentImpl.provideChannelDataSourceProvider.get(), appComponentImpl.eventManagerProvider.get());
 
           case 19:
           return (T) new EventManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.accountHelperProvider.get(), appComponentImpl.sessionManagerProvider.get(), appComponentImpl.provideChannelDataSourceProvider.get());
 
           case 20:
-          return (T) new DownloadManager(appComponentImpl.prefsStoreProvider.get(), appComponentImpl.createSessionRepositories(), appComponentImpl.databaseManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.downloadFetcher());
+          return (T) new PreRollDispatcher(appComponentImpl.prefsStoreProvider.get(), appComponentImpl.createSessionRepositories(), appComponentImpl.databaseManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.downloadFetcher());
 
           case 21:
           return (T) new ChannelManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.accountHelperProvider.get(), appComponentImpl.databaseManagerProvider.get());
@@ -1101,15 +1109,15 @@ public final class DaggerAppComponent {
           return (T) NetworkModule_ProvideUrlManagerFactory.provideUrlManager(appComponentImpl.repositoryModule, appComponentImpl.provideBaseUrlInterceptorProvider.get());
 
           case 24:
-          // Depends on AppDataManager directly, not on the DataManager that DataModule builds in
+          // Depends on app.component.AppComponentImpl directly, not on the app.component.AppComponent that DataModule builds in
           // case 2.
-          return (T) new DownloadRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.databaseManagerProvider.get(), appComponentImpl.appDataManagerProvider.get(), appComponentImpl.downloadFileStoreProvider.get());
+          return (T) new RollManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.databaseManagerProvider.get(), appComponentImpl.appDataManagerProvider.get(), appComponentImpl.downloadFileStoreProvider.get());
 
           case 25:
-          return (T) new DownloadFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return (T) new RollCache(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 26:
-          return (T) new SessionFactory();
+          return (T) new AppExecutors();
 
           // An id with no case throws AssertionError on the first get() of that provider, not when
           // the component is created.

@@ -41,8 +41,8 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
         baseViewModel.viewModelScope.launch(Dispatchers.IO) {
             listOf(
                 async { checkServer((stringRes ?: "").toHttpIf(status)) },
-                async { checkServer("https://core.streaming.example".toHttpIf(status)) },
-                async { checkServer("https://story.mirror.example".toHttpIf(status)) }
+                async { checkServer(baseViewModel.dataManager.context.getString(R.string.discovery_core_url).toHttpIf(status)) },
+                async { checkServer(baseViewModel.dataManager.context.getString(R.string.discovery_mirror_url).toHttpIf(status)) }
 
             ).firstAccessedServer().onEach {
                 if (it != null) {
@@ -70,7 +70,7 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
     ) {
         base.viewModelScope.launch(Dispatchers.IO) {
             try {
-                val dnsAnswerResponse = DnsClient.instance.query("coreendpoints.streaming.example", DnsAnswer::class.java)
+                val dnsAnswerResponse = DnsClient.instance.query(base.dataManager.context.getString(R.string.discovery_dns_name), DnsAnswer::class.java)
                 if (dnsAnswerResponse.isSuccessful) {
                     val body = dnsAnswerResponse.answers
                     body.forEach {

@@ -1,0 +1,6 @@
+package app.category;
+
+/** Injects CategoryFragment; the graph's screen components implement it. */
+public interface CategoryHostComponent {
+  void injectCategory(CategoryFragment categoryFragment);
+}
