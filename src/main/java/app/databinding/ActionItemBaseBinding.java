@@ -18,29 +18,29 @@ public abstract class ActionItemBaseBinding extends ViewDataBinding {
     public ActionItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView imagePoster
             , ImageView imageView
-            , ConstraintLayout itemContent
-            , TextView itemFeatureTitle
-            , MaterialButton itemLink
-            , TextView itemSubtitle
+            , ConstraintLayout container
+            , TextView txtTitle
+            , MaterialButton btnAction
+            , TextView txtDesc
             ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imagePoster = imagePoster;
         this.imageView = imageView;
-        this.itemContent = itemContent;
-        this.itemFeatureTitle = itemFeatureTitle;
-        this.itemLink = itemLink;
-        this.itemSubtitle = itemSubtitle;
+        this.container = container;
+        this.txtTitle = txtTitle;
+        this.btnAction = btnAction;
+        this.txtDesc = txtDesc;
     }
     @NonNull
     public final ImageView imagePoster;
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final ConstraintLayout itemContent;
+    public final ConstraintLayout container;
     @NonNull
-    public final TextView itemFeatureTitle;
+    public final TextView txtTitle;
     @NonNull
-    public final MaterialButton itemLink;
+    public final MaterialButton btnAction;
     @NonNull
-    public final TextView itemSubtitle;
+    public final TextView txtDesc;
 }

@@ -46,16 +46,16 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView textViewOne;
+  public final TextView descriptionText;
 
   @NonNull
   public final TextView textViewTwo;
 
   @NonNull
-  public final TextView textViewThree;
+  public final TextView durationText;
 
   @NonNull
-  public final TextView textViewFour;
+  public final TextView titleText;
 
   /**
    * This public field has no setter here, so a direct write only marks nothing dirty and triggers
@@ -71,8 +71,8 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
   public AttachmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageOne, ImageView imageTwo, ImageView imageThree, AppCompatImageView imageFour,
       FrameLayout frameLayout, ImageView imageFive, View view, ConstraintLayout constraintLayout,
-      ProgressBar progressBar, TextView textViewOne, TextView textViewTwo, TextView textViewThree,
-      TextView textViewFour) {
+      ProgressBar progressBar, TextView descriptionText, TextView textViewTwo, TextView durationText,
+      TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
@@ -83,9 +83,9 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     this.view = view;
     this.constraintLayout = constraintLayout;
     this.progressBar = progressBar;
-    this.textViewOne = textViewOne;
+    this.descriptionText = descriptionText;
     this.textViewTwo = textViewTwo;
-    this.textViewThree = textViewThree;
-    this.textViewFour = textViewFour;
+    this.durationText = durationText;
+    this.titleText = titleText;
   }
 }

@@ -167,7 +167,7 @@ public class AttachmentItemBinding2 extends AttachmentItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, attachmentDescription);
-            this.durationText.setText(durationTextAndroidIntDurationJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, String.valueOf(durationTextAndroidIntDurationJavaLangObjectNull));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, attachmentTitle);
         }
     }

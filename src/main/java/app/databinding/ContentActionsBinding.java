@@ -25,7 +25,7 @@ public abstract class ContentActionsBinding extends ViewDataBinding {
   public final AppCompatButton btnTwo;
 
   @NonNull
-  public final AppCompatImageView imgIcon;
+  public final AppCompatImageView landscapeImageView;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -34,16 +34,16 @@ public abstract class ContentActionsBinding extends ViewDataBinding {
   public final View view;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView textViewOne;
+  public final AppCompatTextView summaryText;
 
   @NonNull
-  public final AppCompatTextView textViewTwo;
+  public final AppCompatTextView titleText;
 
   /**
    * This public field has no setter here. Writing it directly does not request a rebind.
@@ -55,18 +55,18 @@ public abstract class ContentActionsBinding extends ViewDataBinding {
    * Views are assigned in this exact order. A subclass passing its slots must match it.
    */
   public ContentActionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton btnOne, AppCompatButton btnTwo, AppCompatImageView imgIcon,
-      FrameLayout frameLayout, View view, ConstraintLayout constraintLayout, ProgressBar progressBar,
-      AppCompatTextView textViewOne, AppCompatTextView textViewTwo) {
+      AppCompatButton btnOne, AppCompatButton btnTwo, AppCompatImageView landscapeImageView,
+      FrameLayout frameLayout, View view, ConstraintLayout rootLayout, ProgressBar progressBar,
+      AppCompatTextView summaryText, AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnOne = btnOne;
     this.btnTwo = btnTwo;
-    this.imgIcon = imgIcon;
+    this.landscapeImageView = landscapeImageView;
     this.frameLayout = frameLayout;
     this.view = view;
-    this.constraintLayout = constraintLayout;
+    this.rootLayout = rootLayout;
     this.progressBar = progressBar;
-    this.textViewOne = textViewOne;
-    this.textViewTwo = textViewTwo;
+    this.summaryText = summaryText;
+    this.titleText = titleText;
   }
 }

@@ -15,59 +15,59 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ContentCardBaseBinding extends ViewDataBinding {
     public ContentCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView contentThumbnail
-            , ImageView contentView
-            , ConstraintLayout itemContainer
-            , TextView itemDubbed
-            , TextView itemTitle
-            , ImageView itemIconView
-            , ConstraintLayout itemParent
-            , TextView itemSubTitle
-            , TextView itemTimer
+            , ImageView imgIcon
+            , ImageView imgLock
+            , ConstraintLayout container
+            , TextView itemPackageDiscountPrice
+            , TextView txtDubbed
+            , ImageView imgPoster
+            , ConstraintLayout itemPackageParent
+            , TextView txtSubtitle
+            , TextView txtDuration
             , View itemView
-            , ImageView movieThumbnail
-            , ImageView thumbnail
+            , ImageView imgThumbnail
+            , ImageView imgBadge
             , View thumbnailContainer
             ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentThumbnail = contentThumbnail;
-        this.contentView = contentView;
-        this.itemContainer = itemContainer;
-        this.itemDubbed = itemDubbed;
-        this.itemTitle = itemTitle;
-        this.itemIconView = itemIconView;
-        this.itemParent = itemParent;
-        this.itemSubTitle = itemSubTitle;
-        this.itemTimer = itemTimer;
+        this.imgIcon = imgIcon;
+        this.imgLock = imgLock;
+        this.container = container;
+        this.itemPackageDiscountPrice = itemPackageDiscountPrice;
+        this.txtDubbed = txtDubbed;
+        this.imgPoster = imgPoster;
+        this.itemPackageParent = itemPackageParent;
+        this.txtSubtitle = txtSubtitle;
+        this.txtDuration = txtDuration;
         this.itemView = itemView;
-        this.movieThumbnail = movieThumbnail;
-        this.thumbnail = thumbnail;
+        this.imgThumbnail = imgThumbnail;
+        this.imgBadge = imgBadge;
         this.thumbnailContainer = thumbnailContainer;
     }
     @NonNull
-    public final ImageView contentThumbnail;
+    public final ImageView imgIcon;
     @NonNull
-    public final ImageView contentView;
+    public final ImageView imgLock;
     @NonNull
-    public final ConstraintLayout itemContainer;
+    public final ConstraintLayout container;
     @NonNull
-    public final TextView itemDubbed;
+    public final TextView itemPackageDiscountPrice;
     @NonNull
-    public final TextView itemTitle;
+    public final TextView txtDubbed;
     @NonNull
-    public final ImageView itemIconView;
+    public final ImageView imgPoster;
     @NonNull
-    public final ConstraintLayout itemParent;
+    public final ConstraintLayout itemPackageParent;
     @NonNull
-    public final TextView itemSubTitle;
+    public final TextView txtSubtitle;
     @NonNull
-    public final TextView itemTimer;
+    public final TextView txtDuration;
     @NonNull
     public final View itemView;
     @NonNull
-    public final ImageView movieThumbnail;
+    public final ImageView imgThumbnail;
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView imgBadge;
     @NonNull
     public final View thumbnailContainer;
 }

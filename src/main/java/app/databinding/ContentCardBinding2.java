@@ -90,7 +90,7 @@ public class ContentCardBinding2 extends ContentCardBinding {
     }
 
     public void setContent(@Nullable Content content) {
-        this.content = content;
+        this.mContent = content;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ContentCardBinding2 extends ContentCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Content content = this.content;
+        Content content = this.mContent;
         if ((dirtyFlags & 0x3L) != 0) {
             boolean contentSeries1 = false;
             // Null content reads as not a series, so both images become GONE.

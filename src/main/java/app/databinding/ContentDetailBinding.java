@@ -80,7 +80,7 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
 	@NonNull
 	public final ImageView imgThumbnail;
 	@Bindable
-	public Content content;
+	public Content mContent;
 
 	/**
 	 * Subclasses must pass the views in exactly this parameter order. Neighbours of the same type,

@@ -189,7 +189,7 @@ public class ContentDetailBinding3 extends ContentDetailsBinding {
 
     @Override
     public void setContent(@Nullable Content Content) {
-        this.content = Content;
+        this.mContent = Content;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -214,7 +214,7 @@ public class ContentDetailBinding3 extends ContentDetailsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Content content = this.content;
+        Content content = this.mContent;
         java.lang.String voteCountValue = null;
         java.lang.String contentLikePercent = null;
         java.lang.String contentCreatorCountry = null;

@@ -27,7 +27,7 @@ public abstract class ContentDetailsBinding extends androidx.databinding.ViewDat
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView creatorCountryText;
 
   @NonNull
   public final ImageView firstImage;
@@ -123,43 +123,43 @@ public abstract class ContentDetailsBinding extends androidx.databinding.ViewDat
   public final androidx.constraintlayout.widget.Barrier barrier;
 
   @NonNull
-  public final TextView fourteenthText;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imdbIcon;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout likeLayout;
 
   @NonNull
-  public final com.google.android.flexbox.FlexboxLayout flexLayout;
+  public final com.google.android.flexbox.FlexboxLayout infoFlexbox;
 
   @NonNull
   public final TextView fifteenthText;
 
   @NonNull
-  public final TextView sixteenthText;
+  public final TextView ageText;
 
   @NonNull
-  public final TextView seventeenthText;
+  public final TextView ageDescriptionText;
 
   @NonNull
-  public final TextView eighteenthText;
+  public final TextView dubText;
 
   @NonNull
-  public final com.github.prirarel.customs.JustifyTextView descriptionText;
+  public final com.github.prirarel.customs.JustifyTextView summaryText;
 
   @NonNull
-  public final TextView nineteenthText;
+  public final TextView durationText;
 
   @NonNull
-  public final TextView twentiethText;
+  public final TextView genreText;
 
   @NonNull
-  public final TextView twentyFirstText;
+  public final TextView imdbRateText;
 
   @NonNull
-  public final TextView twentySecondText;
+  public final TextView yearText;
 
   @NonNull
   public final View firstDivider;
@@ -179,7 +179,7 @@ public abstract class ContentDetailsBinding extends androidx.databinding.ViewDat
    */
   public ContentDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PlayerView playerView, androidx.constraintlayout.widget.ConstraintLayout rootLayout,
-      TextView firstText, ImageView firstImage, ImageView secondImage, TextView secondText,
+      TextView creatorCountryText, ImageView firstImage, ImageView secondImage, TextView secondText,
       ImageView thirdImage, TextView thirdText, ImageView fourthImage, TextView fourthText,
       ImageView fifthImage, TextView fifthText, ImageView sixthImage, TextView sixthText,
       ImageView seventhImage, TextView seventhText, RecyclerView firstList, TextView eighthText,
@@ -189,17 +189,17 @@ public abstract class ContentDetailsBinding extends androidx.databinding.ViewDat
       androidx.core.widget.NestedScrollView scrollView, LinearProgressIndicator progressBar,
       RecyclerView fourthList, TextView eleventhText, TextView twelfthText,
       TextView thirteenthText, RecyclerView fifthList,
-      androidx.constraintlayout.widget.Barrier barrier, TextView fourteenthText,
-      ImageView iconImage, LinearLayout infoLayout, com.google.android.flexbox.FlexboxLayout flexLayout,
-      TextView fifteenthText, TextView sixteenthText, TextView seventeenthText, TextView eighteenthText,
-      com.github.prirarel.customs.JustifyTextView descriptionText, TextView nineteenthText,
-      TextView twentiethText, TextView twentyFirstText, TextView twentySecondText, View firstDivider,
+      androidx.constraintlayout.widget.Barrier barrier, TextView titleText,
+      ImageView imdbIcon, LinearLayout likeLayout, com.google.android.flexbox.FlexboxLayout infoFlexbox,
+      TextView fifteenthText, TextView ageText, TextView ageDescriptionText, TextView dubText,
+      com.github.prirarel.customs.JustifyTextView summaryText, TextView durationText,
+      TextView genreText, TextView imdbRateText, TextView yearText, View firstDivider,
       View secondDivider) {
     // Every field below is final and assigned exactly once, in this constructor.
     super(_bindingComponent, _root, _localFieldCount);
     this.playerView = playerView;
     this.rootLayout = rootLayout;
-    this.firstText = firstText;
+    this.creatorCountryText = creatorCountryText;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.secondText = secondText;
@@ -231,19 +231,19 @@ public abstract class ContentDetailsBinding extends androidx.databinding.ViewDat
     this.thirteenthText = thirteenthText;
     this.fifthList = fifthList;
     this.barrier = barrier;
-    this.fourteenthText = fourteenthText;
-    this.iconImage = iconImage;
-    this.infoLayout = infoLayout;
-    this.flexLayout = flexLayout;
+    this.titleText = titleText;
+    this.imdbIcon = imdbIcon;
+    this.likeLayout = likeLayout;
+    this.infoFlexbox = infoFlexbox;
     this.fifteenthText = fifteenthText;
-    this.sixteenthText = sixteenthText;
-    this.seventeenthText = seventeenthText;
-    this.eighteenthText = eighteenthText;
-    this.descriptionText = descriptionText;
-    this.nineteenthText = nineteenthText;
-    this.twentiethText = twentiethText;
-    this.twentyFirstText = twentyFirstText;
-    this.twentySecondText = twentySecondText;
+    this.ageText = ageText;
+    this.ageDescriptionText = ageDescriptionText;
+    this.dubText = dubText;
+    this.summaryText = summaryText;
+    this.durationText = durationText;
+    this.genreText = genreText;
+    this.imdbRateText = imdbRateText;
+    this.yearText = yearText;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
   }

@@ -60,7 +60,7 @@ public class ContentItemBinding6 extends ItemHomePageCtwContentBinding {
         );
     this.logo.setTag(null);
     this.badge.setTag(null);
-    this.root.setTag(null);
+    this.parentChildView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

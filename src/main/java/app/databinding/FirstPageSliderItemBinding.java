@@ -20,28 +20,28 @@ import com.quaretia.app.tv.R;
  */
 public abstract class FirstPageSliderItemBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView rvContentChild;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout showMoreParent;
 
     @NonNull
     public final TextView titleText;
 
     /**
      * The View named root goes to the base class; the ConstraintLayout root2 is what the public
-     * field root holds.
+     * field showMoreParent holds.
      */
     public FirstPageSliderItemBinding(Object bindingComponent, View root, int localFieldCount,
                                       ConstraintLayout root2, ProgressBar progressBar,
                                       RecyclerView itemList, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.root = root2;
+        this.showMoreParent = root2;
         this.progressBar = progressBar;
-        this.itemList = itemList;
+        this.rvContentChild = itemList;
         this.titleText = titleText;
     }
 

@@ -12,7 +12,7 @@ import com.quaretia.app.tv.R;
  * Binds the gift code screen. It declares no variables, so binding only clears the dirty flag and
  * never writes to a view.
  */
-public class GiftCodeBinding2 extends GiftCodeBinding {
+public class GiftCodeBinding2 extends databinding.GiftCodeBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -41,7 +41,7 @@ public class HomeFragmentBinding extends ListContainerBaseBinding {
 
 	public HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Local field count 1 covers the included binding, which onFieldChange reports as field 0.
-		super(bindingComponent, root, 1, (BackgroundDetailBinding) bindings[1], (RelativeLayout) bindings[0], (RecyclerView) bindings[2]);
+		super(bindingComponent, root, 1, (IncludedHeaderBinding) bindings[1], (RelativeLayout) bindings[0], (RecyclerView) bindings[2]);
 		// Registers this binding as the include's parent, so the include's changes reach this
 		// binding.
 		setContainedBinding(this.includedLayout);
@@ -90,7 +90,7 @@ public class HomeFragmentBinding extends ListContainerBaseBinding {
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeBackgroundDetail((BackgroundDetailBinding) object, fieldId);
+				return onChangeBackgroundDetail((IncludedHeaderBinding) object, fieldId);
 		}
 		return false;
 	}
@@ -103,7 +103,7 @@ public class HomeFragmentBinding extends ListContainerBaseBinding {
 	}
 
 	// Field id 0 marks a change of the whole included binding
-	public final boolean onChangeBackgroundDetail(BackgroundDetailBinding BackgroundDetail, int fieldId) {
+	public final boolean onChangeBackgroundDetail(IncludedHeaderBinding BackgroundDetail, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;

@@ -86,7 +86,7 @@ public class LanguageItemBinding2 extends LanguageItemBinding {
     }
 
     public void setLanguage(@Nullable Language Language) {
-        this.language = Language;
+        this.mLanguage = Language;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class LanguageItemBinding2 extends LanguageItemBinding {
         }
         Drawable dividerGetContextDividerHandleAppCompatResourcesGetDrawableDividerGetContextLanguageGetIsSelectedDR1DR2 = null;
 
-        Language Language = this.language;
+        Language Language = this.mLanguage;
         boolean languageIsSelected = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -124,7 +124,7 @@ public class LanguageItemBinding2 extends LanguageItemBinding {
                 // A null language counts as not selected and gets the radio button background.
                 if (Language != null) {
                     // read Language.isSelected
-                    languageIsSelected = Language.isSelected();
+                    languageIsSelected = Language.getSelected();
                 }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(languageIsSelected) {

@@ -26,7 +26,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      * This is the binding of an included layout, not a single view. Reach the included views
      * through its own fields.
      */
-    public final @NonNull BackgroundDetailBinding toolbar;
+    public final @NonNull IncludedHeaderBinding toolbar;
     public final @NonNull ConstraintLayout rootLayout;
     public final @NonNull View separator1;
     public final @NonNull View separator2;
@@ -81,7 +81,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      * the wrong view into a field.
      */
     public MainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailImage
-            , Group badgeGroup, BackgroundDetailBinding toolbar, ConstraintLayout rootLayout, View separator1
+            , Group badgeGroup, IncludedHeaderBinding toolbar, ConstraintLayout rootLayout, View separator1
             , View separator2, View separator3, View separator4, View separator5, View separator6, View separator7
             , View separator8, View separator9, ConstraintLayout headerLayout, ConstraintLayout footerLayout
             , LinearLayout listContainer, RecyclerView recyclerView, ConstraintLayout leftPanel, ConstraintLayout rightPanel

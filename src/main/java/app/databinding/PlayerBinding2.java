@@ -10,7 +10,7 @@ import com.quaretia.app.tv.R;
 /**
  * Holds the player screen views. No expression is bound, so executeBindings only clears the flags.
  */
-public class PlayerBinding2 extends PlayerViewBinding {
+public class PlayerBinding2 extends PlayerBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;

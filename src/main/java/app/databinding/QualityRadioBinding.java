@@ -101,7 +101,7 @@ public class QualityRadioBinding extends QualityItemBinding {
                     // read quality.label
                     qualityLabelNull = quality.getLabel();
                     // read quality.selected
-                    qualitySelectedFalse = quality.isSelected();
+                    qualitySelectedFalse = quality.getSelected();
                 }
         }
         // Views are written only when the quality changed or everything was invalidated.

@@ -116,7 +116,7 @@ public class QualityRadioBinding2 extends QualityRadioBindingBase {
             // shows the unselected background with no text.
             if (quality != null) {
                 qualityGetLabel = quality.getLabel();
-                qualityIsSelected = quality.isSelected();
+                qualityIsSelected = quality.getSelected();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 // Records the chosen branch in the local copy: 0x8L for selected, 0x4L for not

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose only view is its root TextView. It has no variables.
  */
-public class SingleTextBinding2 extends TextBinding2 {
+public class SingleTextBinding2 extends TextBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

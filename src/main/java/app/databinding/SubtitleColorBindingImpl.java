@@ -119,7 +119,7 @@ public class SubtitleColorBindingImpl extends SubtitleColorBinding {
         // read subtitleColor.name
         subtitleColorName = subtitleColor.getName();
         // read subtitleColor.selected
-        subtitleColorIsSelected = subtitleColor.isSelected();
+        subtitleColorIsSelected = subtitleColor.getSelected();
       }
         if((dirtyFlags & 3L) != 0) {
             if(subtitleColorIsSelected) {

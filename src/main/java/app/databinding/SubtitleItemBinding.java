@@ -120,7 +120,7 @@ public class SubtitleItemBinding extends SubtitleBaseBinding {
                 // read subtitle.name
                 subtitleName = subtitle.getName();
                 // read subtitle.selected
-                subtitleIsSelected = subtitle.isSelected();
+                subtitleIsSelected = subtitle.getSelected();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (subtitleIsSelected) {

@@ -118,7 +118,7 @@ public class SubtitleSizeItemBindingImpl extends SubtitleSizeItemBinding  {
                     // read subtitleSize.name
                     subtitleSizeName = subtitleSize.getName();
                     // read subtitleSize.isSelected()
-                    subtitleSizeIsSelected = subtitleSize.isSelected();
+                    subtitleSizeIsSelected = subtitleSize.getSelected();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(subtitleSizeIsSelected) {

@@ -87,7 +87,7 @@ import app.databinding.RecyclerListOnlyBinding;
 import app.databinding.SearchLayoutBindingImpl;
 import app.databinding.SettingsBinding;
 import app.databinding.ShowMoreBinding;
-import app.databinding.ShowMoreItemBinding;
+import app.databinding.ShowMoreItemBindingImpl;
 import app.databinding.SingleRootBindingImpl;
 import app.databinding.SingleTextBinding2;
 import app.databinding.SplashBinding;
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  66: {
         if ("layout/item_home_page_show_more_0".equals(tag)) {
-          return new ShowMoreItemBinding(bindingComponent, view);
+          return new ShowMoreItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_page_show_more is invalid. Received: " + tag);
       }

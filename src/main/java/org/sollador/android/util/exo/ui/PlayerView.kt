@@ -1,0 +1,8 @@
+package org.sollador.android.util.exo.ui
+
+import android.content.Context
+import android.util.AttributeSet
+
+/** The player surface of player_view: ExoPlayer's PlayerView under the app's name. */
+class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    com.google.android.exoplayer2.ui.PlayerView(context, attrs, defStyleAttr)
