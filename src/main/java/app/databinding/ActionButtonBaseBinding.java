@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ActionButtonBaseBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton refreshButton;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -30,10 +30,10 @@ public abstract class ActionButtonBaseBinding extends ViewDataBinding {
      * show text in the wrong view.
      */
     public ActionButtonBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                                   MaterialButton actionButton, ConstraintLayout contentLayout,
+                                   MaterialButton refreshButton, ConstraintLayout contentLayout,
                                    TextView labelText, TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
-        this.actionButton = actionButton;
+        this.refreshButton = refreshButton;
         this.contentLayout = contentLayout;
         this.labelText = labelText;
         this.descriptionText = descriptionText;

@@ -22,26 +22,26 @@ import com.quaretia.app.tv.R;
 public abstract class CollectionBaseBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView headerImg;
   @NonNull
   public final ConstraintLayout showMoreParent;
   @NonNull
-  public final RecyclerView contentRecycler;
+  public final RecyclerView rvContentChild;
   @NonNull
-  public final TextView titleText;
+  public final TextView headerText;
 
   public CollectionBaseBinding(Object component, View element, int target,
-      ImageView backgroundImage, ConstraintLayout showMoreParent, RecyclerView contentRecycler,
-      TextView titleText) {
+      ImageView headerImg, ConstraintLayout showMoreParent, RecyclerView rvContentChild,
+      TextView headerText) {
     super(component, element, target);
 
-    this.backgroundImage = backgroundImage;
+    this.headerImg = headerImg;
 
     this.showMoreParent = showMoreParent;
 
-    this.contentRecycler = contentRecycler;
+    this.rvContentChild = rvContentChild;
 
-    this.titleText = titleText;
+    this.headerText = headerText;
 
   }
 

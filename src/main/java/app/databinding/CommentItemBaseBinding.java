@@ -17,7 +17,7 @@ public abstract class CommentItemBaseBinding extends ViewDataBinding {
     public final TextView commentText;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView itemDate;
 
     @NonNull
     public final TextView dislikeText;
@@ -41,12 +41,12 @@ public abstract class CommentItemBaseBinding extends ViewDataBinding {
      * Subclasses must pass views in this parameter order, which differs from their slot order.
      */
     public CommentItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     TextView commentText, TextView dateText, TextView dislikeText,
+                                     TextView commentText, TextView itemDate, TextView dislikeText,
                                      TextView likeText, ConstraintLayout rootLayout,
                                      ImageView replyImage, ImageView userAvatar, TextView usernameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.commentText = commentText;
-        this.dateText = dateText;
+        this.itemDate = itemDate;
         this.dislikeText = dislikeText;
         this.likeText = likeText;
         this.rootLayout = rootLayout;

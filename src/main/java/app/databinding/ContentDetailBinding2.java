@@ -15,32 +15,32 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ContentDetailBinding2 extends ViewDataBinding {
   @NonNull
-  public final MaterialButton btnOne;
+  public final MaterialButton firstButton;
 
   @NonNull
-  public final MaterialButton btnTwo;
+  public final MaterialButton secondButton;
 
   @NonNull
-  public final ImageView imgOne;
+  public final ImageView buttonFrame;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView commentsList;
 
   @NonNull
-  public final TextView textViewOne;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView textViewTwo;
+  public final TextView titleText;
 
   public ContentDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton btnOne, MaterialButton btnTwo, ImageView imgOne, RecyclerView recyclerView,
-      TextView textViewOne, TextView textViewTwo) {
+      MaterialButton firstButton, MaterialButton secondButton, ImageView buttonFrame, RecyclerView commentsList,
+      TextView messageText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnOne = btnOne;
-    this.btnTwo = btnTwo;
-    this.imgOne = imgOne;
-    this.recyclerView = recyclerView;
-    this.textViewOne = textViewOne;
-    this.textViewTwo = textViewTwo;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.buttonFrame = buttonFrame;
+    this.commentsList = commentsList;
+    this.messageText = messageText;
+    this.titleText = titleText;
   }
 }

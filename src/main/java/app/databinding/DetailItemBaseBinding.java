@@ -15,35 +15,35 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DetailItemBaseBinding extends ViewDataBinding {
     public DetailItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView detailContent
-            , ConstraintLayout detailContainer
-            , ImageView detailImg
-            , TextView detailInfo
+            , TextView txtSubtitle
+            , ConstraintLayout container
+            , ImageView imgPoster
+            , TextView txtName
             , ConstraintLayout detailParent
-            , TextView detailRate
+            , TextView txtRating
             , TextView detailYear
             ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.detailContent = detailContent;
-        this.detailContainer = detailContainer;
-        this.detailImg = detailImg;
-        this.detailInfo = detailInfo;
+        this.txtSubtitle = txtSubtitle;
+        this.container = container;
+        this.imgPoster = imgPoster;
+        this.txtName = txtName;
         this.detailParent = detailParent;
-        this.detailRate = detailRate;
+        this.txtRating = txtRating;
         this.detailYear = detailYear;
     }
     @NonNull
-    public final TextView detailContent;
+    public final TextView txtSubtitle;
     @NonNull
-    public final ConstraintLayout detailContainer;
+    public final ConstraintLayout container;
     @NonNull
-    public final ImageView detailImg;
+    public final ImageView imgPoster;
     @NonNull
-    public final TextView detailInfo;
+    public final TextView txtName;
     @NonNull
     public final ConstraintLayout detailParent;
     @NonNull
-    public final TextView detailRate;
+    public final TextView txtRating;
     @NonNull
     public final TextView detailYear;
 }

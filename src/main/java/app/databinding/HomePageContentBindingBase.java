@@ -24,7 +24,7 @@ import org.sollador.android.model.response.content.Content;
  */
 public abstract class HomePageContentBindingBase extends ViewDataBinding {
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView contentDubbed;
     @NonNull
     public final ShapeableImageView posterImage;
     @NonNull
@@ -34,34 +34,48 @@ public abstract class HomePageContentBindingBase extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
-    public final FrameLayout lockFrame;
+    public final FrameLayout contentLock;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout parentChildView;
     @Bindable
     public Content mContent;
 
     public HomePageContentBindingBase(Object _bindingComponent, View _root,
-        int _localFieldCount, ImageView iconImage, ShapeableImageView posterImage,
+        int _localFieldCount, ImageView contentDubbed, ShapeableImageView posterImage,
         ShapeableImageView thumbnailImage, ShapeableImageView lockImage,
-        FrameLayout contentFrame, FrameLayout lockFrame, TextView titleText,
-        ConstraintLayout rootLayout) {
+        FrameLayout contentFrame, FrameLayout contentLock, TextView titleText,
+        ConstraintLayout parentChildView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconImage = iconImage;
+        this.contentDubbed = contentDubbed;
         this.posterImage = posterImage;
         this.thumbnailImage = thumbnailImage;
         this.lockImage = lockImage;
         this.contentFrame = contentFrame;
-        this.lockFrame = lockFrame;
+        this.contentLock = contentLock;
         this.titleText = titleText;
-        this.rootLayout = rootLayout;
+        this.parentChildView = parentChildView;
     }
 
     /**
      * Subclasses store the value in mContent. Null must be accepted.
      */
     public abstract void setContent(@Nullable Content content);
+
+    @Nullable
+    public Content getContent() {
+        return mContent;
+    }
+
+    @Nullable
+    public Content getItem() {
+        return mContent;
+    }
+
+    public void setItem(@Nullable Content item) {
+        setContent(item);
+    }
 
     @NonNull
     public static HomePageContentBindingBase inflate(@NonNull LayoutInflater inflater) {

@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class IconTextBinding extends ViewDataBinding {
 
-    public final @NonNull AppCompatImageView iconImage;
+    public final @NonNull AppCompatImageView imgIcon;
     public final @NonNull LinearLayout container;
     public final @NonNull AppCompatTextView textView;
     /**
-     * In IconTextBindingImpl the root view, slot 0, is passed as container. iconImage and textView
+     * In IconTextBindingImpl the root view, slot 0, is passed as container. imgIcon and textView
      * are found by their ids.
      */
     public IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , AppCompatImageView iconImage, LinearLayout container, AppCompatTextView textView) {
+            , AppCompatImageView imgIcon, LinearLayout container, AppCompatTextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconImage = iconImage;
+        this.imgIcon = imgIcon;
         this.container = container;
         this.textView = textView;
     }

@@ -47,7 +47,7 @@ public class ItemHomePageCtwContentBindingImpl extends HomePageContentBindingBas
         , (android.widget.TextView) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-    this.rootLayout.setTag(null);
+    this.parentChildView.setTag(null);
     this.thumbnailImage.setTag(null);
     this.lockImage.setTag(null);
     setRootTag(root);

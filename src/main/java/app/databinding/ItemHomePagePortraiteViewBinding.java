@@ -45,7 +45,7 @@ public class ItemHomePagePortraiteViewBinding extends PortraitContentBinding {
         , (android.widget.TextView) bindings[6]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-    this.rootLayout.setTag(null);
+    this.parentChildView.setTag(null);
     this.contentCover.setTag(null);
     this.contentPoster.setTag(null);
     setRootTag(root);

@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class ItemProfileContentLayoutBinding extends ViewDataBinding {
 
 	@NonNull
-	public final ImageView contentImg;
+	public final ImageView contentDubbed;
 	@NonNull
 	public final ShapeableImageView contentImgView;
 	@NonNull
@@ -30,11 +30,11 @@ public abstract class ItemProfileContentLayoutBinding extends ViewDataBinding {
 	@NonNull
 	public final ConstraintLayout rootLayout;
 
-	public ItemProfileContentLayoutBinding(Object bindingComponent, View root, int localFieldCount, ImageView contentImg,
+	public ItemProfileContentLayoutBinding(Object bindingComponent, View root, int localFieldCount, ImageView contentDubbed,
 									ShapeableImageView contentImgView, View contentLock, TextView contentTitle,
 									ConstraintLayout rootLayout) {
 		super(bindingComponent, root, localFieldCount);
-		this.contentImg = contentImg;
+		this.contentDubbed = contentDubbed;
 		this.contentImgView = contentImgView;
 		this.contentLock = contentLock;
 		this.contentTitle = contentTitle;

@@ -26,7 +26,7 @@ public abstract class LoadingBaseBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar loadingProgress;
   @NonNull
-  public final RecyclerView itemsRecycler;
+  public final RecyclerView rvResult;
   @NonNull
   public final TextView titleText;
   @NonNull
@@ -42,7 +42,7 @@ public abstract class LoadingBaseBinding extends ViewDataBinding {
    */
   public LoadingBaseBinding(Object component, View element, int target,
       MaterialButton actionButton, ActionButtonBaseBinding includedHeader,
-      ProgressBar loadingProgress, RecyclerView itemsRecycler, TextView titleText,
+      ProgressBar loadingProgress, RecyclerView rvResult, TextView titleText,
       TextView subtitleText, TextView descriptionText, TextView footerText) {
     super(component, element, target);
 
@@ -52,7 +52,7 @@ public abstract class LoadingBaseBinding extends ViewDataBinding {
 
     this.loadingProgress = loadingProgress;
 
-    this.itemsRecycler = itemsRecycler;
+    this.rvResult = rvResult;
 
     this.titleText = titleText;
 

@@ -28,7 +28,7 @@ public abstract class MediaItemBaseBinding extends ViewDataBinding {
     public final ConstraintLayout itemLayout;
 
     @NonNull
-    public final ShapeableImageView posterImage;
+    public final ShapeableImageView contentImg;
 
     @NonNull
     public final TextView subtitleText;
@@ -42,13 +42,13 @@ public abstract class MediaItemBaseBinding extends ViewDataBinding {
      */
     public MediaItemBaseBinding(Object bindingComponent, View root, int localFieldCount,
                                 TextView titleText, ImageView coverImage,
-                                ShapeableImageView posterImage, View focusView,
+                                ShapeableImageView contentImg, View focusView,
                                 FrameLayout frameContainer, TextView subtitleText,
                                 ConstraintLayout itemLayout) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.coverImage = coverImage;
-        this.posterImage = posterImage;
+        this.contentImg = contentImg;
         this.focusView = focusView;
         this.frameContainer = frameContainer;
         this.subtitleText = subtitleText;

@@ -56,7 +56,7 @@ public class NextEpisodeBinding extends DetailItemBaseBinding {
                 , (TextView) bindings[4]
                 , (TextView) bindings[1]
         );
-        this.detailContainer.setTag(null);
+        this.container.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         setRootTag(root);
         invalidateAll();

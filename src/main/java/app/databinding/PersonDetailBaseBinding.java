@@ -22,7 +22,7 @@ public abstract class PersonDetailBaseBinding extends ViewDataBinding {
   public final AppCompatImageView avatarImage;
 
   @NonNull
-  public final ConstraintLayout castDetailParent;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final AppCompatImageView backgroundImage;
@@ -72,13 +72,13 @@ public abstract class PersonDetailBaseBinding extends ViewDataBinding {
    * Every argument is a view, so a swapped argument still compiles.
    */
   public PersonDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView avatarImage, ConstraintLayout castDetailParent,
+      AppCompatImageView avatarImage, ConstraintLayout contentLayout,
       AppCompatImageView backgroundImage, RecyclerView rvMovies, TextView tvBirthdateFa,
       TextView tvInfo, TextView tvNameFa, TextView tvBirthdateEn, TextView tvDescription,
       TextView tvNameEn, View vDividerTop, View view10, View view11, View view12) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
-    this.castDetailParent = castDetailParent;
+    this.contentLayout = contentLayout;
     this.backgroundImage = backgroundImage;
     this.rvMovies = rvMovies;
     this.tvBirthdateFa = tvBirthdateFa;
@@ -97,4 +97,9 @@ public abstract class PersonDetailBaseBinding extends ViewDataBinding {
    * An implementation must store the value, mark it dirty and request a rebind.
    */
   public abstract void setPerson(@Nullable GetPersonResponse person);
+
+  @Nullable
+  public GetPersonResponse getPerson() {
+    return mPerson;
+  }
 }

@@ -24,7 +24,7 @@ import org.sollador.android.model.response.content.Content;
 public abstract class PortraitContentBinding extends ViewDataBinding {
 
     @NonNull
-    public final ShapeableImageView contentImage;
+    public final ShapeableImageView contentImg;
 
     @NonNull
     public final ShapeableImageView contentCover;
@@ -42,7 +42,7 @@ public abstract class PortraitContentBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout parentChildView;
 
     /**
      * Written through setContent. Null is accepted.
@@ -51,21 +51,26 @@ public abstract class PortraitContentBinding extends ViewDataBinding {
     public Content mContent;
 
     public PortraitContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     ShapeableImageView contentImage, ShapeableImageView contentCover,
+                                     ShapeableImageView contentImg, ShapeableImageView contentCover,
                                      ShapeableImageView contentPoster, FrameLayout lockOverlay,
                                      ImageView dubbedBadge, TextView titleText,
-                                     ConstraintLayout rootLayout) {
+                                     ConstraintLayout parentChildView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentImage = contentImage;
+        this.contentImg = contentImg;
         this.contentCover = contentCover;
         this.contentPoster = contentPoster;
         this.lockOverlay = lockOverlay;
         this.dubbedBadge = dubbedBadge;
         this.titleText = titleText;
-        this.rootLayout = rootLayout;
+        this.parentChildView = parentChildView;
     }
 
     public abstract void setContent(@Nullable Content content);
+
+    @Nullable
+    public Content getContent() {
+        return mContent;
+    }
 
     @NonNull
     public static PortraitContentBinding inflate(@NonNull LayoutInflater inflater) {

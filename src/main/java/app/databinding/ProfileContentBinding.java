@@ -30,25 +30,25 @@ public abstract class ProfileContentBinding extends ViewDataBinding {
   public final View lockView;
 
   @NonNull
-  public final TextView contentTitle;
+  public final TextView titleText;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressBar;
 
   public ProfileContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView contentImage, ShapeableImageView contentImageView, View lockView,
-      TextView contentTitle, ConstraintLayout rootLayout,
-      LinearProgressIndicator progressIndicator) {
+      TextView titleText, ConstraintLayout rootLayout,
+      LinearProgressIndicator progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentImage = contentImage;
     this.contentImageView = contentImageView;
     this.lockView = lockView;
-    this.contentTitle = contentTitle;
+    this.titleText = titleText;
     this.rootLayout = rootLayout;
-    this.progressIndicator = progressIndicator;
+    this.progressBar = progressBar;
   }
 
   @NonNull

@@ -34,7 +34,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout lowerParent;
 
   @NonNull
-  public final RecyclerView myListRecycler;
+  public final RecyclerView profileMyListRv;
 
   @NonNull
   public final TextView myListTitle;
@@ -52,7 +52,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   public final TextView remainingText;
 
   @NonNull
-  public final RecyclerView seenRecycler;
+  public final RecyclerView profileSeenRv;
 
   @NonNull
   public final TextView seenTitle;
@@ -83,9 +83,9 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   public ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView headerImage, ImageView buySubscriptionIcon, ImageView giftCodeIcon,
       ImageView loginIcon, TextView loginText, ConstraintLayout lowerParent,
-      RecyclerView myListRecycler, TextView myListTitle, TextView profileName,
+      RecyclerView profileMyListRv, TextView myListTitle, TextView profileName,
       TextView profilePhone, ImageView profilePic, TextView remainingText,
-      RecyclerView seenRecycler, TextView seenTitle, ImageView supportIcon,
+      RecyclerView profileSeenRv, TextView seenTitle, ImageView supportIcon,
       TextView supportMessage, ConstraintLayout supportParent, ConstraintLayout upperParent,
       TextView headerTitle, TextView supportTitle) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -95,13 +95,13 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     this.loginIcon = loginIcon;
     this.loginText = loginText;
     this.lowerParent = lowerParent;
-    this.myListRecycler = myListRecycler;
+    this.profileMyListRv = profileMyListRv;
     this.myListTitle = myListTitle;
     this.profileName = profileName;
     this.profilePhone = profilePhone;
     this.profilePic = profilePic;
     this.remainingText = remainingText;
-    this.seenRecycler = seenRecycler;
+    this.profileSeenRv = profileSeenRv;
     this.seenTitle = seenTitle;
     this.supportIcon = supportIcon;
     this.supportMessage = supportMessage;

@@ -23,12 +23,12 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
     public final @NonNull ImageView backspaceIcon;
     public final @NonNull RecyclerView historyList;
     public final @NonNull RecyclerView keyboardList;
-    public final @NonNull TextView languageText;
+    public final @NonNull TextView searchLang;
     public final @NonNull LinearLayout searchLayout;
     public final @NonNull LinearLayout notFoundLayout;
     public final @NonNull RecyclerView personList;
     public final @NonNull RecyclerView popularList;
-    public final @NonNull RecyclerView searchList;
+    public final @NonNull RecyclerView searchRv;
     public final @NonNull ImageView spaceIcon;
     public final @NonNull EditText searchInput;
     public final @NonNull TextView notFoundDescText;
@@ -40,9 +40,9 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
      */
     public SearchLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout clearHistory
             , TextView clearHistoryText, FrameLayout frameLayout, ImageView backspaceIcon
-            , RecyclerView historyList, RecyclerView keyboardList, TextView languageText
+            , RecyclerView historyList, RecyclerView keyboardList, TextView searchLang
             , LinearLayout searchLayout, LinearLayout notFoundLayout, RecyclerView personList
-            , RecyclerView popularList, RecyclerView searchList, ImageView spaceIcon, EditText searchInput
+            , RecyclerView popularList, RecyclerView searchRv, ImageView spaceIcon, EditText searchInput
             , TextView notFoundDescText, TextView notFoundTitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clearHistory = clearHistory;
@@ -51,12 +51,12 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
         this.backspaceIcon = backspaceIcon;
         this.historyList = historyList;
         this.keyboardList = keyboardList;
-        this.languageText = languageText;
+        this.searchLang = searchLang;
         this.searchLayout = searchLayout;
         this.notFoundLayout = notFoundLayout;
         this.personList = personList;
         this.popularList = popularList;
-        this.searchList = searchList;
+        this.searchRv = searchRv;
         this.spaceIcon = spaceIcon;
         this.searchInput = searchInput;
         this.notFoundDescText = notFoundDescText;

@@ -25,18 +25,18 @@ public abstract class ShowMoreItemBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout parentChildView;
 
   @NonNull
   public final ImageView profileImage;
 
   public ShowMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout profilePicFrame, TextView titleText, ConstraintLayout rootLayout,
+      FrameLayout profilePicFrame, TextView titleText, ConstraintLayout parentChildView,
       ImageView profileImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.profilePicFrame = profilePicFrame;
     this.titleText = titleText;
-    this.rootLayout = rootLayout;
+    this.parentChildView = parentChildView;
     this.profileImage = profileImage;
   }
 

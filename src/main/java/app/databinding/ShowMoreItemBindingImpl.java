@@ -40,14 +40,14 @@ public class ShowMoreItemBindingImpl extends ShowMoreItemBinding {
 
   public ShowMoreItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 1 goes to profilePicFrame, 3 to titleText, 0 to rootLayout and 2 to profileImage. The
+    // Slot 1 goes to profilePicFrame, 3 to titleText, 0 to parentChildView and 2 to profileImage. The
     // casts throw if the layout changes the type of any of these views.
     super(bindingComponent, root, 0, (FrameLayout) bindings[1]
         , (TextView) bindings[3]
         , (ConstraintLayout) bindings[0]
         , (ImageView) bindings[2]
         );
-    this.rootLayout.setTag(null);
+    this.parentChildView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -48,7 +48,7 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
     public final ImageView qrCodeImageSecond;
 
     @NonNull
-    public final ConstraintLayout qrCodeParent;
+    public final ConstraintLayout sunQrCodeParent;
 
     @NonNull
     public final TextView qrCodeLink;
@@ -57,7 +57,7 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
     public final TextView refreshButton;
 
     @NonNull
-    public final ConstraintLayout packageListParent;
+    public final ConstraintLayout subPackageListParent;
 
     @NonNull
     public final TextView scoreText;
@@ -83,11 +83,11 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
                                    ConstraintLayout contentLayout, ImageView topImage,
                                    ImageView bottomImage, TextView backLabel,
                                    LottieAnimationView progressView, TextView backButton,
-                                   ConstraintLayout packageListParent, TextView qrCodeLink,
+                                   ConstraintLayout subPackageListParent, TextView qrCodeLink,
                                    TextView refreshButton, RecyclerView subscriptionList,
                                    TextView scoreText, TextView taxText, TextView titleText,
                                    ImageView qrCodeImage, ImageView qrCodeImageSecond,
-                                   ConstraintLayout qrCodeParent, TextView hintText,
+                                   ConstraintLayout sunQrCodeParent, TextView hintText,
                                    TextView messageText) {
         // Every field is final and assigned once here; @NonNull is declared, but the constructor
         // does not check its arguments.
@@ -98,7 +98,7 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
         this.backLabel = backLabel;
         this.progressView = progressView;
         this.backButton = backButton;
-        this.packageListParent = packageListParent;
+        this.subPackageListParent = subPackageListParent;
         this.qrCodeLink = qrCodeLink;
         this.refreshButton = refreshButton;
         this.subscriptionList = subscriptionList;
@@ -107,7 +107,7 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.qrCodeImage = qrCodeImage;
         this.qrCodeImageSecond = qrCodeImageSecond;
-        this.qrCodeParent = qrCodeParent;
+        this.sunQrCodeParent = sunQrCodeParent;
         this.hintText = hintText;
         this.messageText = messageText;
     }
