@@ -61,7 +61,6 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
         override fun onDeviceInfoChanged(eventTime: AnalyticsListener.EventTime, deviceInfo: DeviceInfo) {}
         override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) {}
         override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) {}
-        override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, trackType: Int, format: Format) {}
         override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {}
         override fun onPlaybackSuppressionReasonChanged(eventTime: AnalyticsListener.EventTime, playbackSuppressionReason: Int) {}
         override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, reason: Int) {}
@@ -73,8 +72,6 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
         override fun onVideoCodecError(eventTime: AnalyticsListener.EventTime, videoCodecError: Exception) {}
         override fun onCues(eventTime: AnalyticsListener.EventTime, cueGroup: CueGroup) {}
         override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) {}
-        override fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {}
-        override fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {}
         override fun onDrmSessionManagerError(eventTime: AnalyticsListener.EventTime, error: Exception) {}
         override fun onDrmKeysRestored(eventTime: AnalyticsListener.EventTime) {}
         override fun onDrmKeysRemoved(eventTime: AnalyticsListener.EventTime) {}
@@ -182,8 +179,6 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
             eventTime: AnalyticsListener.EventTime,
             seekForwardIncrementMs: Long
         ) {}
-
-        override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {}
 
         override fun onPlaylistMetadataChanged(
             eventTime: AnalyticsListener.EventTime,
@@ -461,6 +456,9 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
         }
     }
 
+
+    val streamStats: StreamStats
+        get() = createSnapshot()
 
     private fun createSnapshot(): StreamStats {
         val videoFormat = player.videoFormat

@@ -11,7 +11,8 @@ class Quality(
     var mimeType: String? = null,
     var url: Uri? = null,
     var selected: Boolean = false,
-    var height: Int = 0
+    var height: Int = 0,
+    var isAuto: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -33,6 +34,7 @@ class Quality(
         parcel.writeParcelable(url, flags)
         parcel.writeInt(if (selected) 1 else 0)
         parcel.writeInt(height)
+        parcel.writeInt(if (isAuto) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<Quality> {
@@ -46,7 +48,8 @@ class Quality(
                 parcel.readString(),
                 parcel.readParcelable(Quality::class.java.classLoader),
                 parcel.readInt() != 0,
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readInt() != 0
             )
         }
 

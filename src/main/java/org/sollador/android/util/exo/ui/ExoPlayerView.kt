@@ -36,14 +36,16 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.MimeTypes
@@ -58,9 +60,6 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
-import okhttp3.Response
 import org.sollador.android.model.local.QualityLabel
 import org.sollador.android.model.response.PlayerBufferConfig
 import org.sollador.android.util.exo.model.Language
@@ -68,7 +67,6 @@ import org.sollador.android.util.exo.model.Quality
 import org.sollador.android.util.exo.model.Subtitle
 import org.sollador.android.util.exo.model.SubtitleStyle
 import roll.RollCache
-import selection.PlayerTrackSelectionFactory
 import player.config.PlaybackConfig
 import player.stats.StreamStats
 import playback.stats.StatsOverlay
@@ -82,9 +80,9 @@ class ExoPlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
     private var onContentStartListener: (() -> Unit)? = null
-    private var playBackTimerInterceptor: ((lastPosition: Long) -> Unit)? = null
+    internal var playBackTimerInterceptor: ((lastPosition: Long) -> Unit)? = null
     var lastPosition: Long = 0
-        private set
+        internal set
     private var playbackStarted = false
     var rollCache: RollCache? = null
     private var playbackTimer: Job? = null
@@ -94,7 +92,7 @@ class ExoPlayerView @JvmOverloads constructor(
     var playerHasError: Boolean = false
     var forceUseController = true
     private var initialTracksPending = true
-    private var initialized = true
+    internal var initialized = true
 
     var forceHideSystemUI = true
         set(value) {
@@ -124,7 +122,7 @@ class ExoPlayerView @JvmOverloads constructor(
     private var onVideoReadyListener: (() -> Unit)? = null
     private var onVideoErrorListener: ((exception: PlaybackException, index: Int, lastPosition: Long) -> Unit)? =
         null
-    private var onDecoderErrorListener: (() -> Unit)? = null
+    internal var onDecoderErrorListener: (() -> Unit)? = null
     private var onRollStartListener: (() -> Unit)? = null
     private var controllerForcedOnTrack: Boolean = false
 
@@ -423,22 +421,17 @@ class ExoPlayerView @JvmOverloads constructor(
     }
 
     /**
-     * Cancels any earlier timer, then emits lastPosition every delay milliseconds until the job is
-     * cancelled. conflate drops values the interceptor has not yet taken. The interceptor runs on
-     * an IO thread.
+     * Cancels any earlier timer, then refreshes lastPosition from the player and emits it every
+     * delay milliseconds until the job is cancelled. conflate drops values the interceptor has not
+     * yet taken. The player is read and the interceptor runs on the main thread.
      */
     fun startPlaybackTimer(delay: Long = 1000): Job {
         playbackTimer?.cancel()
         playbackTimer = CoroutineScope(Dispatchers.IO).launch {
             flow {
-                while (true) {
-                    kotlinx.coroutines.delay(delay)
-                    // lastPosition changes only on position discontinuities, so the same value
-                    // repeats between seeks and item transitions.
-                    emit(lastPosition)
-                }
+                PlaybackTimerFlow(this@ExoPlayerView, delay, this)
             }.cancellable().conflate().onEach { position ->
-                playBackTimerInterceptor?.invoke(position)
+                TimerListenerFlow(this@ExoPlayerView, position)
             }.collect()
         }
 
@@ -454,47 +447,21 @@ class ExoPlayerView @JvmOverloads constructor(
         // applied.
         ratio = ratio
 
-        val videoTrackSelectionFactory = PlayerTrackSelectionFactory()
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(context, videoTrackSelectionFactory)
 
         this.trackSelector = trackSelector
 
         val defaultDataSourceFactory =
             DefaultDataSourceFactory(context, Util.getUserAgent(context, "org.sollador.android"))
-        val builder = OkHttpClient.Builder()
-        // OkHttp runs application interceptors in the order they are added. extraTracks and
-        // otherTracks therefore see each request before the header interceptor below adds the
-        // stored headers.
-        viewModel.extraTracks.forEach {
-            builder.addInterceptor(it)
-        }
-
-        viewModel.otherTracks.forEach {
-            builder.addInterceptor(it)
-        }
-
-        builder.addInterceptor(object : Interceptor {
-            override fun intercept(chain: Interceptor.Chain): Response {
-                val request = chain.request().newBuilder()
-                    .url(chain.request().url.toString())
-
-                // Headers are read from viewModel on every request, so a setToken or setHeader
-                // call made after initPlayer still applies. addHeader appends, so a header already
-                // set upstream is sent twice.
-                viewModel.headers.forEach {
-                    request.addHeader(it.key, it.value)
-                }
-
-                return chain.proceed(request.build())
-            }
-        })
-
         val mediaSourceFactory = DataSource.Factory {
             return@Factory if (isOffline) {
                 defaultDataSourceFactory.createDataSource()
             } else {
+                // Headers are read from viewModel each time a data source is made, so a setToken or
+                // setHeader call made after initPlayer still applies.
                 val okHttpDataSourceFactory =
-                    OkHttpDataSource.Factory(builder.build())
+                    DefaultHttpDataSource.Factory().setDefaultRequestProperties(viewModel.headers)
                 val bandwidthMeter =
                     DefaultBandwidthMeter.Builder(context).build()
                 DefaultDataSourceFactory(
@@ -622,6 +589,8 @@ class ExoPlayerView @JvmOverloads constructor(
             }
 
             override fun onTracksChanged(tracks: Tracks) {
+                // Watches for a stall: no progress within 15 seconds is reported as a decoder error.
+                CoroutineScope(Dispatchers.Main).launch { TrackChangeCheck(this@ExoPlayerView) }
 
                 // Track lists are filled once, for the first content tracks. Launching on Main
                 // queues the work to run after this callback returns.
@@ -843,7 +812,7 @@ class ExoPlayerView @JvmOverloads constructor(
     ) {
         if (player == null) {
             // viewModel.isHttp is passed as isOffline. When it is true, the default data source is
-            // used, so the OkHttp interceptors and headers are not applied. useDecoderPlayer and
+            // used, so the headers are not applied. useDecoderPlayer and
             // bufferConfig take effect only here, when the player is first created.
             initPlayer(viewModel.isHttp, useDecoderPlayer, bufferConfig)
         } else {
@@ -1324,7 +1293,7 @@ class ExoPlayerView @JvmOverloads constructor(
         mimeType: String,
         requiresSecureDecoder: Boolean,
         requiresTunnelingDecoder: Boolean,
-    ): MutableList<MediaCodecUtil.DecoderInfo> {
+    ): MutableList<MediaCodecInfo> {
         var infoList = MediaCodecUtil.getDecoderInfos(
             mimeType,
             requiresSecureDecoder,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-private suspend fun PlaybackTimerFlow(exoPlayerView: ExoPlayerView, interval: Long, collector: FlowCollector<Long>) {
+internal suspend fun PlaybackTimerFlow(exoPlayerView: ExoPlayerView, interval: Long, collector: FlowCollector<Long>) {
     // Read the player on the main thread before the first emit, so collectors start from a current
     // position.
     withContext(Dispatchers.Main) {

@@ -3,7 +3,7 @@ package org.sollador.android.util.exo.ui
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun TimerListenerFlow(exoPlayerView: ExoPlayerView, value: Long) {
+internal suspend fun TimerListenerFlow(exoPlayerView: ExoPlayerView, value: Long) {
     // Calls the interceptor on the main thread, whatever dispatcher emitted value.
     withContext(Dispatchers.Main) {
         TimerListenerNotifier(exoPlayerView, position = value)
