@@ -292,8 +292,8 @@ class ExoPlayerView @JvmOverloads constructor(
     }
 
     /**
-     * Preset ids are 0, 1 and 2. The last argument becomes the caption edge colour: 0 is fully
-     * transparent, and the third preset uses black at alpha 150.
+     * Preset ids are 0, 1 and 2, then the text colour and the edge colour. The last argument is the
+     * caption background: 0 is fully transparent, and the third preset uses black at alpha 150.
      */
     companion object {
         val whiteSubtitleStyle = SubtitleStyle(
@@ -379,7 +379,7 @@ class ExoPlayerView @JvmOverloads constructor(
      * Runs only when forceHideSystemUI is set and the context is an Activity. Immersive sticky
      * lets a swipe show the bars for a moment without leaving immersive mode.
      */
-    private fun hideSystemUi() {
+    fun hideSystemUi() {
         if (forceHideSystemUI && context is Activity) {
             (context as Activity).window.decorView.systemUiVisibility =
                 (
@@ -901,6 +901,31 @@ class ExoPlayerView @JvmOverloads constructor(
     }
 
     /**
+     * preparePlayback, then plays at once or waits, as playWhenReady asks.
+     */
+    fun configurePlayer(
+        qualityIndex: Int,
+        languageIndex: Int,
+        subtitleIndex: Int,
+        shouldEnableSubtitle: Boolean,
+        shouldResetPlayer: Boolean,
+        playWhenReady: Boolean,
+        bufferConfig: PlayerBufferConfig,
+    ) {
+        preparePlayback(qualityIndex, languageIndex, subtitleIndex, shouldEnableSubtitle, shouldResetPlayer, bufferConfig = bufferConfig)
+        player?.playWhenReady = playWhenReady
+    }
+
+    /**
+     * Rebuilds playback with the current choices, and seeks back to the content's current position
+     * once ready, as after an error.
+     */
+    fun reloadPlayer() {
+        viewModel.timestamp = if (isPreRollPlaying()) null else player?.currentPosition
+        preparePlayback(selectedQuality, selectedLanguage, selectedSubtitle, isSubtitleEnabled())
+    }
+
+    /**
      * Maps video width to label ids 1 to 5 using the bands 0–426, 427–640, 641–854, 855–1280 and
      * 1281 or more. For example, width 1280 maps to id 4 and 1920 to id 5. A title from
      * qualityLabels wins over the built-in fallback.
@@ -1170,13 +1195,14 @@ class ExoPlayerView @JvmOverloads constructor(
         }
 
         // CaptionStyleCompat takes foreground, background, window colour, edge type, edge colour
-        // and typeface. The style's edgeType field is passed as the edge colour.
+        // and typeface. The style's first field is the preset id, so the text colour is its
+        // second, the edge colour its third and the background its last.
         val captionStyle = CaptionStyleCompat(
-            viewModel.subtitleStyle.foregroundColor,
             viewModel.subtitleStyle.backgroundColor,
+            viewModel.subtitleStyle.edgeType,
             Color.TRANSPARENT,
             CaptionStyleCompat.EDGE_TYPE_OUTLINE,
-            viewModel.subtitleStyle.edgeType,
+            viewModel.subtitleStyle.windowColor,
             viewModel.typeface
         )
 
