@@ -3,7 +3,6 @@ package app.databinding
 import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
@@ -12,7 +11,6 @@ import com.quaretia.app.tv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,10 +31,7 @@ class BindingLayoutsTest {
     @Test
     fun everyMappedLayoutInflatesWithAllItsViewsBound() {
         val inflater = LayoutInflater.from(context)
-        // the app's mapper joins the build together with ExoPlayerView (activity_video_player's player)
-        val mapper = runCatching { Class.forName("com.quaretia.app.DataBinderMapperImpl") }.getOrNull()
-        assumeTrue(mapper != null)
-        val layouts = mapper!!.getField("layoutIdMap").get(null) as SparseIntArray
+        val layouts = com.quaretia.app.DataBinderMapperImpl.layoutIdMap
         for (i in 0 until layouts.size()) {
             val name = context.resources.getResourceEntryName(layouts.keyAt(i))
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layouts.keyAt(i), FrameLayout(context), false)
