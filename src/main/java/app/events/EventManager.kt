@@ -15,4 +15,10 @@ class EventManager(
 ) {
     fun logEvent(vararg values: Any?) =
         Log.i("Event", values.joinToString(" | ") + " | " + userManager.getUserPhone() + " | " + sourceChannelManager.getDeviceId())
+
+    fun log(vararg values: Any?) = logEvent(*values)
+    fun logError(vararg values: Any?) = logEvent(*values)
+    fun sendEvent(vararg values: Any?) = logEvent(*values)
+    fun trackEvent(vararg values: Any?) = logEvent(*values)
+    fun track(vararg values: Any?) = logEvent(*values)
 }

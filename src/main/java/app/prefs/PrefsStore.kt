@@ -88,4 +88,10 @@ class PrefsStore(var context: Context, var mPrefs: SharedPreferences) {
         editor.putString(key, value)
         editor.apply()
     }
+
+    // The short forms callers use for the string setters and getter above
+    fun put(@StringRes keyRes: Int, value: String?) = putString(context.getString(keyRes), value)
+    fun put(key: String?, value: String?) = putString(key, value)
+    fun set(key: String?, value: String?) = putString(key, value)
+    fun getString(key: String?) = getString(key, null)
 }
