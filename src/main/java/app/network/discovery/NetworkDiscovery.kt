@@ -10,7 +10,6 @@ import app.dns.record.DnsAnswer
 import app.network.interceptor.BaseUrlInterceptor
 import app.request.RequestViewModel
 import com.quaretia.app.tv.R
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.Gson
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -104,7 +103,7 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
     fun checkServer(url: String): AccessedServer {
         return try {
             val connection =
-                FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+                URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 4000
             connection.readTimeout = 4000
             connection.connect()
