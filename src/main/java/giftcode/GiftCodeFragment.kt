@@ -18,7 +18,7 @@ import app.databinding.TextOnlyBinding2
 import javax.inject.Inject
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.activity.splash.ActivitySplash
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import app.subscription.SubscriptionFragment
 import viewmodel.ViewModelFactory
 

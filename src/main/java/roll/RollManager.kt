@@ -14,7 +14,7 @@ import com.quaretia.roll.model.response.Parameters
 import com.google.android.exoplayer2.MediaItem
 import app.component.AppComponentImpl
 import core.resolveImageUrl
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import org.sollador.android.di.data.database.DatabaseManager
 import org.sollador.android.di.data.database.entity.RollEntity
 import app.rules.Rule

@@ -17,10 +17,10 @@ import org.sollador.android.util.helper.CustomGridLayoutManager
 import ra.ViewModelFactory
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import vc.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.settings.DialogUtils
 import app.settings.showToast
-import xa.BindingAdapter
+import app.adapter.BindingAdapter
 import app.callback.CallbackPair
 
 class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistoryViewModel>() {

@@ -8,7 +8,7 @@ import com.quaretia.app.tv.R
 import entity.ContentSettingsEntity
 import app.network.discovery.NetworkDiscovery
 import roll.RollManager
-import nb.SubscribeSettings
+import settings.SubscribeSettings
 import app.core.parseIntOrNull
 import org.sollador.android.di.data.database.entity.RollEntity
 import org.sollador.android.model.local.ContentSettings

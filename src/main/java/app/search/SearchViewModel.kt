@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.paging.PagingMap
-import preferences.SubscribeSettings
+import settings.SubscribeSettings
 import app.request.RequestViewModel
 import app.settings.JsonConverter
 import java.util.Queue

@@ -2,13 +2,13 @@
 
 package app.settings
 
-import account.AccountManager2
+import app.account.AccountManager2
 import android.app.Activity
 import android.text.TextUtils
 import app.prefs.PrefsStore
 import app.request.RequestViewModel
 import app.session.UserSessionStore
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 import com.quaretia.app.tv.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -48,7 +48,7 @@ fun cacheSettings(
     viewModel?.dataManager?.preferencesManager?.let { prefs ->
         settingsItemList?.let { items ->
             for (item in items) {
-                if (item.getKey() == AppSettingsKey.APP_IMAGES.key) {
+                if (item.key == AppSettingsKey.APP_IMAGES.key) {
                     val options: RequestOptions =
                         RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
                     // The value is itself a JSON array of settings items. A null value is parsed
@@ -60,12 +60,12 @@ fun cacheSettings(
                     for (slideItem in list) {
                         if ((slideItem?.value ?: "").isNotEmpty()) {
                             // This throws if context is null and any item has a non-empty value.
-                            c.t(context!!).f()
-                                .C0(slideItem?.value).a(options).F0()
+                            Glide.with(context!!).asBitmap()
+                                .load(slideItem?.value).apply(options).preload()
                         }
                     }
-                    prefs?.putString(item.getKey(), item.value)
-                } else if (item.getKey() == AppSettingsKey.ADVERTISER_PLAYER.key) {
+                    prefs?.putString(item.key, item.value)
+                } else if (item.key == AppSettingsKey.ADVERTISER_PLAYER.key) {
                     // Each element is read as text after its last colon. For example,
                     // "a:true,b:false" sets the interstitial switch to true from the first element
                     // and the player switch to false from the last.
@@ -75,7 +75,7 @@ fun cacheSettings(
                     val array = lastElement
                         ?.split(":")
                     val isFirstAvailable = array?.lastOrNull()
-                    val keyElement = elements?.let { list -> list.last { list.size > 1 } }
+                    val keyElement = elements?.let { list -> list.lastOrNull { list.size > 1 } }
                         ?.split(":")
                         ?.lastOrNull() ?: ""
                     prefs?.putBoolean(
@@ -86,7 +86,7 @@ fun cacheSettings(
                         AppSettingsKey.AD_INTERSTITIAL_KILL_SWITCH.key,
                         isFirstAvailable?.toBoolean() ?: false
                     )
-                } else if (item.getKey() == AppSettingsKey.INVITE_FRIENDS_TEMPLATE.key) {
+                } else if (item.key == AppSettingsKey.INVITE_FRIENDS_TEMPLATE.key) {
                     // The store link depends on the source channel: Myket, Bazaar, or otherwise
                     // Google Play with a "_code_" referrer placeholder. Every "_link_" in the
                     // template is replaced with it.
@@ -96,7 +96,7 @@ fun cacheSettings(
                         "http://cafebazaar.ir/app/?id=" + context?.packageName
                     else "http://play.google.com/store/apps/details?id=" + context?.packageName + "&referrer=user=_code_"
                     prefs?.putString(
-                        item.getKey(),
+                        item.key,
                         item.value?.let { Regex("_link_").replace(it, shareUrl) })
                 } else {
                     if (item.value != null) {
@@ -105,13 +105,13 @@ fun cacheSettings(
                         // values are not stored.
                         if (Regex("true|false").matches(item.value ?: "")) {
                             prefs?.putBoolean(
-                                item.getKey(),
+                                item.key,
                                 item.value?.toBoolean() ?: false
                             )
                         } else {
                             if (TextUtils.isDigitsOnly(item.value)) {
-                                prefs?.putInt(item.getKey(), item.value?.toInt() ?: -1)
-                            } else prefs?.putString(item.getKey(), item.value)
+                                prefs?.putInt(item.key, item.value?.toInt() ?: -1)
+                            } else prefs?.putString(item.key, item.value)
                         }
                     }
                 }
@@ -169,7 +169,7 @@ fun syncSettings(
     if (isSync && viewModel != null) {
         viewModel.dataManager?.preferencesManager?.let { prefs ->
             val tempDeviceId = prefs?.getStringRes(R.string.userDeviceId, "UNKNOWN") ?: "UNKNOWN"
-            val tempAppSettings = prefs?.getStringRes(R.string.appSettings, "{}") ?: "{}"
+            val tempAppSettings = prefs?.getStringRes(R.string.appSettings, "[]") ?: "[]"
             val tempTrafficInfo = prefs?.getStringRes(R.string.trafficInfo, "{}") ?: "{}"
             val tempAppPermission = prefs?.getString(
                 AppPermissionKey.PERMISSION_DATA.key, "[]"
@@ -199,7 +199,7 @@ fun syncSettings(
     if (!keepHistory) {
         val currentSearchHistory = SearchHistoryModel(ArrayList<SearchData>())
         viewModel?.dataManager?.preferencesManager?.putString(AppSettingsKey.TV_LOCAL_SEARCH_HISTORY.key,
-            JsonConverter.instance.toJson2(currentSearchHistory))
+            JsonConverter.toJson(currentSearchHistory))
     }
     UserSessionStore.logout(activity, viewModel?.dataManager?.preferencesManager)
     AccountManager2.reset(activity)

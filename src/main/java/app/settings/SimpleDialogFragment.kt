@@ -51,6 +51,7 @@ class SimpleDialogFragment : DialogFragment() {
     private fun readArguments() {
         if (arguments != null) {
             cancelable = requireArguments().getBoolean("CANCELABLE")
+            isCancelable = cancelable
         }
         // A missing key leaves its field null, and each null text hides its view below.
         arguments?.getString("TITLE")?.let { title = it }

@@ -63,6 +63,7 @@ class SimpleDialogFragment2 : DialogFragment() {
     private fun loadArguments() {
         arguments?.let {
             cancelable = it.getBoolean("CANCELABLE")
+            isCancelable = cancelable
         }
         arguments?.let {
             it.getString("TITLE")?.let { t -> title = t }

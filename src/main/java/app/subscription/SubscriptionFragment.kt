@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.BindingAdapter
 import app.callback.CallbackPair
-import app.config.SubscribeSettings
+import settings.SubscribeSettings
 import app.databinding.ContentCardBaseBinding
 import app.databinding.SubscriptionBaseBinding
 import app.payment.WalletPayment
@@ -28,7 +28,7 @@ import app.settings.AppUtils
 import app.settings.DialogFactory
 import app.settings.DialogUtils
 import app.settings.SimpleDialogFragment
-import app.utils.DimensionUtils
+import app.util.DimensionUtils
 import app.viewmodel.ViewModelFactory
 import com.quaretia.app.tv.R
 import com.google.zxing.BarcodeFormat

@@ -1,6 +1,6 @@
 package star.details
 
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -11,9 +11,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.quaretia.app.tv.R
 import app.databinding.ContentCardBinding
 import app.databinding.PersonDetailBaseBinding
-import dialog.createSimpleProgressDialog
+import app.settings.createSimpleProgressDialog
 import factory.ViewModelFactory
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import javax.inject.Inject
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain

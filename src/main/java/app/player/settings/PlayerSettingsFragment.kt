@@ -15,7 +15,7 @@ import app.databinding.QualityRadioBindingBase
 import app.databinding.SubtitleBaseBinding
 import app.databinding.SubtitleColorBinding
 import app.databinding.SubtitleSizeItemBinding
-import app.subscription.SubscribeSettings
+import settings.SubscribeSettings
 import app.viewmodel.ViewModelFactory
 import com.quaretia.app.tv.R
 import org.sollador.android.model.response.SettingsItem

@@ -53,7 +53,7 @@ open class BindingListAdapter<M, B : ViewDataBinding>(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position) as? ItemTypeProvider
         // Items that are not ItemTypeProvider get type 0, the first layout.
-        return item?.getItemViewType() ?: 0
+        return item?.itemViewType ?: 0
     }
 
 }

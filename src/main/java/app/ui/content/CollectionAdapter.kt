@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.ViewTarget
 import org.sollador.android.model.response.content.Content
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import vc.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * Adapter for a row of content items that may end with a "show more" tile. freeOnly shows every
@@ -124,12 +124,12 @@ class CollectionAdapter(
             }
 
            // onBindViewHolder ignores the returned value.
-           return ImageLoader.get(binding.contentImg.context).t(item.collectionImage)
-               .a(
+           return ImageLoader.with(binding.contentImg.context).load(item.collectionImage)
+               .apply(
                    RequestOptions()
                        .transform(CenterCrop(), RoundedCorners(10))
                )
-               .y0(binding.contentImg)
+               .into(binding.contentImg)
 
         }
     }

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomePageContentBindingBase
 import app.databinding.ShowMoreItemBinding
 import app.settings.AppUtils
-import app.util.ImageLoader
+import app.util.hide
+import com.bumptech.glide.Glide as ImageLoader
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -184,8 +185,10 @@ class ContentAdapter(
             }
             if (item.isLocked)
                 AppUtils.show(binding.contentLock)
+            else binding.contentLock.hide()
             if (item.isDubed)
                 AppUtils.show(binding.contentDubbed)
+            else binding.contentDubbed.hide()
             val titleText = binding.titleText
             titleText.text = item.tagDescription
             titleText.setTextColor(

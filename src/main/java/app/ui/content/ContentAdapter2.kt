@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemHomePageCtwContentBinding
 import app.databinding.ShowMoreItemBinding
-import app.image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
+import app.util.hide
 import app.util.show
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -164,7 +165,7 @@ class ContentAdapter2(
                 }
                 if (item.isLocked) {
                     binding.contentLock.show()
-                }
+                } else binding.contentLock.hide()
                 // The duration check rules out division by zero. Integer division truncates:
                 // endSeconds 360000 and duration 600 give 36000 / 600 = 60.
                 if (item.duration != null && item.duration != 0 && item.endSeconds != null) {

@@ -10,9 +10,10 @@ import com.quaretia.app.tv.R
 import com.bumptech.glide.request.RequestOptions
 import app.databinding.ItemProfileContentLayoutBinding
 import app.databinding.ProfileShowMoreBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import org.sollador.android.model.response.content.Content
 import app.settings.AppUtils
+import app.util.hide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
@@ -110,12 +111,13 @@ class ContentListAdapter(
                 }
                 if(item.isDubed || item.isSpecialDubed)
                     AppUtils.show(contentDubbed)
-                ImageLoader.a(contentImgView.context)
-                    .t(item.landscapeImage)
-                    .a(
+                else contentDubbed.hide()
+                ImageLoader.with(contentImgView.context)
+                    .load(item.landscapeImage)
+                    .apply(
                         RequestOptions()
                             .transform(CenterCrop(), RoundedCorners(10)))
-                    .y0(contentImgView)
+                    .into(contentImgView)
                 contentTitle.text = item.title
             }
         }
@@ -140,9 +142,9 @@ class ContentListAdapter(
 
                 // A null or empty title marks the empty case, which gets the empty-list icon.
                 if (item.title.isNullOrEmpty())
-                    ImageLoader.b(iconImage)
-                        .F(R.drawable.ic_empty_list)
-                        .y0(iconImage)
+                    ImageLoader.with(iconImage)
+                        .load(R.drawable.ic_empty_list)
+                        .into(iconImage)
 
                 // A null title leaves the text empty.
                 titleText.text = item.title

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomePageContentBindingBase
 import app.databinding.ShowMoreItemBinding
-import app.image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
+import app.util.hide
 import app.util.show
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -162,12 +163,12 @@ class DubbedContentAdapter(
                 }
                 if (item.isLocked) {
                     binding.contentLock.show()
-                }
+                } else binding.contentLock.hide()
                 // The dubbed marker is shown only when isDubed is true.
                 if (item.isDubed){
                     binding.contentDubbed.show()
                     
-                }
+                } else binding.contentDubbed.hide()
                 titleText.text = item.title
                 // The white colour is reapplied on every bind.
                 titleText.setTextColor(ContextCompat.getColor(titleText.context, R.color.white))

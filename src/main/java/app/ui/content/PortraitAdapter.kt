@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import org.sollador.android.model.response.content.Content
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import vc.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * Row adapter that loads each item's portrait image. For series it also loads cover and poster
@@ -151,29 +151,29 @@ class PortraitAdapter(
 
            // The same portraitImage is loaded into contentImg and, for series, into both extra
            // layers.
-           ImageLoader.get(binding.contentImg.context).t(item.portraitImage)
-               .a(
+           ImageLoader.with(binding.contentImg.context).load(item.portraitImage)
+               .apply(
                    RequestOptions()
                        .transform(CenterCrop(), RoundedCorners(10))
                )
-               .y0(binding.contentImg)
+               .into(binding.contentImg)
 
             // Only series items load images into cover and poster.
             if (item.isSeries){
 
-                ImageLoader.get(binding.contentCover.context).t(item.portraitImage)
-                    .a(
+                ImageLoader.with(binding.contentCover.context).load(item.portraitImage)
+                    .apply(
                         RequestOptions()
                             .transform(CenterCrop(), RoundedCorners(10))
                     )
-                    .y0(binding.contentCover)
+                    .into(binding.contentCover)
 
-                ImageLoader.get(binding.contentPoster.context).t(item.portraitImage)
-                    .a(
+                ImageLoader.with(binding.contentPoster.context).load(item.portraitImage)
+                    .apply(
                         RequestOptions()
                             .transform(CenterCrop(), RoundedCorners(10))
                     )
-                    .y0(binding.contentPoster)
+                    .into(binding.contentPoster)
             }
 
         }

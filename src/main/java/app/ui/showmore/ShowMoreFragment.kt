@@ -1,6 +1,6 @@
 package app.ui.showmore
 
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -9,7 +9,7 @@ import com.quaretia.app.tv.R
 import com.bumptech.glide.request.RequestOptions
 import app.databinding.ContentCardBinding
 import app.databinding.ShowMoreBaseBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import javax.inject.Inject
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.content.Content

@@ -30,7 +30,7 @@ import app.databinding.CollectionBaseBinding
 import app.databinding.FirstPageSliderItemBinding
 import app.databinding.MainLayoutBinding
 
-import images.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import kotlin.math.ceil
 
@@ -455,9 +455,9 @@ class HomePageAdapter(
             // The color is set on every bind, so a recycled row never keeps a color set elsewhere.
             titleText.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
 
-            val contentSummaryRows = item.contentSummaryRows
+            val contentSummaryRows = ArrayList(item.contentSummaryRows)
 
-            // Slider sections show their items twice
+            // Slider sections show their items twice (on a copy, so a rebind does not double them again)
             if (item.isSlider == true) {
                 contentSummaryRows.addAll(item.contentSummaryRows)
             }

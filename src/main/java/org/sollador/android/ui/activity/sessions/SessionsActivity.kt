@@ -15,10 +15,10 @@ import app.session2.SessionPresenter
 import app.databinding.DeviceItemBinding
 import app.databinding.LoadingBaseBinding
 import factory.ViewModelFactory
-import messages.showToast
+import app.settings.showToast
 import org.sollador.android.model.response.CustomerSessionsItem
 import org.sollador.android.ui.activity.splash.ActivitySplash
-import settings.syncSettings
+import app.settings.syncSettings
 import util.AppExecutors
 import util.doOnLayout
 

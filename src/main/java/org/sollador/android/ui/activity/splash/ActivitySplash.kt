@@ -19,7 +19,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.Gson
-import config.SubscribeSettings
+import settings.SubscribeSettings
 import app.databinding.ActionItemBaseBinding
 import app.dortatro.TvUris
 import factory.ViewModelFactory

@@ -1,6 +1,6 @@
 package org.sollador.android.ui.activity.videoPlayer
 
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -48,7 +48,7 @@ import app.settings.AppUtils
 import app.settings.ErrorReportDialogFragment
 import app.settings.createProgressDialog
 import app.settings.showToast
-import colors.getRedTintList
+import app.settings.redTintList as getRedTintList
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -67,7 +67,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaretia.app.tv.R
 import com.quaretia.roll.model.response.Parameters
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import imageurl.resolveImageUrl
 import io.reactivex.disposables.Disposable
 import java.net.SocketTimeoutException

@@ -6,19 +6,19 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import base.BaseViewModelFragment
 import base.MyListViewModel
 import app.core.PageChangeListener
 import com.bumptech.glide.request.RequestOptions
 import app.databinding.ContentItemBinding5
 import app.databinding.MyListBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import utils.createSimpleProgressDialog
+import app.settings.createSimpleProgressDialog
 import utils.filterKidsContent
-import utils.show
+import app.util.show
 import viewmodel.ViewModelFactory
 
 import com.quaretia.app.tv.R

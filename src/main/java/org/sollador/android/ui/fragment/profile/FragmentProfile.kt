@@ -23,7 +23,7 @@ import app.settings.ErrorReportDialogFragment
 import app.settings.SettingsCache
 import app.settings.SimpleDialogFragment
 import app.subscription.SubscriptionFragment
-import app.traffic.SubscribeSettings
+import settings.SubscribeSettings
 import app.ui.content.ContentListAdapter
 import app.ui.content.LandscapeAdapter
 import app.util.DimensionUtils
