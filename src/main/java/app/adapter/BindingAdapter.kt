@@ -52,3 +52,7 @@ fun <M, B : ViewDataBinding> BindingAdapter(
 fun <M, B : ViewDataBinding> BindingAdapter(
     context: Context?, datum: List<M>?, layouts: IntArray, body: (M, Int, B) -> Unit, unused: Int = 0
 ) = BindingAdapter(context, datum, layouts, body)
+
+fun <M, B : ViewDataBinding> BindingAdapter(
+    context: Context?, datum: List<M>?, layoutIds: IntArray, unused: Long = 0L, onBind: (M, Int, B) -> Unit
+) = BindingAdapter(context, datum, layoutIds, onBind)

@@ -15,6 +15,7 @@ import app.adapter.BindingAdapter
 import app.core.DialogDimmer
 import app.databinding.CommentItemBaseBinding
 import app.databinding.ContentDetailBinding2
+import app.util.hide
 import com.bumptech.glide.Glide
 import com.quaretia.app.tv.R
 import com.bumptech.glide.request.RequestOptions
