@@ -11,6 +11,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import app.util.show
+import org.sollador.android.model.response.GetPackageResponse
 
 fun showToast(context: Context, message: String?) =
     Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
@@ -64,4 +65,10 @@ object AppUtils {
         String.format("%02d:%02d", millis / 60000, millis / 1000 % 60)
 
     fun toSafeString(value: String?): String = value.orEmpty()
+
+    /** The event logged when a package's payment starts ([isStart]) or succeeds. */
+    fun getSubscriptionEvent(pkg: GetPackageResponse?, isStart: Boolean): String =
+        (if (isStart) "Subscription Start: " else "Subscription Success: ") + pkg?.packageName.orEmpty()
+
+    fun getPackageSelectionEvent(pkg: GetPackageResponse?): String = "Package Selected: " + pkg?.packageName.orEmpty()
 }
