@@ -1,6 +1,5 @@
 package app.core
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
@@ -13,7 +12,7 @@ object ServerProbe {
      * unreachable result instead of propagating.
      */
     fun checkServer(url: String) = try {
-        val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+        val connection = URL(url).openConnection() as HttpURLConnection
         // Connect and read each allow 4 s, so one probe can take about 8 s.
         connection.connectTimeout = 4000
         connection.readTimeout = 4000

@@ -11,11 +11,11 @@ fun createNotification(type: Int): Notification? {
     when (type) {
         1 -> {
             notification.message =" در نمابین برترین سریال های دنیا را ببینید"
-            notification.action = "film"
+            notification.action = "series"
         }
         2 -> {
             notification.message = "برترین فیلم های روز دنیا را در نمابین ببینید"
-            notification.action = "series"
+            notification.action = "film"
         }
         3 -> {
             notification.message = " بهترین فیلم ها وسریال ها را به صورت دوبله مشاهده کنید"

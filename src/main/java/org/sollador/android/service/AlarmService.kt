@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.quaretia.app.tv.R
-import nb.NotificationBuilder
-import app.settings.NotificationHelper
-import app.settings.NotificationProvider
+import config.NetworkProvidersModule
+import app.settings.nextNotification
+import app.settings.showNotification
 
 class AlarmService : BroadcastReceiver() {
 
@@ -16,8 +16,8 @@ class AlarmService : BroadcastReceiver() {
         if (context != null && intent != null &&
             intent.action == context.getString(R.string.action)
         ) {
-            NotificationHelper.showNotification(
-                context, 0, NotificationProvider.nextNotification(NotificationBuilder().build(context))
+            showNotification(
+                context, 0, nextNotification(NetworkProvidersModule().providePrefsStore(context))
             )
         }
     }

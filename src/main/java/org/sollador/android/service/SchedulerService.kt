@@ -4,20 +4,20 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.os.Build
 import androidx.annotation.RequiresApi
-import nb.NotificationBuilder
-import app.settings.NotificationHelper
-import app.settings.NotificationProvider
+import config.NetworkProvidersModule
+import app.settings.nextNotification
+import app.settings.showNotification
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 class SchedulerService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         // Posts with id 0, the same id AlarmService uses.
-        NotificationHelper.showNotification(
+        showNotification(
             applicationContext, 0,
-            NotificationProvider.nextNotification(NotificationBuilder().build(applicationContext))
+            nextNotification(NetworkProvidersModule().providePrefsStore(applicationContext))
         )
-        return true
+        return false
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {

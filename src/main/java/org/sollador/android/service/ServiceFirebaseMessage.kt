@@ -50,7 +50,7 @@ class ServiceFirebaseMessage : FirebaseMessagingService() {
 
                     new_notification.title = remoteMessage.notification?.title
                     new_notification.body = remoteMessage.notification?.body
-                    new_notification.imageURL = remoteMessage.notification?.imageUrl.toString()
+                    new_notification.imageURL = remoteMessage.notification?.imageUrl?.toString()
 
                 }
                 // Both branches post with the same id, 1001.
@@ -66,7 +66,7 @@ class ServiceFirebaseMessage : FirebaseMessagingService() {
                 Notification(
                     title = remoteMessage.notification?.title,
                     body = remoteMessage.notification?.body,
-                    imageURL = remoteMessage.notification?.imageUrl.toString()
+                    imageURL = remoteMessage.notification?.imageUrl?.toString()
                 )
             )
 

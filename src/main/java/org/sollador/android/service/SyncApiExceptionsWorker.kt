@@ -8,17 +8,17 @@ import app.session.UserSessionStore
 import com.quaretia.app.tv.R
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import io.sentry.b_2
-import io.sentry.f3_2
-import io.sentry.h4_2
-import io.sentry.u2_2
+import io.sentry.Attachment
+import io.sentry.Scope
+import io.sentry.Sentry
+import io.sentry.SentryEvent
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.core.ServerProbe
 import app.settings.FileHelper
-import x8.i0_2
-import x8.w0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 @HiltWorker
 class SyncApiExceptionsWorker @AssistedInject constructor(
@@ -36,12 +36,13 @@ class SyncApiExceptionsWorker @AssistedInject constructor(
                 if (files != null && files.isNotEmpty()) {
                     // The upload runs in its own coroutine, so doWork returns success without
                     // waiting, and upload errors never change the worker result.
-                    i0_2.a(w0_2.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         try {
-                            val isReachable = ServerProbe.checkServer(appContext.getString(R.string.sentry_url)).isReachable()
+                            val isReachable = ServerProbe.checkServer(appContext.getString(R.string.sentry_url)).isReachable
                             // The reachability result is nullable; null counts as unreachable.
                             if (isReachable == true) {
-                                f3_2.g(h4_2()) { scope -> configureScope(file, this@SyncApiExceptionsWorker, scope) }
+                                if (!Sentry.isEnabled()) Sentry.init { it.dsn = appContext.getString(R.string.sentry_dsn) }
+                                Sentry.captureEvent(SentryEvent()) { scope -> configureScope(file, this@SyncApiExceptionsWorker, scope) }
                                 // Files are deleted 10 seconds after the scope call, and only when
                                 // the server was reachable and nothing threw; otherwise they stay
                                 // for the next run.
@@ -68,24 +69,24 @@ class SyncApiExceptionsWorker @AssistedInject constructor(
     private fun configureScope(
         file: File,
         syncApiExceptionsWorker: SyncApiExceptionsWorker,
-        scope: u2_2
+        scope: Scope
     ) {
         val list = file.list()
         list?.let {
             for (item in it) {
-                scope.a(b_2(FileHelper.getExceptionsDir(syncApiExceptionsWorker.appContext)?.absolutePath + "/" + item))
+                scope.addAttachment(Attachment(FileHelper.getExceptionsDir(syncApiExceptionsWorker.appContext)?.absolutePath + "/" + item))
             }
         }
 
-        syncApiExceptionsWorker.accountManager.user?.phoneNo?.let { phoneNo ->
-            scope.A("mobile", phoneNo)
+        syncApiExceptionsWorker.accountManager.getUser()?.phoneNo?.let { phoneNo ->
+            scope.setTag("mobile", phoneNo)
         }
-        scope.A("Type", "Network and Api connection issue")
+        scope.setTag("Type", "Network and Api connection issue")
 
-        syncApiExceptionsWorker.accountManager.user?.phoneNo?.let { phoneNo ->
-            scope.A("mobile", phoneNo)
+        syncApiExceptionsWorker.accountManager.getUser()?.phoneNo?.let { phoneNo ->
+            scope.setTag("mobile", phoneNo)
         }
 
-        scope.A("Type", "Network and Api connection issue")
+        scope.setTag("Type", "Network and Api connection issue")
     }
 }
