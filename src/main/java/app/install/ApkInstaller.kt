@@ -20,7 +20,7 @@ fun installApk(context: Context, apk: File, sdk: Int) {
     // nothing.
     when (sdk) {
         in 0..23 -> installViaViewIntent(context, apk)
-        in 24..26 -> installViaPackageInstallerIntent(context, apk)
+        in 24..27 -> installViaPackageInstallerIntent(context, apk)
         in 28..Int.MAX_VALUE -> installWithPermissionCheck(context, apk)
     }
 }
