@@ -1,8 +1,8 @@
 package app.channel
 
-import x8.h0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Joins h0_2 and SendChannel, so a producer block sends through its own scope.
+ * Joins CoroutineScope and SendChannel, so a producer block sends through its own scope.
  */
-public interface ProducerScope<E> : h0_2, SendChannel<E>
+public interface ProducerScope<E> : CoroutineScope, SendChannel<E>

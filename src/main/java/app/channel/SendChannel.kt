@@ -4,7 +4,7 @@ public interface SendChannel<in E> {
     public fun l(element: E): Any?
     public suspend fun send(element: E)
     /**
-     * ProducerCoroutine passes an unhandled cause to g0_2.a when this returns false.
+     * ProducerCoroutine passes an unhandled cause to handleCoroutineException when this returns false.
      */
     public fun close(cause: Throwable? = null): Boolean
     public fun invokeOnClose(handler: (cause: Throwable?) -> Unit)

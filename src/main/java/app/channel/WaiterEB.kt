@@ -1,10 +1,10 @@
 package app.channel
 
-import x8.q2_2
+import kotlinx.coroutines.Waiter
 
 /**
- * Holds one q2_2 waiter, and toString shows the wrapped waiter.
+ * Holds one Waiter waiter, and toString shows the wrapped waiter.
  */
-class WaiterEB(@JvmField val waiter: q2_2) {
+class WaiterEB(@JvmField val waiter: Waiter) {
     override fun toString(): String = "WaiterEB($waiter)"
 }
