@@ -1,7 +1,6 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.AppInfoApi.Companion.getMobileAppInfo
 import app.callback.ActionCallback
 import app.component.AppComponent
 import app.network.discovery.NetworkDiscovery
@@ -19,9 +18,8 @@ import org.sollador.android.core.di.modules.data.network.utils.HttpException
 import org.sollador.android.model.request.GuestUser
 import org.sollador.android.model.response.CheckCustomerStatusResponse
 import org.sollador.android.model.response.ClientInfoResponse
-import org.sollador.android.model.response.User
+import org.sollador.android.core.model.User
 import org.sollador.android.model.response.UserDto
-import org.sollador.android.model.response.toUser
 
 class LoginViewModel(
     dataManager: AppComponent,
@@ -61,20 +59,19 @@ class LoginViewModel(
                 dataManager.preferencesManager.put(R.string.userDeviceId, advertisingId)
                 // Only a logged-in session in user or guest mode asks the server for status;
                 // otherwise an empty response lets the zip below still emit.
-                val status = if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isUserMode)
-                    dataManager.networkManager.api.checkCustomerStatus().makeRequest()
-                else if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isGuestMode)
-                    dataManager.networkManager.api.checkCustomerStatus().makeRequest()
+                val status = if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isUserMode())
+                    makeRequest(dataManager.networkManager.accountApi.checkCustomerStatus())
+                else if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isGuestMode())
+                    makeRequest(dataManager.networkManager.accountApi.checkCustomerStatus())
                 else Single.just(CheckCustomerStatusResponse())
 
-                val update = dataManager.networkManager.appInfoApi
-                    .getMobileAppInfo(if (isKidsMode) "Kidsbox" else "Reelbox-Home")
-                    .makeRequest()
+                val update = makeRequest(dataManager.networkManager.appInfoApi
+                    .getMobileAppInfo(if (isGapKidsTv()) "Kidsbox" else "Reelbox-Home"))
 
                 // Only logged-in user mode loads a profile; guests and signed-out users get an
                 // empty UserDto.
-                val profile = if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isUserMode)
-                    dataManager.networkManager.api.getUserProfile().makeRequest()
+                val profile = if (UserSessionStore.isLoggedIn(dataManager.context, dataManager.preferencesManager) && isUserMode())
+                    makeRequest(dataManager.networkManager.accountApi.getCustomerWithProfile())
                 else Single.just(UserDto())
 
                 // Zip waits for all three requests; if any one fails, no triple is posted and the
@@ -91,7 +88,7 @@ class LoginViewModel(
                     customerStatusLiveData.postValue(it)
                 },
                 {
-                    errorSubject.postValue(it)
+                    getErrorSubject().postValue(it)
                 }
             )
         addDisposable(subscriptions[0])
@@ -103,7 +100,7 @@ class LoginViewModel(
     fun saveUserSession(user: User, userMode: String) {
         val session = dataManager.userManager
         dataManager.preferencesManager.put("DEVICE_TOKEN", null)
-        session.saveUser(user.toUser())
+        session.saveUser(user)
         session.setPreference(dataManager.context.getString(R.string.userMode), userMode)
         // Stored as "0" when the user has no verified date.
         session.setPreference(dataManager.context.getString(R.string.verifyTime), user.verifiedDate?.toString()?: "0" )
@@ -122,33 +119,33 @@ class LoginViewModel(
             "UNKNOWN"
         }.retry(TimeoutRetryPolicy(3))
         .doOnError {
-            errorSubject.postValue(it)
+            getErrorSubject().postValue(it)
         }
 
 
     fun guestLogin(failedAction: ActionCallback?) {
         // "_ID" is returned when fetchCustomerStatus has not yet stored a device ID.
-        val _id = dataManager.preferencesManager.get(R.string.userDeviceId, "_ID")
+        val _id = dataManager.preferencesManager.getStringRes(R.string.userDeviceId, "_ID")
         // Without a usable advertising ID, build a random one in the 8-4-4-12 layout
         val internalId = if (_id == "UNKNOWN" || _id == "") AppUtils.randomAlphanumeric(8) + "-" +
                 AppUtils.randomAlphanumeric(4) + "-" + AppUtils.randomAlphanumeric(4) + "-" +
                 AppUtils.randomAlphanumeric(12) else _id
         subscriptions[4]?.dispose()
         // Slot 4 is separate from slot 0, so guest login never cancels a running status fetch.
-        subscriptions[4] = dataManager.networkManager.api.loginAsGuest(GuestUser(), internalId ?: "").fullMakeRequest(failedAction = failedAction)
+        subscriptions[4] = fullMakeRequest(dataManager.networkManager.accountApi.loginGuest(GuestUser(), internalId ?: ""), failedAction)
             .subscribe(
                 {
                     // Check Response Is Successful
                     if (it.isSuccessful)
-                        userLiveData.value = it.body
+                        userLiveData.value = it.data
                     else {
                         // A non-successful response is reported to both error streams.
                         errorLiveData.postValue(HttpException(it.code, it.message))
-                        errorSubject.postValue(HttpException(it.code, it.message))
+                        getErrorSubject().postValue(HttpException(it.code, it.message))
                     }
                 },
                 {
-                    errorSubject.postValue(it)
+                    getErrorSubject().postValue(it)
                 })
         addDisposable(subscriptions[4])
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.CrashReporter
 import errors.ErrorHandler
 import logging.logError
-import app.settings.SettingsCache
+import app.settings.syncSettings
 import app.settings.SimpleDialogFragment
 import io.reactivex.disposables.Disposable as c
 import com.quaretia.app.tv.R
@@ -183,9 +183,9 @@ abstract class BaseActivity<T : ViewDataBinding, V : RequestViewModel> : AppComp
             SimpleDialogFragment.Factory.create(
                 false,
                 message = getString(R.string.noInternetAccess),
-                btnLeftText = getString(R.string.close)
+                negative = getString(R.string.close)
             ).apply {
-                listenerNegative = { it.dismiss() }
+                setOnNegativeClickListener { it.dismiss() }
             }.show(supportFragmentManager, "GeneralDialogFragment")
         }
     }
@@ -206,18 +206,18 @@ abstract class BaseActivity<T : ViewDataBinding, V : RequestViewModel> : AppComp
 
     companion object {
         fun handleError(activity: BaseActivity<*, *>, it: Throwable) {
-            // Only these two exact messages trigger a settings sync with token = true; any other
+            // Only these two exact messages trigger a settings sync with navigate = true; any other
             // message, including null, goes to showError, which needs binding to be inflated
             // already.
             if (it.message == "کاربر یافت نشد."
                 || it.message == "کاربر مورد نظر یافت نشد"
             ) {
-                SettingsCache.syncSettings(
+                syncSettings(
                     activity,
                     activity.viewModel,
-                    isNetError = false,
-                    token = true,
-                    split = false
+                    isSync = false,
+                    navigate = true,
+                    checkForUpdates = false
                 )
             } else activity.reportError(activity.binding.root, it)
         }

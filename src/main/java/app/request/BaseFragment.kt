@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import errors.ErrorHandler
-import app.settings.SettingsCache
+import app.settings.syncSettings
 
 abstract class BaseFragment<T : ViewDataBinding, V : RequestViewModel> : Fragment(), ErrorHandler {
 
@@ -110,12 +110,12 @@ abstract class BaseFragment<T : ViewDataBinding, V : RequestViewModel> : Fragmen
             if (it.message == "کاربر یافت نشد."
                 || it.message == "کاربر مورد نظر یافت نشد"
             ) {
-                SettingsCache.syncSettings(
+                syncSettings(
                     activity.requireActivity(),
                     activity.viewModel,
-                    isNetError = false,
-                    token = true,
-                    split = false
+                    isSync = false,
+                    navigate = true,
+                    checkForUpdates = false
                 )
             } else activity.reportError(activity.binding.root, it)
         }

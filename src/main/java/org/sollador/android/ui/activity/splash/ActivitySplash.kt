@@ -31,15 +31,18 @@ import org.sollador.android.model.response.AppUpdateLinkResponse
 import org.sollador.android.model.response.CheckCustomerStatusResponse
 import org.sollador.android.model.response.ClientInfoResponse
 import org.sollador.android.model.response.SettingsItem
-import org.sollador.android.model.response.User
+import org.sollador.android.core.model.User
 import org.sollador.android.model.response.UserDto
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.activity.sessions.SessionsActivity
 import app.settings.AppUtils
-import app.settings.SettingsCache
+import app.settings.cacheAvatarUrl
+import app.settings.cacheSettings
+import app.settings.cacheTrafficInfo
+import app.settings.syncSettings
 import app.settings.SimpleDialogFragment
 import app.settings.SubscriptionStatus
-import utils.SubscriptionViewModel
+import com.google.firebase.FirebaseApp
 
 class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
 
@@ -58,7 +61,7 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
             pendingUri = it.toString()
         }
 
-        setViewModel(mViewModelFactoryActivity.get(this, LoginViewModel::class))
+        viewModel = mViewModelFactoryActivity.get(this, LoginViewModel::class)
 
         viewModel?.resetNetworkState()
 
@@ -126,9 +129,9 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
 
     private fun showVpnDialog(action: () -> Unit) {
         val dialog = SimpleDialogFragment.create(
-            isCancelable = false,
+            cancelable = false,
             message = getString(R.string.to_use_quaretia_turn_your_vpn_off),
-            negativeButtonText = getString(R.string.close)
+            negative = getString(R.string.close)
         )
 
         dialog.setOnNegativeClickListener {
@@ -140,7 +143,7 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
 
     /* -------------------------------- FIREBASE -------------------------- */
     private fun initFirebase() {
-        SubscriptionViewModel.initialize(this)
+        FirebaseApp.initializeApp(this)
         FirebaseInstallations.getInstance().id.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val msg = "FirebaseInstallations.id : ${task.result}"
@@ -243,12 +246,12 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
 
         applyPermissions(m)
 
-        SettingsCache.cacheTrafficInfo(
+        cacheTrafficInfo(
             viewModel?.dataManager?.preferencesManager,
             m.first.trafficInfo
         )
-        SettingsCache.cacheAvatarUrl(viewModel?.dataManager?.preferencesManager, m.third.avatarUrl)
-        SettingsCache.cacheSettings(
+        cacheAvatarUrl(viewModel?.dataManager?.preferencesManager, m.third.avatarUrl)
+        cacheSettings(
             this,
             m.second.settings,
             m.second.appPermissions ?: emptyList(),
@@ -287,9 +290,9 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
     }
 
     private fun goToMain() {
-        SettingsCache.resetUserData(this, viewModel, true, false, false, false)
+        syncSettings(this, viewModel, true, false, false, false)
         viewModel?.dataManager?.sourceChannelManager?.initChannel()
-        viewModel?.loginAsGuest(null)
+        viewModel?.guestLogin(null)
     }
 
     private fun showSupportNumber() {
@@ -369,10 +372,10 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
         // refuse button. Because it is also not cancelable, the user can only update.
         val allowRefuse = 551 >= m.second.forceUpdateMinVersion
         val dialog = SimpleDialogFragment.create(
-            isCancelable = false,
+            cancelable = false,
             message = getString(R.string.update_message),
-            positiveButtonText = getString(R.string.update),
-            negativeButtonText = if (!allowRefuse) null else getString(R.string.refuse)
+            positive = getString(R.string.update),
+            negative = if (!allowRefuse) null else getString(R.string.refuse)
         )
         dialog.setOnPositiveClickListener {
             it.dismiss()
@@ -382,7 +385,7 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
             val appUpdateLink = runCatching {
                 Gson().fromJson(
                     m.second.settings?.find {
-                        if (isGapKidsMode()) {
+                        if (isGapKidsMode) {
                             it.key == SettingsItem.AppSettingsKey.APP_UPDATE_LINK_KID.key
                         } else {
                             it.key == SettingsItem.AppSettingsKey.APP_UPDATE_LINK.key
@@ -432,7 +435,7 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
 
         // A forced update with a URL opens that URL directly. In every other case the store
         // listing for this package is opened.
-        if (channelInfo?.isForce == true && !channelInfo.url.isNullOrEmpty()) {
+        if (channelInfo?.IsForce == true && !channelInfo.url.isNullOrEmpty()) {
             AppUtils.openUrl(this@ActivitySplash, channelInfo.url)
         } else {
             AppUtils.openMarketApp(
@@ -447,7 +450,7 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
     private fun showMyketUpdate(appUpdateLink: AppUpdateLinkResponse?) {
         val channelInfo = appUpdateLink?.myket
 
-        if (channelInfo?.isForce == true && !channelInfo.url.isNullOrEmpty()) {
+        if (channelInfo?.IsForce == true && !channelInfo.url.isNullOrEmpty()) {
             AppUtils.openUrl(this@ActivitySplash, channelInfo.url)
         } else {
             AppUtils.openMarketApp(
@@ -462,7 +465,7 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
     private fun showGooglePlayUpdate(appUpdateLink: AppUpdateLinkResponse?) {
         val channelInfo = appUpdateLink?.googlePlay
 
-        if (channelInfo?.isForce == true && !channelInfo.url.isNullOrEmpty()) {
+        if (channelInfo?.IsForce == true && !channelInfo.url.isNullOrEmpty()) {
             AppUtils.openUrl(this@ActivitySplash, channelInfo.url)
         } else {
             AppUtils.openMarketApp(
@@ -482,10 +485,10 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
             val message =
                 if (error) getString(R.string.noInternetAccess) else getString(R.string.retryToConnect)
             val dialog = SimpleDialogFragment.create(
-                isCancelable = false,
+                cancelable = false,
                 message = message,
-                positiveButtonText = getString(R.string.retry),
-                negativeButtonText = getString(R.string.close)
+                positive = getString(R.string.retry),
+                negative = getString(R.string.close)
             )
             dialog.setOnPositiveClickListener {
                 it.dismiss()
@@ -509,11 +512,11 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
 
     private fun showWrongAppDialog() {
         val dialog = SimpleDialogFragment.create(
-            isCancelable = false,
+            cancelable = false,
             title = getString(R.string.warning),
             message = getString(R.string.wrong_app_msg),
-            positiveButtonText = getString(R.string.install),
-            negativeButtonText = getString(R.string.nope)
+            positive = getString(R.string.install),
+            negative = getString(R.string.nope)
         )
         dialog.setOnPositiveClickListener {
             it.dismiss()
@@ -528,7 +531,7 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
     }
 
     private fun openStore() {
-        if (isGapKidsMode()) {
+        if (isGapKidsMode) {
             // In kids mode a failed launch is swallowed, with no fallback and no navigation.
             try {
                 Intent(Intent.ACTION_VIEW).apply {
