@@ -19,13 +19,13 @@ class SessionPresenter(dataManager: AppComponent, compositeDisposable: Composite
     fun loadSessions() {
         // Disposing the previous load keeps at most one session request running in slot 1.
         subscriptions[1]?.dispose()
-        val observable = dataManager.networkManager.apiService().getCustomerSessions()
-        subscriptions[1] = observeSessions(observable).subscribe({ session: CustomerSession? ->
-            position = session?.let { c -> c.getNumberOfDeviceCanUse() } ?: 0
+        val observable = dataManager.networkManager.accountApi.getSessionList()
+        subscriptions[1] = makeRequest(observable).subscribe({ session: CustomerSession? ->
+            position = session?.let { c -> c.numberOfDeviceCanUse } ?: 0
             // The current device's own session is left out of the list. A null response adds
             // nothing.
-            val data = session?.let { c -> c.getSessionsList() }
-                ?.filter { item -> item.isCurrentSession() == false }
+            val data = session?.let { c -> c.sessionsList }
+                ?.filter { item -> item.isCurrentSession == false }
                 ?: emptyList()
             sessions.addAll(data)
             sessionLiveData.postValue(session)
@@ -35,8 +35,8 @@ class SessionPresenter(dataManager: AppComponent, compositeDisposable: Composite
 
     fun revokeSession(item: CustomerSessionsItem, index: Int, onError: ((String) -> Unit)?) {
         subscriptions[2]?.dispose()
-        val observable = dataManager.networkManager.apiService().revokeSession(RevokeSession(item.getId()))
-        subscriptions[2] = observeRevoke(observable).subscribe(
+        val observable = dataManager.networkManager.accountApi.revokeSession(RevokeSession(item.id))
+        subscriptions[2] = fullMakeRequest(observable).subscribe(
             { response: ApiResponse<List<Int>> ->
                 if (response.isSuccessful()) {
                     sessions.remove(item)
@@ -46,7 +46,7 @@ class SessionPresenter(dataManager: AppComponent, compositeDisposable: Composite
                 } else {
                     // A failed response with no message still calls onError, passing an empty
                     // string.
-                    onError?.invoke(response.errorMessage() ?: "")
+                    onError?.invoke(response.message ?: "")
                 }
             },
             { onError?.invoke("متاسفانه خطایی رخ داد") }

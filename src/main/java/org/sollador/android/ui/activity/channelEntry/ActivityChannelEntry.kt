@@ -1,25 +1,25 @@
 package org.sollador.android.ui.activity.channelEntry
 
 import android.os.Bundle
-import androidx.viewbinding.ViewBinding
+import androidx.databinding.ViewDataBinding
 import com.quaretia.app.tv.R
 import javax.inject.Inject
 import org.sollador.android.ui.activity.splash.ActivitySplash
-import ra.ViewModelFactory
-import ub.BaseActivity
-import ub.ChannelEntryViewModel
+import factory.ViewModelFactory
+import app.request.BaseActivity
+import channelentry.ChannelEntryViewModel
 
-class ActivityChannelEntry : BaseActivity<ViewBinding, ChannelEntryViewModel>() {
+class ActivityChannelEntry : BaseActivity<ViewDataBinding, ChannelEntryViewModel>() {
 
     @Inject
     lateinit var mViewModelFactoryActivity: ViewModelFactory<ChannelEntryViewModel>
     val uu = "uuu"
-    companion object
-    override fun getLayoutResource() = R.layout.activity_channel_entry
+    companion object {}
+    override fun getLayoutId() = R.layout.activity_channel_entry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewModel(mViewModelFactoryActivity(this, ChannelEntryViewModel::class))
+        viewModel = mViewModelFactoryActivity(this, ChannelEntryViewModel::class)
         val pathSegments = intent.data
         pathSegments.toString()
         // A link with no path segments starts the splash screen without forwarding the link.

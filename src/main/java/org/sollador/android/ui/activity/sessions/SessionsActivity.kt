@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.quaretia.app.tv.R
-import common.SessionBaseActivity
+import app.request.BaseActivity
 import app.session2.SessionPresenter
 import app.databinding.DeviceItemBinding
 import app.databinding.LoadingBaseBinding
@@ -19,10 +19,10 @@ import app.settings.showToast
 import org.sollador.android.model.response.CustomerSessionsItem
 import org.sollador.android.ui.activity.splash.ActivitySplash
 import app.settings.syncSettings
-import util.AppExecutors
-import util.doOnLayout
+import core.AppExecutors
+import app.core.doOnLayout
 
-class SessionsActivity : SessionBaseActivity<LoadingBaseBinding, SessionPresenter>() {
+class SessionsActivity : BaseActivity<LoadingBaseBinding, SessionPresenter>() {
     companion object {
         fun start(context: Context) {
             context.startActivity(
@@ -96,8 +96,8 @@ class SessionsActivity : SessionBaseActivity<LoadingBaseBinding, SessionPresente
 
 
     private fun observeViewModel() {
-        viewModel?.errorSubject?.observe(this) {
-            showError(binding.root, it)
+        viewModel?.getErrorSubject()?.observe(this) {
+            reportError(binding.root, it)
         }
 
         viewModel?.sessionLiveData?.observe(this) {
