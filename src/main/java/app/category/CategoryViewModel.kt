@@ -23,8 +23,8 @@ class CategoryViewModel(
         // response can post, so an older response cannot overwrite newer results.
         subscriptions[0]?.dispose()
         subscriptions[0] = dataManager.networkManager.api()
-            .getCategories(Request<CategoryRequest>(CategoryRequest(id)))
-            .makeRequest2(callbackPair)
+            .getCategoryList(Request<CategoryRequest>(CategoryRequest(id)))
+            .let { makeRequest(it, callbackPair) }
             .subscribe(
                 { getCategories().postValue(it.categoryList ?: emptyList()) },
                 {})

@@ -5,7 +5,7 @@ import app.request.RequestViewModel
 import io.reactivex.disposables.CompositeDisposable
 import app.network.discovery.NetworkDiscovery
 import org.sollador.android.model.response.ContentHistoryResponse
-import qb.LiveEvent
+import livedata.LiveEvent
 import app.callback.ActionCallback
 
 class ContentHistoryViewModel(
@@ -30,8 +30,8 @@ class ContentHistoryViewModel(
         subscriptions[1]?.dispose()
         subscriptions[1] = makeRequest(
             dataManager.networkManager.createContentRouter()
-                .fetchContentHistory(page, pageSize, 0, settingsCode),
-            action = action,
+                .getCustomerHistory(page, pageSize, 0, getSettingsCode()),
+            callback = action,
         ).subscribe({
             contentHistory.postValue(it)
         }) {

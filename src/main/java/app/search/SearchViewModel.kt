@@ -78,16 +78,16 @@ class SearchViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .switchMapSingle { searchTerm: Pair<String?, Int> ->
-                dataManager.getNetworkManager().getContentApi()
+                dataManager.networkManager.contentApi
                     .let {
-                        it.searchContent(
-                            searchPattern = searchTerm.first,
-                            contentType = settingsCode,
-                            catId = filterSearch?.selectedZone,
-                            paging = PagingMap(18, searchTerm.second)
+                        it.search(
+                            searchTerm.first,
+                            getSettingsCode(),
+                            filterSearch?.selectedZone,
+                            PagingMap(18, searchTerm.second)
                         )
                     }
-                    .fullMakeRequestPlain(contentCallback)
+                    .let { fullMakeRequestPlain(it, callback) }
             }
             .subscribe(
                 Consumer<SearchResponse> { t: SearchResponse? ->
@@ -103,7 +103,7 @@ class SearchViewModel(
     }
 
     private fun loadSearchHistory(callback: CallbackPair? = null) {
-        val searchHistory = SubscribeSettings.getSearchHistory(dataManager.getPreferencesManager())
+        val searchHistory = SubscribeSettings.getSearchHistory(dataManager.preferencesManager)
         recentSearches.apply {
             clear()
             searchHistory?.searches?.let { addAll(it) }
@@ -125,8 +125,8 @@ class SearchViewModel(
         // for the next load.
         val recent = SearchHistoryModel(ArrayList())
         recent.searches?.addAll(recentSearches)
-        dataManager.getPreferencesManager().putString(
-            SettingsItem.AppSettingsKey.TV_LOCAL_SEARCH_HISTORY.getKey(),
+        dataManager.preferencesManager.putString(
+            SettingsItem.AppSettingsKey.TV_LOCAL_SEARCH_HISTORY.key,
             JsonConverter.toJson(recent)
         )
     }
@@ -135,8 +135,8 @@ class SearchViewModel(
         recentSearches.clear()
         val recent = SearchHistoryModel(ArrayList())
         recent.searches?.addAll(recentSearches)
-        dataManager.getPreferencesManager().putString(
-            SettingsItem.AppSettingsKey.TV_LOCAL_SEARCH_HISTORY.getKey(),
+        dataManager.preferencesManager.putString(
+            SettingsItem.AppSettingsKey.TV_LOCAL_SEARCH_HISTORY.key,
             JsonConverter.toJson(recent)
         )
         // Reloading publishes the now empty history to searchHistoryLive.
@@ -157,17 +157,17 @@ class SearchViewModel(
         subscriptions[4]?.dispose()
         subscriptions[4] = contentPageSubject
             .flatMapSingle { page: Int ->
-                dataManager.getNetworkManager().getContentApi()
-                    .getContentList(Request(ContentListRequest(type = 2, contentType = settingsCode).apply {
-                        setOrder("desc")
-                        setOrderBy("viewcount")
-                        setPageSize(18)
-                        setPageIndex(page)
+                dataManager.networkManager.contentApi
+                    .getContentList(Request(ContentListRequest(requestType = 2, ageRangeId = getSettingsCode()).apply {
+                        order = "desc"
+                        orderBy = "viewcount"
+                        pageSize = 18
+                        pageIndex = page
                     }))
-                    .makeRequest2(contentCallback)
+                    .let { makeRequest(it, callback) }
                     // Report the failure and continue with an empty page marked by -1
                     .onErrorReturn { throwable: Throwable ->
-                        errorSubject.setValue(HttpException(-1, throwable.message))
+                        getErrorSubject().setValue(HttpException(-1, throwable.message))
                         // A null list becomes an empty page below, while -1 passes through as the
                         // total, since only null is turned into 0.
                         GetContentListResponse(null, -1L)

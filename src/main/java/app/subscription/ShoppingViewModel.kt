@@ -28,7 +28,7 @@ class ShoppingViewModel(
     networkDiscovery: NetworkDiscovery
 ) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
 
-    val packages = LiveEvent<Pair<Int, List<GetPackageResponse>>>()
+    val packages = LiveEvent<Pair<Int?, List<GetPackageResponse>>>()
     val shortLinkDetail = LiveEvent<ShortLinkDetail>()
     val subscriptionInterval = LiveEvent<SubscriptionIntervalResponse>()
     val shoppingAddToOrder = LiveEvent<ShoppingAddToOrderResponse>()
@@ -42,7 +42,7 @@ class ShoppingViewModel(
     fun loadPackages(callback: ActionCallback?) {
         subscriptions[0]?.dispose()
         subscriptions[0] = makeRequestPaged(
-            dataManager.networkManager.shoppingApi.getPackages(),
+            dataManager.networkManager.shoppingApi.getPackageList(),
             callback = callback
         ).subscribe({ packages.postValue(it) }, { errorMessage.postValue(it.localizedMessage) })
             .also { addDisposable(it) }
@@ -83,7 +83,7 @@ class ShoppingViewModel(
             dataManager.networkManager.shoppingApi.addToOrder(
                 request = Request(
                     ShoppingAddToOrderRequest(
-                        listOf(selectedPackage.id),
+                        listOfNotNull(selectedPackage.id),
                         null,
                         null,
                         null
@@ -106,10 +106,10 @@ class ShoppingViewModel(
             dataManager.networkManager.shoppingApi.bankPayment(
                 request = Request(
                     ShoppingBankPaymentRequest(
-                        orderId = shoppingAddToOrderResponse.orderId,
-                        amount = shoppingAddToOrderResponse.totalPrice,
-                        paymentTypeId = 11,
-                        channe = "mobile"
+                        orderID = shoppingAddToOrderResponse.orderId,
+                        paymentAmount = shoppingAddToOrderResponse.totalPrice,
+                        bankGatewayType = 11,
+                        clientType = "mobile"
                     )
                 )
             )
@@ -127,9 +127,9 @@ class ShoppingViewModel(
         // The code and message come from the full response and are posted together as one pair.
         subscriptions[5] = fullMakeRequest(
             dataManager.networkManager.shoppingApi.payOrder(
-                doneAppsPayOrderRequest = DoneAppsPayOrderRequest(
-                    paymentToken = shoppingBankPaymentResponse.paymentId,
-                    paymentUrl = shoppingBankPaymentResponse.paymentUrl
+                request = DoneAppsPayOrderRequest(
+                    orderID = shoppingBankPaymentResponse.paymentId,
+                    token = shoppingBankPaymentResponse.paymentUrl
                 )
             ), callback = callback
         )

@@ -32,7 +32,7 @@ class PersonViewModel(
 
 
         var observable =
-            dataManager.getDataSource().getApiService().getPersonContents(personId, page, pageSize, settingsCode, null, sortBy, sortOrder)
+            dataManager.networkManager.getApiService().getPerson(personId, page, pageSize, getSettingsCode(), null, sortBy, sortOrder)
 
 
         subscriptions[2] =

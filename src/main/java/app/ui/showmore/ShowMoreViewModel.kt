@@ -37,9 +37,9 @@ class ShowMoreViewModel @Inject constructor(
         // Slot 2 holds this request, so starting a new page load disposes any load still in
         // flight. Only the latest request delivers.
         val DISPOSABLE_GENRES = 2
-        getSubscriptions()[DISPOSABLE_GENRES]?.dispose()
-        getSubscriptions()[DISPOSABLE_GENRES] =
-            wrapPagingRequest(
+        subscriptions[DISPOSABLE_GENRES]?.dispose()
+        subscriptions[DISPOSABLE_GENRES] =
+            makeRequest(
                 dataManager.networkManager.contentApi
                     .getFirstPageByPlatformPaging(
                         sectionId,
@@ -47,7 +47,7 @@ class ShowMoreViewModel @Inject constructor(
                         pageIndex,
                         pageSize,
                         page,
-                        settingsCode
+                        getSettingsCode()
                     ),
                 callback
             ).subscribe(
@@ -69,7 +69,7 @@ class ShowMoreViewModel @Inject constructor(
                 })
             )
         // Also registered with the composite so clearing the view model disposes it.
-        addDisposable(getSubscriptions()[DISPOSABLE_GENRES])
+        addDisposable(subscriptions[DISPOSABLE_GENRES])
     }
 
 }
