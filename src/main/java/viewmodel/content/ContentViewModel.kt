@@ -5,7 +5,7 @@ import app.callback.ActionCallback
 import app.component.AppComponent
 import app.network.discovery.NetworkDiscovery
 import app.request.RequestViewModel
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import org.sollador.android.model.request.GetPageRequest
 import org.sollador.android.model.request.ReportContent
@@ -32,29 +32,29 @@ class ContentViewModel(
 
     fun fetchHomeData() {
         subscriptions[SUB_FAVORITES_KEY]?.dispose()
-        val request = getDataManager()
-                .getNetworkManager()
+        val request = dataManager
+                .networkManager
                 .createContentRouter()
                 .getCustomerFavorites(
                         Request(
                                 SearchRequest(null, 1, null, getSettingsCode()).apply {
                                     // The first page holds four favorites.
-                                    setPageSize(4)
-                                    setPageIndex(0)
+                                    pageSize = 4
+                                    pageIndex = 0
                                 }
                         )
                 )
         // zip emits only after all three requests succeed. If any one fails, the error consumer
         // does nothing and favorites is left as it was.
         subscriptions[SUB_FAVORITES_KEY] =
-                Observable.zip(
-                        fullMakeRequest(request),
-                        fullMakeRequest(
-                                getDataManager().getNetworkManager().createContentRouter().getSeenHistory(
+                Single.zip(
+                        makeRequest(request),
+                        makeRequest(
+                                dataManager.networkManager.createContentRouter().getCustomerHistory(
                                         0, 4, 0, getSettingsCode()
                                 )
                         ),
-                        fullMakeRequest(getDataManager().getNetworkManager().createCustomerRouter().getCustomerWithProfile())
+                        makeRequest(dataManager.networkManager.createCustomerRouter().getCustomerWithProfile())
 
                 ) { fav: CustomerFavoritesResponse, seen: ContentHistoryResponse, user: UserDto ->
                     Triple(fav, seen, user)
@@ -70,8 +70,8 @@ class ContentViewModel(
     fun fetchHistory() {
         subscriptions[SUB_HISTORY]?.dispose()
         // This is the same history query as the second zip source in fetchHomeData.
-        val request = fullMakeRequest(
-                getDataManager().getNetworkManager().createContentRouter().getSeenHistory(0, 4, 0, getSettingsCode())
+        val request = makeRequest(
+                dataManager.networkManager.createContentRouter().getCustomerHistory(0, 4, 0, getSettingsCode())
         )
         subscriptions[SUB_HISTORY] =
                 request.subscribe({
@@ -85,7 +85,7 @@ class ContentViewModel(
         subscriptions[SUB_CUSTOMER]?.dispose()
         subscriptions[SUB_CUSTOMER] =
                 fullMakeRequest(
-                        getDataManager().getNetworkManager().createCustomerRouter().getCustomer(), callback
+                        dataManager.networkManager.createCustomerRouter().getCustomerWithProfile(), callback
                 )
                         .subscribe({
                             // onResponse runs on success and on failure alike, so callers can
@@ -109,7 +109,7 @@ class ContentViewModel(
         subscriptions[SUB_CONTENT_REPORT]?.dispose()
         subscriptions[SUB_CONTENT_REPORT] =
                 fullMakeRequest(
-                        getDataManager().getNetworkManager().createContentRouter().insertContentReport(
+                        dataManager.networkManager.createContentRouter().insertContentReport(
                                 ReportContent(contentId, reportTypeId, text, description, userId)
                         ), callback
                 )
@@ -124,21 +124,21 @@ class ContentViewModel(
     }
 
     fun logEvent(eventLog: String) {
-        getDataManager().getEventManager().logEvent(eventLog)
+        dataManager.eventManager.logEvent(eventLog)
     }
 
     fun getPage(): MutableLiveData<GetPageResponse> = page
 
     fun fetchContactPage() {
         subscriptions[SUB_PAGE]?.dispose()
-        val request = getDataManager().getNetworkManager()
+        val request = dataManager.networkManager
                 .createClientRouter().getPage(
                         Request<GetPageRequest>(
                                 GetPageRequest("tvappcontact")
                         )
                 )
         subscriptions[SUB_PAGE] =
-                fullMakeRequest(
+                makeRequest(
                         request
                 )
                         .subscribe({ response -> page.postValue(response) }, {})
