@@ -13,11 +13,11 @@ import com.quaretia.app.tv.R
 import com.quaretia.roll.model.response.Parameters
 import com.google.android.exoplayer2.MediaItem
 import app.component.AppComponentImpl
-import core.resolveImageUrl
+import app.core.resolveImageUrl
 import com.bumptech.glide.Glide as ImageLoader
 import org.sollador.android.di.data.database.DatabaseManager
 import org.sollador.android.di.data.database.entity.RollEntity
-import app.rules.Rule
+import app.rules.Rules
 
 /**
  * Keeps roll entries in the database and in rollCache, and stores seen and update times in shared
@@ -77,7 +77,7 @@ class RollManager(
             }
             ImageLoader.with(button)
                 .load(item.parameters?.icon?.resolveImageUrl(dataManager.preferencesManager))
-                .resize(imageSize, imageSize)
+                .override(imageSize, imageSize)
                 .into(RollButtonTarget(button))
             button.setOnClickListener { actionFunction.invoke(item.typeId, item.parameters) }
             buttonList.add(button)
@@ -153,7 +153,7 @@ class RollManager(
     /**
      * Deletes every stored roll whose id matches no rule id, from both the cache and the database.
      */
-    fun removeRollsNotInList(rolls: List<Rule>) {
+    fun removeRollsNotInList(rolls: List<Rules>) {
         val allRolls = db.rollDataSource().getAll()
         for (roll in allRolls) {
             if (rolls.find { it.id == roll.id } == null) {
