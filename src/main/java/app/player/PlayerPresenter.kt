@@ -2,7 +2,7 @@ package app.player
 
 import app.component.AppComponent
 import app.request.RequestViewModel
-import ad.ErrorLogger
+import logging.ErrorLogger
 import androidx.lifecycle.MutableLiveData
 import com.quaretia.app.tv.R
 import entity.ContentSettingsEntity
@@ -43,7 +43,7 @@ class PlayerPresenter(
         subscriptions[LOAD_CONTENT]?.dispose()
         // The attachment request asks for attachmentOrderNumber + 1, so the default 0 asks for 1.
         subscriptions[LOAD_CONTENT] = io.reactivex.Single
-            .A(
+            .zip(
                 fullMakeRequest(
                     dataManager.networkManager.contentApi
                         .getContent(contentId), this.callback
@@ -72,10 +72,10 @@ class PlayerPresenter(
         if (backGroundDisposable == null || backGroundDisposable.isDisposed) {
             callback?.onStart()
             subscriptions[GET_RELATED_CONTENT]?.dispose()
-            subscriptions[GET_RELATED_CONTENT] = makeRequest2(
+            subscriptions[GET_RELATED_CONTENT] = makeRequest(
                 dataManager.networkManager.contentApi
-                    .getRelatedContents(seriesId, 20, 0, settingsCode, supportedCodes), callback
-            ).m {
+                    .getRelatedContents(seriesId, 20, 0, getSettingsCode(), getSupportedCodes()), callback
+            ).flatMap {
                 // Only the first related item is used. With an empty list, the requests below get
                 // a null content id.
                 val content = it.getContentList!!.takeIf { it.isNotEmpty() }?.let {
@@ -136,7 +136,7 @@ class PlayerPresenter(
     ) {
         subscriptions[REPORT_CONTENT_FRAGMENT]?.dispose()
         subscriptions[REPORT_CONTENT_FRAGMENT] = fullMakeRequest(
-            dataManager.networkManager.contentApi.reportContent(
+            dataManager.networkManager.contentApi.insertContentReport(
                 ReportContent(
                     userId, contentId, text, 문제, audioLanguageItem
                 )
@@ -217,21 +217,21 @@ class PlayerPresenter(
 
     fun setWatchVideoHistory(setWatchVideoHistoryRequest: SetWatchVideoHistoryRequest?) {
         // The flag is set before the request runs, whether or not it succeeds.
-        dataManager.preferencesManager.putBoolean(R.string.shouldUpdateUnfinishedVideos, true)
-        subscriptions[SET_WATCH_VIDEO_HISTORY] = executeCompletable(
-            dataManager.networkManager.contentApi.setWatchVideoHistory(setWatchVideoHistoryRequest)
-        ).m({
+        dataManager.preferencesManager.putBooleanRes(R.string.shouldUpdateUnfinishedVideos, true)
+        subscriptions[SET_WATCH_VIDEO_HISTORY] = makeCompletableRequest(
+            dataManager.networkManager.contentApi.setWatchVideoHistory(setWatchVideoHistoryRequest!!)
+        ).subscribe({
             ErrorLogger.log("setWatchVideoHistory was done successfully")
         }, ErrorLogger::e)
     }
 
     fun requestPreRollSession(isVisible: Boolean, position: Int) {
         subscriptions[SET_PRE_ROLL_SESSION]?.dispose()
-        subscriptions[SET_PRE_ROLL_SESSION] = execute(
+        subscriptions[SET_PRE_ROLL_SESSION] = fullMakeRequest(
             dataManager.networkManager.sessionApi.createSession(
                 Session(
                     rollEntity?.id, isVisible,
-                    type = position
+                    streamTime = position
                 )
             )
         ).subscribe({
@@ -243,9 +243,9 @@ class PlayerPresenter(
 
     fun addToFavorites(content: Int?) {
         subscriptions[ADD_TO_FAVORITES]?.dispose()
-        subscriptions[ADD_TO_FAVORITES] = executeCompletable(
+        subscriptions[ADD_TO_FAVORITES] = makeCompletableRequest(
             dataManager.networkManager.contentApi.addToFavorites(Request(AddToFavoritesRequest(content, 1))),
-        ).m({
+        ).subscribe({
         }, ErrorLogger::e)
         addDisposable(subscriptions[ADD_TO_FAVORITES])
     }
