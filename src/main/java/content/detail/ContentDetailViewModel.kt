@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.callback.ActionCallback
 import app.component.AppComponent
 import app.network.discovery.NetworkDiscovery
-import log.ErrorLogger
+import logging.ErrorLogger
 import org.sollador.android.model.request.AddToFavoritesRequest
 import org.sollador.android.model.request.LikeRequest
 import org.sollador.android.model.request.ReportContent
@@ -18,6 +18,11 @@ import org.sollador.android.model.response.content.Attachment
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.model.response.content.Person
 import app.request.RequestViewModel
+import api.ApiResponse
+import api.ListApiResponse
+import io.reactivex.Single
+import org.sollador.android.model.request.contentCollectionRequest.ContentCollectionRequest
+import retrofit2.adapter.rxjava2.Result
 
 open class ContentDetailViewModel(
     dataManager: AppComponent,
@@ -36,7 +41,7 @@ open class ContentDetailViewModel(
     val likeResponse = MutableLiveData<LikeResponse>()
     val favoriteResponse = MutableLiveData<LikeResponse>()
     val errorMessage = MutableLiveData<Pair<String?, Boolean>>()
-    val comments = MutableLiveData<Pair<Int, List<CommentResponse>>>()
+    val comments = MutableLiveData<Pair<Int?, List<CommentResponse>>>()
     val persons = MutableLiveData<List<Person>>()
 
     // Persons with role id 2, taken from the persons loaded at first access
@@ -46,11 +51,20 @@ open class ContentDetailViewModel(
         persons.value?.filter { it.personRoleId == 2 }
     }
 
+    // The request forms this screen calls, over RequestViewModel's
+    private fun <M> Single<Result<ApiResponse<M>>>.applyData(callback: ActionCallback? = null) = makeRequest(this, callback)
+    private fun <M : Any> Single<Result<ApiResponse<M>>>.applyResponse() = fullMakeRequest(this)
+    private fun <M> Single<Result<ApiResponse<M>>>.applyCompletable() = makeCompletableRequest(this)
+    private fun <M> Single<Result<ListApiResponse<M>>>.applyPagedData(callback: ActionCallback?) = makeRequestPaged(this, callback)
+    private fun <M> Single<Result<ApiResponse<M>>>.applyLikeResult(callback: ActionCallback?) = makeRequest(this, callback)
+    private fun <M : Any> Single<Result<ApiResponse<M>>>.applyTextResult(callback: ActionCallback?) =
+        fullMakeRequest(this, callback).map { it.message }
+
     fun likeContent(contentId: Int?, like: Boolean?, onError: ActionCallback?) {
         // Each request keeps its subscription in a fixed slot of disposables, and the old one is
         // disposed first, so calling this again cancels any like still in flight and only the
         // newest result reaches likeResponse.
-        disposables[7]?.dispose()
+        subscriptions[7]?.dispose()
 
         val likeRequestObservable = dataManager.networkManager
             .api.like(
@@ -62,8 +76,8 @@ open class ContentDetailViewModel(
             .subscribe(likeResponse::setValue) { error ->
                 errorMessage.postValue(Pair(error.message, true))
             }
-        disposables[7] = likeRequestObservable
-        addDisposable(disposables[7])
+        subscriptions[7] = likeRequestObservable
+        addDisposable(subscriptions[7])
     }
 
     fun emitPage(page: Int) {
@@ -77,14 +91,14 @@ open class ContentDetailViewModel(
     fun addToFavorites(
         contentId: Int?,
     ) {
-        disposables[5]?.dispose()
+        subscriptions[5]?.dispose()
 
-        disposables[5] = dataManager.networkManager.api.addToFavorites(
+        subscriptions[5] = dataManager.networkManager.api.addToFavorites(
             Request(AddToFavoritesRequest(contentId, 1))
         )
             .applyCompletable()
             .subscribe({ loading.value = true }, ErrorLogger::e)
-        addDisposable(disposables[5])
+        addDisposable(subscriptions[5])
     }
 
     fun reportContent(
@@ -96,9 +110,9 @@ open class ContentDetailViewModel(
         onError: ActionCallback?,
         onReceive: (result: String?) -> Unit,
     ) {
-        disposables[9]?.dispose()
+        subscriptions[9]?.dispose()
         val networkCall = dataManager.networkManager.api
-            .reportContent(
+            .insertContentReport(
                 ReportContent(
                     id,
                     reportTypeId, text, phoneNumber, customerId
@@ -109,20 +123,20 @@ open class ContentDetailViewModel(
                 errorMessage.postValue(Pair(error.message, false))
             }
 
-        disposables[9] = networkCall
-        addDisposable(disposables[9])
+        subscriptions[9] = networkCall
+        addDisposable(subscriptions[9])
     }
 
     fun addToFavoritesByType(contentId: Int?) {
-        disposables[4]?.dispose()
+        subscriptions[4]?.dispose()
 
-        disposables[4] = dataManager.networkManager.api.addToFavoritesByType(
+        subscriptions[4] = dataManager.networkManager.api.addToFavorites(
             Request(AddToFavoritesRequest(contentId, 1))
         )
             .applyCompletable()
             .subscribe({ loading.value = true }, ErrorLogger::e)
 
-        addDisposable(disposables[4])
+        addDisposable(subscriptions[4])
 
     }
 
@@ -131,13 +145,14 @@ open class ContentDetailViewModel(
     }
 
     fun loadBannerContent(newContent: Content, progressHandler: ActionCallback?) {
-        disposables[10]?.dispose()
+        subscriptions[10]?.dispose()
         val observables = dataManager.networkManager.api
-            .getCustomerContent(newContent.contentId)
+            .getContentDataForCustomer(newContent.contentId)
             .applyResponse()
             .flatMap { multipleResponse ->
-                dataManager.networkManager.api.getBanners(1, 1, "random")
+                dataManager.networkManager.api.getBannerList(1, 1, "random")
                     .applyData()
+                    .map { it.BannerListV3?.firstOrNull() ?: BannerV3() }
                     .map { Pair(it, multipleResponse) }
             }
             .subscribe({ (banner, customerResponse) ->
@@ -148,16 +163,16 @@ open class ContentDetailViewModel(
                 errorMessage.postValue(Pair(error.message, false))
                 // Only the error path dismisses the progress handler; on success the observer of
                 // bannerContent has to do it.
-                progressHandler?.dismiss()
+                progressHandler?.onRequestEnd()
             }
 
-        disposables[10] = observables
-        addDisposable(disposables[10])
+        subscriptions[10] = observables
+        addDisposable(subscriptions[10])
     }
 
     fun loadCollection(contentId: Int?) {
-        disposables[11]?.dispose()
-        val collectionObservable = dataManager.networkManager.api.getPersons(contentId)
+        subscriptions[11]?.dispose()
+        val collectionObservable = dataManager.networkManager.api.getPersonByContentId(contentId)
             .applyResponse()
             .subscribe({
                 if (it.isSuccess) {
@@ -166,8 +181,8 @@ open class ContentDetailViewModel(
             }) { error ->
                 errorMessage.postValue(Pair(error.message, false))
             }
-        disposables[11] = collectionObservable
-        addDisposable(disposables[11])
+        subscriptions[11] = collectionObservable
+        addDisposable(subscriptions[11])
     }
 
     fun emitComment(page: Int) {
@@ -175,7 +190,7 @@ open class ContentDetailViewModel(
     }
 
     fun getComments(contentId: Int?, progressHandler: ActionCallback? = null) {
-        disposables[8]?.dispose()
+        subscriptions[8]?.dispose()
 
         // distinct lets each page number through only once per subscription, so emitting a page
         // twice fetches it once; calling getComments again starts a new chain, so pages already
@@ -198,16 +213,16 @@ open class ContentDetailViewModel(
                         .postValue(
                             Pair(error.message, false)
                         )
-                    progressHandler?.dismiss()
+                    progressHandler?.onRequestEnd()
                 }
 
-        disposables[8] = commentObservable
-        addDisposable(disposables[8])
+        subscriptions[8] = commentObservable
+        addDisposable(subscriptions[8])
     }
 
     //////////////Details
     fun loadContentDetails(contentId: Int?, progressHandler: ActionCallback?) {
-        disposables[1]?.dispose()
+        subscriptions[1]?.dispose()
         val contentObservable = dataManager.networkManager.api
             .getContent(contentId)
             .applyResponse()
@@ -215,15 +230,16 @@ open class ContentDetailViewModel(
             .getContentAttachments(contentId, null, false)
             .applyResponse()
         val customerObservable = dataManager.networkManager.api
-            .getCustomerContent(contentId)
+            .getContentDataForCustomer(contentId)
             .applyResponse()
         // zip waits for all three responses, and any one failing fails the whole chain. The banner
         // request starts only after all three arrive.
         val lastContentObservable = io.reactivex.Single
             .zip(contentObservable, attachmentObservable, customerObservable, ::Triple)
             .flatMap { multipleResponse ->
-                dataManager.networkManager.api.getBanners(1, 1, "random")
+                dataManager.networkManager.api.getBannerList(1, 1, "random")
                     .applyData()
+                    .map { it.BannerListV3?.firstOrNull() ?: BannerV3() }
                     .map { Pair(it, multipleResponse) }
             }
             .subscribe({ (banner, responses) ->
@@ -245,23 +261,23 @@ open class ContentDetailViewModel(
                         bannerContent.postValue(Pair(banner ?: BannerV3(), content ?: Content()))
                     }
                 } else {
-                    errorCode.value = contentResponse.errorCode
+                    errorCode.value = contentResponse.code
                 }
             }) { error ->
                 errorMessage.postValue(Pair(error.message, false))
-                progressHandler?.dismiss()
+                progressHandler?.onRequestEnd()
             }
-        disposables[1] = lastContentObservable
-        addDisposable(disposables[1])
+        subscriptions[1] = lastContentObservable
+        addDisposable(subscriptions[1])
     }
 
     fun loadContentWithCustomer(progressHandler: ActionCallback, contentId: Int?) {
-        disposables[12]?.dispose()
+        subscriptions[12]?.dispose()
         val contentObservable = dataManager.networkManager.api
             .getContent(contentId)
             .applyData()
         val customerObservable = dataManager.networkManager.api
-            .getCustomerContent(contentId)
+            .getContentDataForCustomer(contentId)
             .applyData()
         val lastContentObservable = io.reactivex.Single
             .zip(contentObservable, customerObservable, ::Pair)
@@ -270,22 +286,22 @@ open class ContentDetailViewModel(
                 // No banner is requested on this path, so an empty BannerV3 is sent with the
                 // content.
                 bannerContent.postValue(Pair(BannerV3(), content))
-                disposables[3]?.dispose()
+                subscriptions[3]?.dispose()
                 // Collection paging is subscribed only after content and customer data both
                 // arrive. It replaces any earlier paging chain in slot 3, and because distinct
                 // starts over, pages already loaded can be requested again.
-                disposables[3] = pageSubject
+                subscriptions[3] = pageSubject
                     .distinct()
                     .flatMapSingle { page ->
                         dataManager.networkManager.api
-                            .getCollectionContents(contentId, page)
+                            .getContentCollection(Request(ContentCollectionRequest(contentId).apply { pageIndex = page }))
                             .applyData(progressHandler)
                     }
                     .subscribe({ collectionContent.postValue(it) }, ErrorLogger::e)
-                addDisposable(disposables[3])
+                addDisposable(subscriptions[3])
             }, ErrorLogger::e)
-        disposables[12] = lastContentObservable
-        addDisposable(disposables[12])
+        subscriptions[12] = lastContentObservable
+        addDisposable(subscriptions[12])
     }
 
 
@@ -301,14 +317,15 @@ open class ContentDetailViewModel(
         // requested season.
         val attachments = ArrayList<Attachment>()
         val seasons = HashMap<Int, ArrayList<Attachment>>()
-        disposables[2]?.dispose()
+        subscriptions[2]?.dispose()
 
 
         val seasonObservable = dataManager.networkManager.api
-            .getSeasons(
+            .getContentAttachments(
                 content.contentId, season
             )
             .applyData()
+            .map { it.attachments.orEmpty() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -319,8 +336,8 @@ open class ContentDetailViewModel(
                 onFinished(attachments.firstOrNull(), seasons, content)
             }, ErrorLogger::e)
 
-        disposables[2] = seasonObservable
-        addDisposable(disposables[2])
+        subscriptions[2] = seasonObservable
+        addDisposable(subscriptions[2])
     }
 
     fun specialPersons(): List<Person>? {
@@ -339,7 +356,7 @@ open class ContentDetailViewModel(
 
     //////Related
     fun loadRelatedPage(contentId: Int, onError: () -> Unit) {
-        disposables[0]?.dispose()
+        subscriptions[0]?.dispose()
 
         // Pages hold 12 items. As with comments, an error ends this chain, and onError is called
         // without the cause.
@@ -350,7 +367,7 @@ open class ContentDetailViewModel(
                     dataManager.networkManager.api
                         .getRelatedContents(
                             contentId,
-                            12, page, queryParam(), queryFilter()
+                            12, page, getSettingsCode(), getSupportedCodes()
                         )
                         .applyData()
                 }
@@ -360,9 +377,9 @@ open class ContentDetailViewModel(
                     onError()
                 }
 
-        disposables[0] = relatedObservable
+        subscriptions[0] = relatedObservable
 
-        addDisposable(disposables[0])
+        addDisposable(subscriptions[0])
     }
 
     companion object
