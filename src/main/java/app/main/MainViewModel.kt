@@ -3,12 +3,12 @@ package app.main
 import android.net.Uri
 import app.component.AppComponent
 import app.callback.ActionCallback
-import core.resolveImageUrl
+import app.core.resolveImageUrl
 import app.network.discovery.NetworkDiscovery
 import app.paging.PagingMap
 import app.request.RequestViewModel
 import app.rules.Rolls
-import dortatro.TvContentItem
+import app.dortatro.TvContentItem
 import app.dortatro.TvItem
 import app.dortatro.TvUris
 import com.google.android.exoplayer2.MediaItem
@@ -88,10 +88,10 @@ class MainViewModel(
 
         // Disposing the previous subscription under this key stops repeated calls from stacking
         // pipelines.
-        getSubscriptions()[FIRST_PAGE]?.dispose()
+        subscriptions[FIRST_PAGE]?.dispose()
         // Pages are requested as indices arrive through pageChanged. A repeated identical index is
         // dropped, and the index is written into pagingParams before each request.
-        getSubscriptions()[FIRST_PAGE] = rollRequests
+        subscriptions[FIRST_PAGE] = rollRequests
             .distinctUntilChanged()
             .delay(100, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -99,7 +99,7 @@ class MainViewModel(
             .flatMapSingle { pageIndex ->
                 pagingParams.pageIndex = pageIndex
                 fullMakeRequest(
-                    dataManager.getNetworkManager().contentApi.getFirstPageByPlatform(
+                    dataManager.networkManager.contentApi.getFirstPageByPlatform(
                         pagingParams.pageIndex,
                         pagingParams.pageSize,
                         16,
@@ -114,22 +114,22 @@ class MainViewModel(
                 )
             }
             .subscribe({
-                if (it.isSuccessful) firstPageLiveData.postValue(it.body())
+                if (it.isSuccessful) firstPageLiveData.postValue(it.data)
                 else errorLiveData2.postValue(Throwable("error First page"))
             }, {
                 // An error ends this subscription, so later page changes do nothing until
                 // loadFirstPage runs again.
                 errorLiveData2.postValue(it)
             })
-        subscribe(getSubscriptions()[FIRST_PAGE])
+        addDisposable(subscriptions[FIRST_PAGE])
     }
 
     fun fetchRolls() {
-        getSubscriptions()[ROLLS]?.dispose()
-        getSubscriptions()[ROLLS] = makeRequest(
-            dataManager.getNetworkManager().rulesApi.getRolls(
+        subscriptions[ROLLS]?.dispose()
+        subscriptions[ROLLS] = fullMakeRequest(
+            dataManager.networkManager.rulesApi.getGlobalAdvertizer(
                 0,
-                settingsCode,
+                getSettingsCode(),
                 "AndroidTV"
             )
         ).subscribe({
@@ -137,7 +137,7 @@ class MainViewModel(
             // as they are.
             if (it.isSuccessful && it.code() == 1) {
                 rollRepository.saveLastUpdateTime()
-                val rolls = it.body()
+                val rolls = it.data
                 // A null or empty rule list clears every cached roll. Otherwise rolls missing from
                 // the list are removed before the new ones are cached.
                 if (rolls?.rules == null || rolls.rules.isEmpty()) {
@@ -155,22 +155,22 @@ class MainViewModel(
     }
 
     fun logEvent(eventLog: String) {
-        dataManager.getEventManager().log(eventLog)
+        dataManager.eventManager.log(eventLog)
     }
 
     private fun cacheRollsFromPage(page: Rolls) {
         // On the first caching run, wait for the configured roll delay before caching
         val firstCache =
-            dataManager.getPreferencesManager()
+            dataManager.preferencesManager
                 .getBoolean("firstCache", true)
         val delay =
-            SubscribeSettings.getRollDelay(dataManager.getPreferencesManager())
+            SubscribeSettings.getRollDelay(dataManager.preferencesManager)
         viewModelScope.launch {
             // The delay is in seconds: 5 waits 5000 ms. The flag is cleared only after the wait,
             // so a cancelled wait leaves it true and the next run waits again.
             if (firstCache) {
                 delay(delay * 1000L)
-                dataManager.getPreferencesManager()
+                dataManager.preferencesManager
                     .putBoolean("firstCache", false)
             }
 
@@ -214,7 +214,7 @@ class MainViewModel(
                 sections
             )
 
-            val channelManager = dataManager.getChannelManager()
+            val channelManager = dataManager.channelManager
             channelManager.sync(channel) { channelId, channelTitle ->
                 channelManager.saveChannel(channelId, channelTitle, channelItems)
                 onSync(channelId)
@@ -225,7 +225,7 @@ class MainViewModel(
     }
 
     fun clearCache() {
-        dataManager.getChannelManager().clear()
+        dataManager.channelManager.clear()
     }
 
 
@@ -246,13 +246,11 @@ class MainViewModel(
                 it.contentId!!.toLong(),
                 it.title,
                 it.summary,
-                resolveImageUrl(
-                    it.landscapeImageChannel,
-                    dataManager.getPreferencesManager()
+                it.landscapeImageChannel.resolveImageUrl(
+                    dataManager.preferencesManager
                 ).replace("null", "${it.contentId}"),
-                resolveImageUrl(
-                    it.portraitImageChannel,
-                    dataManager.getPreferencesManager()
+                it.portraitImageChannel.resolveImageUrl(
+                    dataManager.preferencesManager
                 ).replace("null", "${it.contentId}"),
                 "",
                 "",
@@ -267,24 +265,24 @@ class MainViewModel(
     }
 
     fun loadContent(id: Int?) {
-        getSubscriptions()[CONTENT]?.dispose()
+        subscriptions[CONTENT]?.dispose()
         // Both requests must succeed. Trailers, attachments and traffic info from the second are
         // copied onto the first body.
-        getSubscriptions()[CONTENT] = io.reactivex.Single.zip(
-            makeRequest(dataManager.getNetworkManager().getContentApi().getContent(id)),
-            makeRequest(dataManager.getNetworkManager().getContentApi().getContentAttachments(id, null, false)),
+        subscriptions[CONTENT] = io.reactivex.Single.zip(
+            fullMakeRequest(dataManager.networkManager.contentApi.getContent(id)),
+            fullMakeRequest(dataManager.networkManager.contentApi.getContentAttachments(id, null, false)),
             { first, second -> Pair(first, second) }
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ h ->
                 if (h.first.isSuccessful && h.second.isSuccessful) {
-                    h.first.body()?.trailerList = h.second.body()?.trailers
-                    h.first.body()?.attachmentList = h.second.body()?.attachments
-                    h.first.body()?.trafficInfo = h.second.body()?.trafficInfo
+                    h.first.data?.trailerList = h.second.data?.trailers
+                    h.first.data?.attachmentList = h.second.data?.attachments
+                    h.first.data?.trafficInfo = h.second.data?.trafficInfo
                     // If the first body is null, the copies are skipped and a null content is
                     // posted.
-                    contentLiveData.postValue(Pair(h.first.body(), false))
+                    contentLiveData.postValue(Pair(h.first.data, false))
                 } else {
                     // An empty Content with true marks the failure case, while false marks a
                     // filled result.
@@ -296,7 +294,7 @@ class MainViewModel(
                 errorLiveData2.postValue(error)
             })
 
-        subscribe(getSubscriptions()[CONTENT])
+        addDisposable(subscriptions[CONTENT])
     }
 
     companion object {
