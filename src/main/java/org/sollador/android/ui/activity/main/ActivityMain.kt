@@ -2,14 +2,28 @@ package org.sollador.android.ui.activity.main
 
 import android.animation.Animator
 import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnStart
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.databinding.MainLayoutBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.main.MainViewModel
+import app.request.BaseActivity
+import app.settings.SimpleDialogFragment
+import app.util.hide
+import app.util.show
+import com.quaretia.app.tv.R
+import factory.ViewModelFactory
 import org.sollador.android.model.response.AppPermissionsItem
 import org.sollador.android.model.response.FirstPageResponse
 import org.sollador.android.model.response.Sections
@@ -20,32 +34,50 @@ import org.sollador.android.model.response.content.Content
  */
 private const val ACTION_TEXT_TIMER = 400L
 
-class ActivityMain : TronBaseVBActivity<MainLayoutBinding>() {
+class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
 
     enum class Page { HOME }
 
     private lateinit var progressDialog: Dialog
-    private val mainViewModel: MainViewModel by viewModel()
+    private val mainViewModel: MainViewModel by lazy { mViewModelFactoryActivity.create(this, MainViewModel::class) }
+
+    lateinit var mViewModelFactoryActivity: ViewModelFactory<MainViewModel>
+
+    /** The side menu; fragments point their edge focus at its id. */
+    val sideMenu: View get() = binding.leftPanel
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = mainViewModel
+        initViews()
+        observeData()
+    }
+
+    override fun onBackPressed() {
+        if (hasBackStack()) supportFragmentManager.popBackStack() else showExitDialog()
+    }
 
     private val sections = mutableListOf<Sections>()
     private var sectionsAdapter: RecyclerView.Adapter<*>? = null
     private var isDeepLink = false
     private var isIndicatorHidden = false
 
-    override fun initViews() {
+    private fun initViews() {
         progressDialog = Dialog(this)
         bindRecyclerView()
     }
 
-    override fun observeData() {
-        mainViewModel.firstPage.observe(this) { response ->
+    private fun observeData() {
+        mainViewModel.getFirstPageLiveData().observe(this) { response ->
             sections.sortBy { it.sectionPriority }
             bindSections(response)
         }
     }
 
     private fun startTrailerTimer(content: Content?) {
-        mainViewModel.trailerTimer(onTick = {}).observe(this) {
+        mainViewModel.getContentLiveData().observe(this) {
             // Checked on every timer emission; null content or a backgrounded activity never
             // plays.
             if (content != null && content.hasTrailer() && !isInBackground()) {
@@ -82,11 +114,12 @@ class ActivityMain : TronBaseVBActivity<MainLayoutBinding>() {
     }
 
     private fun collapseSideMenu() {
-        binding.sideDrawer.collapse()
+        listOf(binding.item1Title, binding.item2Title, binding.item3Title, binding.item4Title,
+            binding.item5Title, binding.item6Title, binding.item7Title, binding.item8Title).forEach { it.hide() }
     }
 
     private fun bindSections(response: FirstPageResponse) {
-        mainViewModel.insertSections(
+        insertSections(
             response,
             onInserted = {
                 val size = sections.size
@@ -113,6 +146,7 @@ class ActivityMain : TronBaseVBActivity<MainLayoutBinding>() {
 
     private fun showKidsDialog() {
         showMessageDialog(
+            getString(R.string.menu_kids),
             onPositive = { dialog -> dialog.dismiss() },
             onDismiss = {
                 focusContentRow()
@@ -125,6 +159,7 @@ class ActivityMain : TronBaseVBActivity<MainLayoutBinding>() {
 
     private fun showExitDialog() {
         showMessageDialog(
+            getString(R.string.menu_exit),
             onPositive = { dialog ->
                 dialog.dismiss()
                 prepareExit()
@@ -135,23 +170,25 @@ class ActivityMain : TronBaseVBActivity<MainLayoutBinding>() {
     }
 
     private fun playTrailer(content: Content) {
-        mainViewModel.playTrailer(content)
+        mainViewModel.loadContent(content.contentId)
     }
 
     private fun navigateTo(page: Page) {
-        mainViewModel.selectPage(page)
+        when (page) {
+            Page.HOME -> supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
     }
 
     private fun prepareExit() {
-        mainViewModel.onExit()
+        mainViewModel.subscriptions.values.forEach { it.dispose() }
     }
 
     private fun hideIndicator() {
-        binding.indicator.hide()
+        binding.divider.hide()
     }
 
     private fun showIndicator() {
-        binding.indicator.show()
+        binding.divider.show()
     }
 
     /**
@@ -199,8 +236,54 @@ class ActivityMain : TronBaseVBActivity<MainLayoutBinding>() {
     }
 
     private fun bindRecyclerView() {
-        sectionsAdapter = HomeAdapter(onItemBound = { content, row, column, itemView -> })
         binding.recyclerView.adapter = sectionsAdapter
     }
 
+    private fun insertSections(response: FirstPageResponse, onInserted: () -> Unit, onFailed: () -> Unit) {
+        val newSections = response.sections
+        if (newSections.isNullOrEmpty()) onFailed() else {
+            sections.addAll(newSections)
+            onInserted()
+        }
+    }
+
+    private fun isInBackground() = !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    private fun showMessageDialog(
+        title: String,
+        onPositive: (DialogFragment) -> Unit,
+        onNegative: ((DialogFragment) -> Unit)? = null,
+        onDismiss: (() -> Unit)? = null
+    ) {
+        val dialog = SimpleDialogFragment.create(true, title, null, getString(R.string.yes), getString(R.string.no))
+        dialog.setOnPositiveClickListener { onPositive(it); onDismiss?.invoke() }
+        dialog.setOnNegativeClickListener { it.dismiss(); onNegative?.invoke(it); onDismiss?.invoke() }
+        dialog.show(supportFragmentManager, title)
+    }
+
+    fun addFragmentWithTag(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    fun addToTvChannel(sections: Sections) {
+        mainViewModel.syncChannel(sections, getString(R.string.app_name)) { }
+    }
+
+    companion object {
+        /** The focused column of each home row, by row position; rows restore it when rebound. */
+        val focusedContentPositions = mutableMapOf<Int, Int>()
+
+        fun start(context: Context, contentId: String?, uri: Uri? = null, bundle: Bundle? = null, target: String? = null) {
+            val intent = Intent(context, ActivityMain::class.java).apply {
+                data = uri
+                bundle?.let { putExtras(it) }
+                putExtra("contentId", contentId)
+                putExtra("target", target)
+            }
+            context.startActivity(intent)
+        }
+    }
 }
