@@ -122,7 +122,7 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         insertSections(
             response,
             onInserted = {
-                val size = sections.size
+                val size = sections.size - response.sections.orEmpty().size
                 sectionsAdapter?.notifyItemRangeInserted(size, response.sections.orEmpty().size)
                 binding.recyclerView.postDelayed({
                     collapseSideMenu()
