@@ -1,24 +1,33 @@
 // Stand-in for the app's REST backend, which can't be had here: a loopback-only JDK HttpServer answering the endpoints
 // of src/main/java/api/*.kt from data/catalog.json plus kept state, serving tiny media/images, with test-only hooks.
+// It speaks HTTPS, as the app asks for (the splash rewrites the base URL to https), with a self-signed certificate for
+// 127.0.0.1 that keytool makes once per machine and that this JVM is told to trust.
 package stub.backend;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubBackend {
     private final HttpServer server;
@@ -33,7 +42,7 @@ public final class StubBackend {
     private StubBackend(HttpServer server, Path dataFile) throws IOException {
         this.server = server;
         String host = "127.0.0.1:" + server.getAddress().getPort();
-        base = "http://" + host + "/";
+        base = "https://" + host + "/";
         cat = new Catalog(dataFile, base, host);
         JsonObject info = cat.root.getAsJsonObject("appInfo");
         st.deviceLimit = Json.num(cat.root, "deviceLimit", 2);
@@ -53,7 +62,8 @@ public final class StubBackend {
 
     /** Starts on 127.0.0.1 (port 0 = any free port) with the catalogue at dataFile. */
     public static StubBackend start(int port, Path dataFile) throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        s.setHttpsConfigurator(new HttpsConfigurator(tls()));
         StubBackend b = new StubBackend(s, dataFile);
         s.start();
         log("listening on " + b.base);
@@ -64,7 +74,59 @@ public final class StubBackend {
         return server.getAddress().getPort();
     }
 
-    /** "http://127.0.0.1:PORT/" */
+    private static final char[] PASS = "stub-backend".toCharArray();
+
+    /**
+     * The server's TLS context. The key pair lives in java.io.tmpdir, so every start in this JVM and later ones share
+     * one certificate; a trust store holding that certificate becomes this JVM's default (javax.net.ssl.trustStore).
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        Path dir = Path.of(System.getProperty("java.io.tmpdir"), "stub-backend-tls");
+        Path keys = dir.resolve("server.p12");
+        Path trust = dir.resolve("trust.p12");
+        try {
+            if (!Files.exists(trust)) {
+                Files.createDirectories(dir);
+                Files.deleteIfExists(keys);
+                Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", keys.toString(), "-storepass", new String(PASS), "-keypass", new String(PASS))
+                        .inheritIO().start();
+                if (p.waitFor() != 0) throw new IOException("keytool failed");
+                KeyStore t = KeyStore.getInstance("PKCS12");
+                t.load(null, null);
+                t.setCertificateEntry("stub", load(keys).getCertificate("stub"));
+                Path tmp = Files.createTempFile(dir, "trust", ".p12");
+                try (OutputStream out = Files.newOutputStream(tmp)) {
+                    t.store(out, PASS);
+                }
+                Files.move(tmp, trust, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+            }
+            System.setProperty("javax.net.ssl.trustStore", trust.toString());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASS));
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(load(keys), PASS);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static KeyStore load(Path file) throws Exception {
+        KeyStore k = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(file)) {
+            k.load(in, PASS);
+        }
+        return k;
+    }
+
+    /** "https://127.0.0.1:PORT/" */
     public String baseUrl() {
         return base;
     }
