@@ -11,13 +11,15 @@ import app.callback.CallbackPair
 import app.core.DialogDimmer
 import app.core.doOnLayout
 import app.databinding.ContentDetailBinding4
-import app.factory.ViewModelFactory
-import app.viewmodel.ErrorReportViewModel
+import app.databinding.ErrorRadioBinding
+import app.request.BaseDialogFragment
+import factory.ViewModelFactory
+import report.ErrorReportViewModel
 import com.quaretia.app.tv.R
 import org.sollador.android.model.response.ReportItemResult
 
 class ErrorReportDialogFragment :
-    BaseViewModelDialogFragment<ContentDetailBinding4, ErrorReportViewModel>() {
+    BaseDialogFragment<ContentDetailBinding4, ErrorReportViewModel>() {
     private var items: List<ReportItemResult> = emptyList()
     /**
      * Stays null until a row is clicked, so submitting first passes null.
@@ -44,6 +46,13 @@ class ErrorReportDialogFragment :
 
     var onDismissListener: ((DialogFragment) -> Unit)? = null
 
+    // The call forms FragmentProfile sets the listeners in
+    @JvmName("submitListener")
+    fun setOnSubmitListener(listener: (DialogFragment, ReportItemResult?) -> Unit) { onSubmitListener = listener }
+
+    @JvmName("dismissListener")
+    fun setOnDismissListener(listener: (DialogFragment) -> Unit) { onDismissListener = listener }
+
     companion object {
 
         /**
@@ -61,8 +70,8 @@ class ErrorReportDialogFragment :
         val id = arguments?.getInt("SCREEN") ?: return
         viewModel?.fetchReportItems(
             CallbackPair(
-                onStart = { progressDialog.show() },
-                onFinish = { progressDialog.dismiss() }
+                first = { progressDialog.show() },
+                second = { progressDialog.dismiss() }
             ),
             id
         )
@@ -132,7 +141,7 @@ class ErrorReportDialogFragment :
                 context,
                 result.items,
                 intArrayOf(R.layout.item_error_report),
-                onBind = { item, pos, itemBinding ->
+                onBind = { item, pos, itemBinding: ErrorRadioBinding ->
                     if (pos == pendingIndexA) itemBinding.radioView.background =
                         context.getDrawable(R.drawable.bg_corner_24_stroke_white_solid_white_focused)
                     else itemBinding.radioView.background =
@@ -175,7 +184,7 @@ class ErrorReportDialogFragment :
                 context,
                 result.items,
                 intArrayOf(R.layout.item_error_report),
-                onBind = { item, pos, itemBinding ->
+                onBind = { item, pos, itemBinding: ErrorRadioBinding ->
                     if (pos == pendingIndexB) itemBinding.radioView.background =
                         context.getDrawable(R.drawable.bg_corner_24_stroke_white_solid_white_focused)
                     else itemBinding.radioView.background =
@@ -211,7 +220,7 @@ class ErrorReportDialogFragment :
                 context,
                 result.items,
                 intArrayOf(R.layout.item_error_report),
-                onBind = { item, pos, itemBinding ->
+                onBind = { item, pos, itemBinding: ErrorRadioBinding ->
                     if (pos == pendingIndexC) itemBinding.radioView.background =
                         context.getDrawable(R.drawable.bg_corner_24_stroke_white_solid_white_focused)
                     else itemBinding.radioView.background =
@@ -241,7 +250,7 @@ class ErrorReportDialogFragment :
         }
     }
 
-    override fun getLayoutResId() = R.layout.dialog_error_report_fragment
+    override fun getLayoutId() = R.layout.dialog_error_report_fragment
     override fun onResume() {
         super.onResume()
         // Dimming is applied again on every resume.

@@ -130,7 +130,7 @@ open class ContentDetailViewModel(
     fun addToFavoritesByType(contentId: Int?) {
         subscriptions[4]?.dispose()
 
-        subscriptions[4] = dataManager.networkManager.api.addToFavorites(
+        subscriptions[4] = dataManager.networkManager.api.removeFromFavorites(
             Request(AddToFavoritesRequest(contentId, 1))
         )
             .applyCompletable()

@@ -286,4 +286,16 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             context.startActivity(intent)
         }
     }
+
+    // >>> detail
+    /** Opens the content's details page (FragmentDetails) over the current screen. */
+    fun openContentDetails(content: Content) = addFragmentWithTag(
+        org.sollador.android.ui.fragment.detail.FragmentDetails.newInstance(content), "FragmentDetails-${supportFragmentManager.backStackEntryCount}"
+    )
+
+    fun openContent(content: Content) = openContentDetails(content)
+
+    fun navigateToContent(content: Content) = openContentDetails(content)
+
+    fun openFragmentPage(content: Content) = openContentDetails(content)
 }
