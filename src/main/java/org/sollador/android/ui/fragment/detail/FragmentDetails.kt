@@ -87,7 +87,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
     /** Scrolls the episode row to [position] after [delay] ms. */
     fun scrollToPosition2(position: Int, delay: Long) {
         binding.thirdList.postDelayed({
-            binding.thirdList.layoutManager?.startSmoothScroll(
+            if (position < (binding.thirdList.adapter?.itemCount ?: 0)) binding.thirdList.layoutManager?.startSmoothScroll(
                 SnapToEndScroller(binding.thirdList.context).apply { targetPosition = position })
         }, delay)
     }
