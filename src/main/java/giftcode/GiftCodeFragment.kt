@@ -20,7 +20,8 @@ import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.activity.splash.ActivitySplash
 import app.adapter.BindingAdapter
 import app.subscription.SubscriptionFragment
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
+import app.request.BaseFragment
 
 class GiftCodeFragment : BaseFragment<GiftCodeBinding, GiftCodeViewModel>() {
     @Inject
@@ -47,7 +48,7 @@ class GiftCodeFragment : BaseFragment<GiftCodeBinding, GiftCodeViewModel>() {
         // The view model must be set before the setup calls below, which read it;
         // setupFocusNavigation also creates the lateinit progressDialog that observeGiftCodeResult
         // dismisses, so keep this order.
-        setViewModel(mViewModelFactoryActivity.create(this, GiftCodeViewModel::class))
+        viewModel = mViewModelFactoryActivity.create(this, GiftCodeViewModel::class)
         setupKeyboard()
         setupInputList()
         setupFocusNavigation()
@@ -55,8 +56,7 @@ class GiftCodeFragment : BaseFragment<GiftCodeBinding, GiftCodeViewModel>() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_gift_code
+    override fun getLayoutId(): Int = R.layout.fragment_gift_code
 
 
     private fun setupKeyboard() {
@@ -106,11 +106,11 @@ class GiftCodeFragment : BaseFragment<GiftCodeBinding, GiftCodeViewModel>() {
             // When the RecyclerView itself takes focus, it passes focus on to the remembered key.
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    focusKeyboardItem(binding.giftCodeKeyboardRv, focusIndex, R.id.gift_code_keyboard_txt)
+                    requestChildFocus(binding.giftCodeKeyboardRv, focusIndex, R.id.gift_code_keyboard_txt)
                 }
             }
 
-            requestFocusWhenReady(this) {
+            doOnLayout {
                 requestFocus()
             }
         }
@@ -157,7 +157,7 @@ class GiftCodeFragment : BaseFragment<GiftCodeBinding, GiftCodeViewModel>() {
 
     private fun linkFocusRight(b: TextOnlyBinding2) {
         // The host must be ActivityMain, or this cast throws.
-        b.textView.nextFocusRightId = (activity as ActivityMain).getSideMenu().id
+        b.textView.nextFocusRightId = (activity as ActivityMain).sideMenu.id
 
     }
 
@@ -193,7 +193,7 @@ private fun setupFocusNavigation() {
     progressDialog = DialogUtils.createSimpleProgressDialog(requireContext())
     // This is captured once when the screen opens; onDestroy compares it with the phone state at
     // exit.
-    hasSubscriptionData = getViewModel()?.dataManager?.userManager?.getUserPhone()?.isNotEmpty() == true
+    hasSubscriptionData = viewModel?.dataManager?.userManager?.getUserPhone()?.isNotEmpty() == true
 
     binding.firstFocusView.apply {
         nextFocusRightId = binding.giftCodeKeyboardRv.id
@@ -205,7 +205,7 @@ private fun setupFocusNavigation() {
         // This view only forwards focus to the remembered keyboard key.
         setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                focusKeyboardItem(binding.giftCodeKeyboardRv, focusIndex, R.id.gift_code_keyboard_txt)
+                requestChildFocus(binding.giftCodeKeyboardRv, focusIndex, R.id.gift_code_keyboard_txt)
             }
         }
     }
@@ -225,7 +225,7 @@ private fun setupFocusNavigation() {
             }
         }
 
-        nextFocusRightId = (activity as ActivityMain).getSideMenu().id
+        nextFocusRightId = (activity as ActivityMain).sideMenu.id
         nextFocusUpId = id
         nextFocusLeftId = id
         nextFocusDownId = binding.giftCodeKeyboardRv.id
@@ -240,12 +240,12 @@ private fun setupFocusNavigation() {
     }
 
     binding.backButton.apply {
-        nextFocusRightId = (activity as ActivityMain).getSideMenu().id
+        nextFocusRightId = (activity as ActivityMain).sideMenu.id
         nextFocusUpId = binding.giftCodeKeyboardRv.id
         nextFocusLeftId = binding.submitButton.id
         nextFocusDownId = id
         setOnClickListener {
-            getViewModel()?.logEvent(" gift_code_back")
+            viewModel?.logEvent(" gift_code_back")
             requireActivity().onBackPressed()
         }
     }
@@ -257,15 +257,15 @@ private fun setupFocusNavigation() {
 
 
     private fun submitGiftCode() {
-        val phone = getViewModel()?.dataManager?.userManager?.getUserPhone()
+        val phone = viewModel?.dataManager?.userManager?.getUserPhone()
         // With a stored phone the code is sent to the server behind a progress dialog. Without
         // one, the code is handed to the main activity instead.
         if (!phone.isNullOrEmpty()) {
-            getViewModel()?.logEvent("gift_code_e")
-            getViewModel()?.submitGiftCode(
+            viewModel?.logEvent("gift_code_e")
+            viewModel?.submitGiftCode(
                 giftCode.toString(), CallbackPair(
-                start = { progressDialog.show() },
-                end = { progressDialog.dismiss() }
+                first = { progressDialog.show() },
+                second = { progressDialog.dismiss() }
             ))
 
         } else {
@@ -275,7 +275,7 @@ private fun setupFocusNavigation() {
     }
 
     private fun observeGiftCodeResult() {
-        getViewModel()?.giftCodeResult()?.observe(viewLifecycleOwner) { isSuccessful ->
+        viewModel?.giftCodeResult()?.observe(viewLifecycleOwner) { isSuccessful ->
             progressDialog.dismiss()
             // On success, a non-null error string is shown as the success message.
             val (success, error, isDiscount) = isSuccessful
@@ -286,7 +286,7 @@ private fun setupFocusNavigation() {
                     showSuccessDialog(error ?: getString(R.string.gift_code_success_message))
                 }
             } else {
-                getViewModel()?.logEvent( "fail_gift_code")
+                viewModel?.logEvent( "fail_gift_code")
                 showErrorDialog(error ?: getString(R.string.gift_code_error_message))
             }
         }
@@ -300,9 +300,9 @@ private fun setupFocusNavigation() {
         val dialog = SimpleDialogFragment.create(
             cancelable = false,
             title = getString(R.string.error),
-            subTitle = error,
-            positiveLabel = getString(R.string.retry),
-            negativeLabel = getString(R.string.nope)
+            message = error,
+            positive = getString(R.string.retry),
+            negative = getString(R.string.nope)
         )
         // Retry keeps the typed code and returns focus to the keyboard.
         dialog.setOnPositiveClickListener { it.dismiss() ; binding.giftCodeKeyboardRv.requestFocus() }
@@ -316,14 +316,14 @@ private fun setupFocusNavigation() {
     private fun showDiscountDialog() {
         val dialog = SimpleDialogFragment.create(
             cancelable = false,
-            subTitle = getString(R.string.this_is_discount_code),
-            positiveLabel = getString(R.string.subscription),
-            negativeLabel = getString(R.string.close)
+            message = getString(R.string.this_is_discount_code),
+            positive = getString(R.string.subscription),
+            negative = getString(R.string.close)
         )
         dialog.setOnPositiveClickListener {
             it.dismiss()
             (dialog.activity as ActivityMain)
-                .addFragmentWithTag(SubscriptionFragment.createInstance(), "fragmentSubscription")
+                .addFragmentWithTag(SubscriptionFragment.newInstance(), "fragmentSubscription")
         }
         dialog.setOnNegativeClickListener(DismissDialogAction::dismissDialog)
         dialog.show(childFragmentManager, "GeneralDialogFragment")
@@ -333,8 +333,8 @@ private fun setupFocusNavigation() {
         val dialog = SimpleDialogFragment.create(
             cancelable = false,
             title = getString(R.string.gift_code_success),
-            subTitle = successMessage,
-            positiveLabel = getString(R.string.ok)
+            message = successMessage,
+            positive = getString(R.string.ok)
         )
         // Finishing and starting the splash restarts the app after a successful code.
         dialog.setOnPositiveClickListener {
@@ -346,7 +346,7 @@ private fun setupFocusNavigation() {
     }
 
     private fun navigateToMainWithGiftCode() {
-        getViewModel()?.logEvent("phone_number_after_gift")
+        viewModel?.logEvent("phone_number_after_gift")
         (activity as ActivityMain).showMain(true, giftCode.toString())
     }
     override fun onDestroy() {
@@ -354,7 +354,7 @@ private fun setupFocusNavigation() {
         // If no phone was stored when the screen opened but one exists now, the app restarts
         // through the splash screen.
         if (!hasSubscriptionData) {
-            val phone = getViewModel()?.dataManager?.userManager?.getUserPhone()
+            val phone = viewModel?.dataManager?.userManager?.getUserPhone()
             if (!phone.isNullOrEmpty()) {
                 ActivitySplash.start(requireContext())
                 requireActivity().finish()

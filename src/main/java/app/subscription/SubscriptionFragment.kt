@@ -25,11 +25,12 @@ import app.databinding.ContentCardBaseBinding
 import app.databinding.SubscriptionBaseBinding
 import app.payment.WalletPayment
 import app.settings.AppUtils
-import app.settings.DialogFactory
+import app.settings.SimpleDialogFragment.Factory as DialogFactory
 import app.settings.DialogUtils
 import app.settings.SimpleDialogFragment
 import app.util.DimensionUtils
-import app.viewmodel.ViewModelFactory
+import factory.ViewModelFactory
+import app.request.BaseFragment as BaseBindingFragment
 import com.quaretia.app.tv.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -64,8 +65,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_subscription
+    override fun getLayoutId(): Int = R.layout.fragment_subscription
 
     val packages: ConstraintLayout
         get() = binding.subPackageListParent
@@ -191,7 +191,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
         // Focus that lands on the list itself is passed to the first package card.
         recyclerView.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                focusItem(recyclerView, 0, R.id.item_package_parent)
+                requestChildFocus(recyclerView, 0, R.id.item_package_parent)
             }
         }
 
@@ -244,15 +244,15 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
                         // Expand and collapse use separate containers, so clearing one on a focus
                         // change leaves the other card's animation alone.
                         expandDisposables.dispose()
-                        expandDisposables.a(buildPackageAnimation(true, binder.itemPackageParent, binder).l())
+                        expandDisposables.add(buildPackageAnimation(true, binder.itemPackageParent, binder).subscribe())
                     } else {
                         collapseDisposables.dispose()
-                        collapseDisposables.a(buildPackageAnimation(false, binder.itemPackageParent, binder).l())
+                        collapseDisposables.add(buildPackageAnimation(false, binder.itemPackageParent, binder).subscribe())
                     }
                 }
             }
         )
-        afterLayout(recyclerView) {
+        recyclerView.doOnLayout {
             // Width and focus wait 100 ms after layout. packageListWidth is 0 until then, and the
             // first focus change triggers an animation based on it, so focus is requested only
             // after the width is set.
@@ -280,7 +280,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
     private fun hasSubscriptionDescription(): Boolean {
         // Elvis binds tighter than '>', so this reads as (length ?: 0) > 0. A null data manager,
         // user manager or phone gives false.
-        return viewModel?.dataManager?.userManager?.userPhone?.length ?: 0 > 0
+        return viewModel?.dataManager?.userManager?.getUserPhone()?.length ?: 0 > 0
     }
 
     /**
@@ -405,7 +405,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
         DialogFactory.create(
             title = getString(R.string.payment_success),
             message = getString(R.string.payment_success_msg),
-            positiveBtnText = getString(R.string.next)
+            positive = getString(R.string.next)
         ).apply {
             setOnPositiveClickListener(SplashRedirectAction(this))
         }.show(childFragmentManager, "SubscriptionDialogFragment")
@@ -466,7 +466,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
     }
 
     private fun setupViews() {
-        setViewModel(mViewModelFactoryActivity.create(this, ShoppingViewModel::class))
+        viewModel = mViewModelFactoryActivity.create(this, ShoppingViewModel::class)
         progressDialog = DialogUtils.createSimpleProgressDialog(requireContext())
         viewModel?.logEvent("view_subscribe")
 
