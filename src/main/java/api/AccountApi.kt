@@ -3,6 +3,8 @@ package api
 import org.sollador.android.model.request.ConfirmRequest
 import org.sollador.android.model.request.GuestUser
 import org.sollador.android.model.request.LoginRequest
+import org.sollador.android.model.request.RegisterGCMRequest
+import org.sollador.android.model.request.Request
 import org.sollador.android.model.request.RevokeSession
 import org.sollador.android.model.response.CheckCustomerStatusResponse
 import org.sollador.android.model.response.CustomerSession
@@ -70,5 +72,9 @@ interface AccountApi {
 
     @GET("api/v5/Customer/CheckCustomerStatus")
     fun checkCustomerStatus(): y_2<Result<ApiResponse<CheckCustomerStatusResponse>>>
+
+    /** Tells the server the device's new push (FCM) token. */
+    @POST("api/v1.0/Account/RegisterGCM")
+    fun registerGCM(@Body request: Request<RegisterGCMRequest>): y_2<Result<ApiResponse<Any>>>
 
 }

@@ -24,6 +24,8 @@ object ErrorLogger {
     }
 
     fun e(e: Throwable) = logError(e)
+
+    fun d(message: String?) = log(message)
 }
 
 fun Throwable.logError() = ErrorLogger.logError(this)

@@ -64,6 +64,7 @@ fun showNotification(context: Context, id: Int, notification: Notification?) {
                 .setCategory("recommendation")
                 .setSubText(it.subText)
                 .setContentText(it.message)
+                .addExtras(Notification.createArguments(it.action))
 
         // Posting with an id that is already showing replaces that notification.
         notificationManager.notify(id, notificationBuilder.build())

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend, which can't be had here: AccountApi (login by phone with a code printed to the
-// log, confirm, guest, sessions and device limit, status), AppInfoApi and AdvertizerApi.
+// log, confirm, guest, sessions and device limit, status, push token), AppInfoApi and AdvertizerApi.
 package stub.backend;
 
 import static stub.backend.Json.bool;
@@ -44,6 +44,7 @@ final class Accounts {
             case "POST api/v1.0/getpage" -> page(r);
             case "GET api/advertizer/global" -> rolls(r);
             case "POST api/advertizer/session" -> rollSession(r);
+            case "POST api/v1.0/account/registergcm" -> registerGcm(r);
             default -> null;
         };
     }
@@ -243,6 +244,17 @@ final class Accounts {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject rule : cat.rolls.values()) if (type == null || type == num(rule, "TypeId", 0)) l.add(rule);
         return Res.ok(obj("Rules", l));
+    }
+
+    /** Keeps the push token on the caller's session: {request:{DeviceID}}. */
+    private Res registerGcm(Req r) {
+        Sess s = b.session(r);
+        if (s == null) throw new Res.Unauthorized();
+        JsonObject req = r.body.has("request") && r.body.get("request").isJsonObject() ? r.body.getAsJsonObject("request") : null;
+        String token = str(req, "DeviceID");
+        if (token == null || token.isEmpty()) return Res.fail(-1, "توکن دستگاه خالی است");
+        s.pushToken = token;
+        return Res.ok(true);
     }
 
     private Res rollSession(Req r) {

@@ -140,7 +140,7 @@ final class State {
         final Account acc;
         final String token;
         final long created = now();
-        String deviceOs, agent, title, androidId, advertiseId, ip;
+        String deviceOs, agent, title, androidId, advertiseId, ip, pushToken;
         boolean active = true;
 
         Sess(int id, Account acc, String token) {

@@ -123,6 +123,14 @@ public final class StubBackend {
         return l;
     }
 
+    /** The push token of the newest of a phone's sessions that registered one, or null. */
+    public synchronized String pushTokenOf(String phone) {
+        State.Account a = st.byPhone.get(Accounts.phone(phone));
+        String t = null;
+        if (a != null) for (State.Sess s : a.sessions) if (s.pushToken != null) t = s.pushToken;
+        return t;
+    }
+
     public synchronized void setStableVersion(int version) {
         st.stableVersion = version;
     }

@@ -16,7 +16,9 @@ import app.databinding.SubtitleBaseBinding
 import app.databinding.SubtitleColorBinding
 import app.databinding.SubtitleSizeItemBinding
 import settings.SubscribeSettings
-import app.viewmodel.ViewModelFactory
+import factory.ViewModelFactory
+import app.request.BaseFragment
+import playersettings.PlayerSettingsViewModel
 import com.quaretia.app.tv.R
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.util.exo.model.Language
@@ -51,6 +53,8 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
     private var subtitleFocusPosition = 0
     private var selectedSubtitleIndex = 0
     private var subtitles: ArrayList<Subtitle> = ArrayList()
+    // Position in the player's full subtitle list of each row kept in subtitles.
+    private val subtitlePositions = ArrayList<Int>()
     /**
      * This matches the middle size option and is also the fallback when the argument is missing.
      */
@@ -150,7 +154,7 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
         }
     }
 
-    private fun saveNextVideoSetting() {
+    fun saveNextVideoSetting() {
         // Option index 1 is the enabled choice, so only that index is saved as true.
         val value = (nextVideoIndex == 1)
         viewModel?.dataManager?.preferencesManager?.putBoolean(
@@ -201,10 +205,10 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
             ) { color: SubtitleColor, position: Int, subBinding: NextVideoItemBinding ->
                 subBinding.setVariable(4, color)
                 subBinding.root.setOnClickListener {
-                    nextVideoOptions[nextVideoIndex].isSelected = false
+                    nextVideoOptions[nextVideoIndex].selected = false
                     adapter?.notifyItemChanged(nextVideoIndex)
                     nextVideoIndex = position
-                    nextVideoOptions[nextVideoIndex].isSelected = true
+                    nextVideoOptions[nextVideoIndex].selected = true
                     adapter?.notifyItemChanged(nextVideoIndex)
                     onNextVideoChanged?.invoke(nextVideoIndex)
                 }
@@ -238,10 +242,10 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
                     // The old row is cleared and redrawn before the index moves, then the new row
                     // is marked and redrawn, so both rows update. The stored index must always be
                     // valid for qualities.
-                    qualities[selectedQualityIndex].isSelected = false
+                    qualities[selectedQualityIndex].selected = false
                     adapter?.notifyItemChanged(selectedQualityIndex)
                     selectedQualityIndex = position
-                    qualities[selectedQualityIndex].isSelected = true
+                    qualities[selectedQualityIndex].selected = true
                     adapter?.notifyItemChanged(selectedQualityIndex)
                     // The quality is persisted before listeners are told, so a listener that reads
                     // the preference sees the new value.
@@ -272,10 +276,10 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
             ) { color: SubtitleColor, position: Int, subBinding: SubtitleColorBinding ->
                 subBinding.setVariable(4, color)
                 subBinding.root.setOnClickListener {
-                    subtitleColorOptions[subtitleColorIndex].isSelected = false
+                    subtitleColorOptions[subtitleColorIndex].selected = false
                     adapter?.notifyItemChanged(subtitleColorIndex)
                     subtitleColorIndex = position
-                    subtitleColorOptions[subtitleColorIndex].isSelected = true
+                    subtitleColorOptions[subtitleColorIndex].selected = true
                     adapter?.notifyItemChanged(subtitleColorIndex)
                     onSubtitleColorChanged?.invoke(subtitleColorIndex)
                 }
@@ -304,10 +308,10 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
             ) { size: SubtitleSize, position: Int, subBinding: SubtitleSizeItemBinding ->
                 subBinding.setVariable(4, size)
                 subBinding.root.setOnClickListener {
-                    subtitleSizeOptions[subtitleSizeIndex].isSelected = false
+                    subtitleSizeOptions[subtitleSizeIndex].selected = false
                     adapter?.notifyItemChanged(subtitleSizeIndex)
                     subtitleSizeIndex = position
-                    subtitleSizeOptions[subtitleSizeIndex].isSelected = true
+                    subtitleSizeOptions[subtitleSizeIndex].selected = true
                     adapter?.notifyItemChanged(subtitleSizeIndex)
                     onSubtitleSizeChanged?.invoke(subtitleSizeIndex)
                 }
@@ -382,10 +386,10 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
                     // A null or empty label is shown with a fixed fallback title.
                     subBinding.titleText.apply { text = if (language.label.isNullOrEmpty()) "اصلی" else language.label }
                     subBinding.root.setOnClickListener {
-                        languages[selectedLanguageIndex].isSelected = false
+                        languages[selectedLanguageIndex].selected = false
                         adapter?.notifyItemChanged(selectedLanguageIndex)
                         selectedLanguageIndex = position
-                        languages[selectedLanguageIndex].isSelected = true
+                        languages[selectedLanguageIndex].selected = true
                         adapter?.notifyItemChanged(selectedLanguageIndex)
                         onLanguageChanged?.invoke(position)
                     }
@@ -425,16 +429,16 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
                     activity, subtitles, intArrayOf(R.layout.exo_item_subtitle)
                 ) { subtitle: Subtitle, position: Int, subBinding: SubtitleBaseBinding ->
                     subBinding.setVariable(4, subtitle)
-                    subBinding.titleText.apply { isEnabled = subtitle.isDefaultTrack }
+                    subBinding.titleText.apply { isEnabled = subtitle.defaultTrack }
                     subBinding.root.setOnClickListener {
-                        subtitles[selectedSubtitleIndex].isSelected = false
+                        subtitles[selectedSubtitleIndex].selected = false
                         adapter?.notifyItemChanged(selectedSubtitleIndex)
                         selectedSubtitleIndex = position
-                        subtitles[selectedSubtitleIndex].isSelected = true
+                        subtitles[selectedSubtitleIndex].selected = true
                         adapter?.notifyItemChanged(selectedSubtitleIndex)
                         // The subtitle counts as active only when its label is non-empty, and the
-                        // label must not be null here.
-                        onSubtitleChanged?.invoke(subtitle.label!!.isNotEmpty(), selectedSubtitleIndex)
+                        // label must not be null here. The player gets the position in its own list.
+                        onSubtitleChanged?.invoke(subtitle.label!!.isNotEmpty(), subtitlePositions[selectedSubtitleIndex])
                     }
                     subBinding.container.apply {
                         setNextFocusRightId(if (binding.groupLanguageRv.visibility == View.VISIBLE) binding.languageRv.id else binding.qualityRv.id)
@@ -455,35 +459,38 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
     private fun readArguments() {
         arguments?.apply {
             getParcelableArrayList<Language>("_EXTRA.LANGUAGE_LIST")?.forEachIndexed { position, language ->
-                if (language.isSelected) selectedLanguageIndex = position
+                if (language.selected) selectedLanguageIndex = position
                 languages.add(language)
             }
             // A single language always shows the fixed fallback title, whatever label it came
             // with.
             if (languages.size == 1) languages[0].label = "اصلی"
             getParcelableArrayList<Quality>("_EXTRA.QUALITY_LIST")?.forEachIndexed { position, quality ->
-                if (quality.isSelected) selectedQualityIndex = position
+                if (quality.selected) selectedQualityIndex = position
                 qualities.add(quality)
             }
             isDubbed = getBoolean("_EXTRA_IS_DUBBED")
             getParcelableArrayList<Subtitle>("_EXTRA.SUBTITLE_LIST")?.forEachIndexed { position, sub ->
-                if (sub.isSelected) selectedSubtitleIndex = position
                 // Every subtitle gets the same isDefaultTrack value, the global subtitle-on flag;
                 // the subtitle rows use it to enable or disable their title text.
-                sub.isDefaultTrack = getBoolean("_EXTRA.IS_SUBTITLE_ON")
+                sub.defaultTrack = getBoolean("_EXTRA.IS_SUBTITLE_ON")
                 // جلوگیری شدن از اضافه شدن زبان های تکراری fa
-                if (!subtitles.map { it.name }.contains(sub.name)) subtitles.add(sub)
+                if (!subtitles.map { it.name }.contains(sub.name)) subtitles.add(sub).also { subtitlePositions.add(position) }
+                // The kept row of that name stands for a selected duplicate.
+                if (sub.selected) selectedSubtitleIndex = subtitles.indexOfFirst { it.name == sub.name }.also { subtitles[it].selected = true }
             }
             subtitleOn = getBoolean("_EXTRA.IS_SUBTITLE_ON")
             val subSize = getFloat("_EXTRA.SUBTITLE_SIZE", subtitleSize)
             // This is an exact float comparison, so a size that is not exactly one of the options
             // leaves no size row marked as selected.
-            subtitleSizeOptions.find { it.size == subSize }?.isSelected = true
+            subtitleSizeOptions.find { it.size == subSize }?.selected = true
+            subtitleSizeIndex = subtitleSizeOptions.indexOfFirst { it.selected }.coerceAtLeast(0)
             subtitleSize = subSize
             val subStyle = getInt("_EXTRA.SUBTITLE_STYLE", 1)
             // The style is matched against each option's color value; a style outside those values
             // leaves no color row marked.
-            subtitleColorOptions.find { it.color == subStyle }?.isSelected = true
+            subtitleColorOptions.find { it.color == subStyle }?.selected = true
+            subtitleColorIndex = subtitleColorOptions.indexOfFirst { it.selected }.coerceAtLeast(0)
             subtitleStyle = subStyle
             halfPrice = getBoolean("_EXTRA.IS_HALF_PRICE")
         }
@@ -493,8 +500,9 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
         // A null subscription state leaves neither next-video option marked; true marks the last
         // option and false the first.
         subscribed?.let {
-            if (it) nextVideoOptions.last().isSelected = true
-            else nextVideoOptions.first().isSelected = true
+            if (it) nextVideoOptions.last().selected = true
+            else nextVideoOptions.first().selected = true
+            nextVideoIndex = if (it) nextVideoOptions.lastIndex else 0
         }
     }
 

@@ -6,14 +6,16 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import data.DataManager
-import logging.Logger
-import network.RequestWrapper
-import notifications.NotificationHelper
+import dagger.hilt.android.EntryPointAccessors
+import app.component.AppComponent as DataManager
+import logging.ErrorLogger as Logger
+import org.sollador.android.model.request.Request as RequestWrapper
+import app.settings.showNotification
 import org.json.JSONObject
 import org.sollador.android.model.request.RegisterGCMRequest
 import org.sollador.android.model.response.Notification
-import prefs.PreferencesHelper
+import app.session.UserSessionStore
+import provider.DataManagerProvider
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -23,6 +25,8 @@ class ServiceFirebaseMessage : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
+        // No Hilt-generated base injects this service, so the data manager comes from the app's graph.
+        mDataManager = EntryPointAccessors.fromApplication(applicationContext, DataManagerProvider.DataManagerEntryPoint::class.java).dataManager()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -46,27 +50,27 @@ class ServiceFirebaseMessage : FirebaseMessagingService() {
                         Notification::class.java
                     )
                 // Fall back to the notification payload when the data payload carries no body
-                if (new_notification.body.isNullOrEmpty()) {
+                if (new_notification.message.isNullOrEmpty()) {
 
                     new_notification.title = remoteMessage.notification?.title
-                    new_notification.body = remoteMessage.notification?.body
-                    new_notification.imageURL = remoteMessage.notification?.imageUrl?.toString()
+                    new_notification.message = remoteMessage.notification?.body
+                    new_notification.image = remoteMessage.notification?.imageUrl?.toString()
 
                 }
                 // Both branches post with the same id, 1001.
-                NotificationHelper.showNotification(this, 1001, new_notification)
+                showNotification(this, 1001, new_notification)
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
         } else {
-            NotificationHelper.showNotification(
+            showNotification(
                 this, 1001,
                 Notification(
                     title = remoteMessage.notification?.title,
-                    body = remoteMessage.notification?.body,
-                    imageURL = remoteMessage.notification?.imageUrl?.toString()
+                    message = remoteMessage.notification?.body,
+                    image = remoteMessage.notification?.imageUrl?.toString()
                 )
             )
 
@@ -80,13 +84,13 @@ class ServiceFirebaseMessage : FirebaseMessagingService() {
         Logger.d(p0)
         // The token is cached before the login check, so it is kept even when it is not sent to
         // the server.
-        mDataManager.getTokenCache().saveToken(p0)
-        val isLogin = PreferencesHelper.isLoggedIn(this)
+        mDataManager.preferencesManager.putString("FCM_TOKEN", p0)
+        val isLogin = UserSessionStore.isLoggedIn(this, mDataManager.preferencesManager)
 
         // The server is told of the token only for logged-in sessions whose userMode is "USER".
-        if (isLogin && mDataManager.getPreferences().getString(getString(R.string.userMode)) == "USER") {
+        if (isLogin && mDataManager.preferencesManager.getString(getString(R.string.userMode)) == "USER") {
             // The subscription is not kept, and errors are only logged.
-            mDataManager.getNetworkManager().getUserApi().registerGCM(RequestWrapper(RegisterGCMRequest(p0)))
+            mDataManager.networkManager.getUserApi().registerGCM(RequestWrapper(RegisterGCMRequest(p0)))
                 .subscribe(
                     { Logger.d("new fcm token updated in server side") },
                     Logger::e
