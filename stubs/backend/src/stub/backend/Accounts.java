@@ -250,8 +250,7 @@ final class Accounts {
     private Res registerGcm(Req r) {
         Sess s = b.session(r);
         if (s == null) throw new Res.Unauthorized();
-        JsonObject req = r.body.has("request") && r.body.get("request").isJsonObject() ? r.body.getAsJsonObject("request") : null;
-        String token = str(req, "DeviceID");
+        String token = str(r.body, "DeviceID");
         if (token == null || token.isEmpty()) return Res.fail(-1, "توکن دستگاه خالی است");
         s.pushToken = token;
         return Res.ok(true);
