@@ -9,12 +9,12 @@ import app.adapter.BindingAdapter
 import app.callback.CallbackPair
 import app.databinding.CategoriesBaseBinding
 import app.databinding.IconTextBinding
-import app.factory.ViewModelFactory
+import factory.ViewModelFactory
+import app.request.BaseFragment
 import app.settings.AppUtils
 import app.settings.createSimpleProgressDialog
-import coil.load
+import com.bumptech.glide.Glide
 import com.quaretia.app.tv.R
-import h.n_2
 import org.sollador.android.model.response.CategoryListItem
 import org.sollador.android.model.response.Sections
 import org.sollador.android.ui.activity.main.ActivityMain
@@ -60,7 +60,7 @@ class CategoryFragment : BaseFragment<CategoriesBaseBinding, CategoryViewModel>(
 
         binding.rootLayout.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.rvCategories.focusItem(selectedIndex, R.id.linearLayoutCompat)
+                requestChildFocus(binding.rvCategories, selectedIndex, R.id.linearLayoutCompat)
             }
         }
 
@@ -108,7 +108,7 @@ class CategoryFragment : BaseFragment<CategoriesBaseBinding, CategoryViewModel>(
     }
 
     fun observeViewModel() {
-        viewModel?.errorSubject?.observe(viewLifecycleOwner) {
+        viewModel?.getErrorSubject()?.observe(viewLifecycleOwner) {
             // An error can arrive when the dialog is already closed, so it is dismissed only if it
             // is showing.
             if (progressDialog.isShowing) progressDialog.dismiss()
@@ -158,9 +158,7 @@ class CategoryFragment : BaseFragment<CategoriesBaseBinding, CategoryViewModel>(
                 with(binder.textView) {
                     text = item.title
                 }
-                binder.imgIcon.load(item.defaultImage) {
-                    c(n_2(this@apply.context))
-                }
+                Glide.with(binder.imgIcon).load(item.defaultImage).into(binder.imgIcon)
             }
         }
     }

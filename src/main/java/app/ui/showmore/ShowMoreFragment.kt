@@ -20,10 +20,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.settings.AppUtils
 import app.settings.DialogUtils
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
+import app.request.BaseFragment
 
 @Suppress("DEPRECATION")
-class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewModel>() {
+class ShowMoreFragment : BaseFragment<ShowMoreBaseBinding, ShowMoreViewModel>() {
 
     @Inject
     lateinit var mViewModelFactoryActivity: ViewModelFactory<ShowMoreViewModel>
@@ -91,7 +92,7 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
                     // With position 0, focus goes to the list instead, and the list's own listener
                     // focuses the holder at focusedPosition.
                     if (focusedPosition != 0) {
-                        focusAt(binding.recyclerView, focusedPosition, R.id.content_img_view)
+                        requestChildFocus(binding.recyclerView, focusedPosition, R.id.content_img_view)
                     } else {
                         binding.recyclerView.apply { requestFocus() }
                     }
@@ -112,7 +113,7 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
             binding.recyclerView.adapter?.notifyItemRangeInserted(size, pagingResult.second.size)
             // The first page of this section is also handed to the main activity
             if (sections.sectionId == 33066 && pagingResult.first == 0) {
-                (activity as ActivityMain).addToTvChannel(Sections(contents = contents))
+                (activity as ActivityMain).addToTvChannel(Sections(contentSummaryRows = contents))
             }
         })
         viewModel?.errorMessage?.observe(viewLifecycleOwner, { errorMessage ->
@@ -137,7 +138,7 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
         scrollListener = object : PageChangeListener() {
             override fun onLoadMore(pageIndex: Int) {
                 progressDialog.show()
-                loadPage(pageIndex)
+                this@ShowMoreFragment.loadPage(pageIndex)
             }
         }
         binding.recyclerView.layoutManager = gridLayoutManager
@@ -173,7 +174,7 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
                 }
             }
 
-            ImageLoader.with(requireContext()).load(content.getLandscapeImage())
+            ImageLoader.with(requireContext()).load(content.landscapeImage)
                 .apply(
                     RequestOptions().transform(
                         CenterCrop(),
@@ -185,7 +186,7 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
             // Series cards load the same landscape image into the thumbnail and cover views as
             // well.
             if (content.isSeries) {
-                ImageLoader.with(t.thumbnailImage.context).load(content.getLandscapeImage())
+                ImageLoader.with(t.thumbnailImage.context).load(content.landscapeImage)
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
@@ -194,7 +195,7 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
                     )
                     .into(t.thumbnailImage)
 
-                ImageLoader.with(t.coverImage.context).load(content.getLandscapeImage())
+                ImageLoader.with(t.coverImage.context).load(content.landscapeImage)
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
@@ -205,9 +206,8 @@ class ShowMoreFragment : BaseBindingFragment<ShowMoreBaseBinding, ShowMoreViewMo
             }
             t.titleText.text = content.title
 
-            if (content.isLocked) {
-                t.progressContainer.visibility = View.VISIBLE
-            }
+            // A recycled card must drop the lock overlay of the content it showed before.
+            t.progressContainer.visibility = if (content.isLocked) View.VISIBLE else View.GONE
         }
     }
 

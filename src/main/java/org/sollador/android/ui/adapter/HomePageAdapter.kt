@@ -24,7 +24,7 @@ import app.ui.content.PortraitAdapter
 import com.quaretia.app.tv.R
 
 import app.core.PageChangeListener
-import core.toHttp
+import app.core.toHttp
 
 import app.databinding.CollectionBaseBinding
 import app.databinding.FirstPageSliderItemBinding
@@ -339,7 +339,7 @@ class HomePageAdapter(
             // A slider always reports 100 pages. Otherwise pages are total / 15 rounded up, so a
             // total of 31 gives 3 pages, and a missing total counts as 10, giving 1 page.
             pageChangeListener.setTotalPages(
-                if (item.isSlider == true)
+                if (item.isSlider() == true)
                     100L
                 else
                     ceil((item.total ?: 10) / 15.0).toLong()
@@ -355,17 +355,17 @@ class HomePageAdapter(
             rvContentChild.layoutManager = layoutManager
 
             val collectionAdapter = CollectionAdapter(
-                onItemSelected = { itemView, index, selectedItem ->
+                onItemClicked = { itemView, index, selectedItem ->
 
-                    onItemsClicked(index, selectedItem, itemView, item)
+                    onItemsClicked(index, selectedItem ?: Content(), itemView, item)
                 },
-                focusedItem = { focusedItem, position, focusedView ->
+                onFocusChanged = { focusedItem, position, focusedView ->
                     val contentIndex =
                         if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
                             ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                         else position
                     onFocusChanged(
-                        focusedItem,
+                        focusedItem ?: Content(),
                         absoluteAdapterPosition,
                         contentIndex,
                         itemView,
@@ -374,7 +374,7 @@ class HomePageAdapter(
                     )
                     sliderLimit = absoluteAdapterPosition
                 },
-                circularScroll = circularScroll
+                freeOnly = circularScroll
             )
 
             rvContentChild.adapter = collectionAdapter
@@ -458,7 +458,7 @@ class HomePageAdapter(
             val contentSummaryRows = ArrayList(item.contentSummaryRows)
 
             // Slider sections show their items twice (on a copy, so a rebind does not double them again)
-            if (item.isSlider == true) {
+            if (item.isSlider() == true) {
                 contentSummaryRows.addAll(item.contentSummaryRows)
             }
 
@@ -530,7 +530,7 @@ class HomePageAdapter(
             // Here a missing total counts as 0, giving 0 pages; the collection holder uses 10
             // instead. A total of 31 gives ceil(2.07) = 3 pages.
             pageChangeListener.setTotalPages(
-                if (item.isSlider == true)
+                if (item.isSlider() == true)
                     100L
                 else
                     ceil((item.total ?: 0) / 15.0).toLong()
@@ -556,34 +556,34 @@ class HomePageAdapter(
             when {
                 currentPortraitSection -> {
                     val portraitAdapter = PortraitAdapter(
-                        onItemSelected = { itemView, index, selectedItem ->
+                        onItemClicked = { itemView, index, selectedItem ->
 
-                            if (selectedItem.isShowMore == true) {
+                            if (selectedItem?.isShowMore == true) {
                                 onShowMoreClicked(item)
                             } else
-                                onItemsClicked(index, selectedItem, itemView, item)
+                                onItemsClicked(index, selectedItem ?: Content(), itemView, item)
                         },
-                        focusedItem = { focusedItem, position, focusedView ->
+                        onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
                                 if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
-                                focusedItem,
+                                focusedItem ?: Content(),
                                 absoluteAdapterPosition,
                                 contentIndex,
                                 itemView,
                                 false,
                                 item.showType
                             )
-                            if (focusedItem.isShowMore == true) {
+                            if (focusedItem?.isShowMore == true) {
                                 // The width stored is the focused show-more view's measured width
                                 // at focus time.
-                                collectionLimit = focusedView.width
+                                collectionLimit = focusedView?.width ?: 0
                             }
                             sliderLimit = absoluteAdapterPosition
                         },
-                        circularScroll = circularScroll
+                        darkText = circularScroll
                     )
 
                     rvContentChild.adapter = portraitAdapter
@@ -596,32 +596,32 @@ class HomePageAdapter(
 
                 item.sectionTemplateId != 15 && item.sectionTemplateId != 32 -> {
                     val adapter = DubbedContentAdapter(
-                        onItemSelected = { itemView, index, selectedItem ->
+                        onItemClicked = { itemView, index, selectedItem ->
 
-                            if (selectedItem.isShowMore == true) {
+                            if (selectedItem?.isShowMore == true) {
                                 onShowMoreClicked(item)
                             } else
-                                onItemsClicked(index, selectedItem, itemView, item)
+                                onItemsClicked(index, selectedItem ?: Content(), itemView, item)
                         },
-                        focusedItem = { focusedItem, position, focusedView ->
+                        onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
                                 if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
-                                focusedItem,
+                                focusedItem ?: Content(),
                                 absoluteAdapterPosition,
                                 contentIndex,
                                 itemView,
                                 false,
                                 item.showType
                             )
-                            if (focusedItem.isShowMore == true) {
-                                collectionLimit = focusedView.width
+                            if (focusedItem?.isShowMore == true) {
+                                collectionLimit = focusedView?.width ?: 0
                             }
                             sliderLimit = absoluteAdapterPosition
                         },
-                        circularScroll = circularScroll
+                        playOnFocus = circularScroll
                     )
 
                     rvContentChild.adapter = adapter
@@ -633,32 +633,32 @@ class HomePageAdapter(
 
                 item.sectionTemplateId == 32 -> {
                     val adapter = ContentAdapter(
-                        onItemSelected = { itemView, index, selectedItem ->
+                        onItemClicked = { itemView, index, selectedItem ->
 
-                            if (selectedItem.isShowMore == true) {
+                            if (selectedItem?.isShowMore == true) {
                                 onShowMoreClicked(item)
                             } else
-                                onItemsClicked(index, selectedItem, itemView, item)
+                                onItemsClicked(index, selectedItem ?: Content(), itemView, item)
                         },
-                        focusedItem = { focusedItem, position, focusedView ->
+                        onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
                                 if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
-                                focusedItem,
+                                focusedItem ?: Content(),
                                 absoluteAdapterPosition,
                                 contentIndex,
                                 itemView,
                                 false,
                                 item.showType
                             )
-                            if (focusedItem.isShowMore == true) {
-                                collectionLimit = focusedView.width
+                            if (focusedItem?.isShowMore == true) {
+                                collectionLimit = focusedView?.width ?: 0
                             }
                             sliderLimit = absoluteAdapterPosition
                         },
-                        circularScroll = circularScroll
+                        animate = circularScroll
                     )
 
                     rvContentChild.adapter = adapter
@@ -670,32 +670,32 @@ class HomePageAdapter(
                 }
                 else -> {
                     val adapter = ContentAdapter2(
-                        onItemSelected = { itemView, index, selectedItem ->
+                        onItemClicked = { itemView, index, selectedItem ->
 
-                            if (selectedItem.isShowMore == true) {
+                            if (selectedItem?.isShowMore == true) {
                                 onShowMoreClicked(item)
                             } else
-                                onItemsClicked(index, selectedItem, itemView, item)
+                                onItemsClicked(index, selectedItem ?: Content(), itemView, item)
                         },
-                        focusedItem = { focusedItem, position, focusedView ->
+                        onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
                                 if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
-                                focusedItem,
+                                focusedItem ?: Content(),
                                 absoluteAdapterPosition,
                                 contentIndex,
                                 itemView,
                                 false,
                                 item.showType
                             )
-                            if (focusedItem.isShowMore == true) {
-                                collectionLimit = focusedView.width
+                            if (focusedItem?.isShowMore == true) {
+                                collectionLimit = focusedView?.width ?: 0
                             }
                             sliderLimit = absoluteAdapterPosition
                         },
-                        circularScroll = circularScroll
+                        playOnFocus = circularScroll
                     )
 
                     rvContentChild.adapter = adapter

@@ -13,13 +13,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.callback.CallbackPair
+import app.category.CategoryFragment
+import app.core.PageChangeListener
 import app.databinding.MainLayoutBinding
 import app.main.MainViewModel
 import app.request.BaseActivity
 import app.settings.SimpleDialogFragment
+import app.ui.showmore.ShowMoreFragment
 import app.util.hide
 import app.util.show
 import com.quaretia.app.tv.R
@@ -28,6 +33,7 @@ import org.sollador.android.model.response.AppPermissionsItem
 import org.sollador.android.model.response.FirstPageResponse
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.content.Content
+import org.sollador.android.ui.adapter.HomePageAdapter
 
 /**
  * Fade duration in milliseconds for the list container, shared by the hide and show paths.
@@ -53,6 +59,10 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         viewModel = mainViewModel
         initViews()
         observeData()
+        bindSideMenu()
+        mainViewModel.loadFirstPage(CallbackPair({ progressDialog.show() }, null))
+        mainViewModel.pageChanged(0)
+        mainViewModel.fetchRolls()
     }
 
     override fun onBackPressed() {
@@ -63,6 +73,9 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     private var sectionsAdapter: RecyclerView.Adapter<*>? = null
     private var isDeepLink = false
     private var isIndicatorHidden = false
+    private val homePaging = object : PageChangeListener() {
+        override fun onLoadMore(page: Int) = mainViewModel.pageChanged(page)
+    }
 
     private fun initViews() {
         progressDialog = Dialog(this)
@@ -72,6 +85,7 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     private fun observeData() {
         mainViewModel.getFirstPageLiveData().observe(this) { response ->
             sections.sortBy { it.sectionPriority }
+            homePaging.setTotalPages(response.totalPage?.toLong() ?: 0L)
             bindSections(response)
         }
     }
@@ -123,7 +137,8 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             response,
             onInserted = {
                 val size = sections.size - response.sections.orEmpty().size
-                sectionsAdapter?.notifyItemRangeInserted(size, response.sections.orEmpty().size)
+                // The adapter's differ works out the inserted range from the whole list.
+                (sectionsAdapter as HomePageAdapter).submitList(sections.toList())
                 binding.recyclerView.postDelayed({
                     collapseSideMenu()
                     focusContentRow()
@@ -236,7 +251,34 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     }
 
     private fun bindRecyclerView() {
+        sectionsAdapter = HomePageAdapter(
+            binding,
+            onItemsClicked = { _, content, _, _ -> openContent(content) },
+            onContentReachEnd = { _, _, _, _ -> },
+            onFocusChanged = { content, row, column, _, _, _ -> showHeader(content, row, column) },
+            onLastItemsFocused = { _, _, _, _ -> },
+            onShowMoreClicked = { openShowMore(it) },
+            onShowMoreFocused = { _, _, _, _ -> },
+            circularScroll = mainViewModel.hasSubscription(),
+            portraitSections = null
+        )
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.addOnScrollListener(homePaging)
         binding.recyclerView.adapter = sectionsAdapter
+    }
+
+    /** The header shows the focused content at once; getContent and its attachments (trailers) follow. */
+    private fun showHeader(content: Content, row: Int, column: Int) {
+        focusedContentPositions[row] = column
+        binding.toolbar.titleText.text = content.title
+        binding.toolbar.descText.text = content.summary
+        content.contentId?.let { mainViewModel.loadContent(it) }
+    }
+
+    private fun bindSideMenu() {
+        binding.item4Layout.setOnClickListener { navigateTo(Page.HOME) }
+        binding.rightPanel.setOnClickListener { addFragmentWithTag(CategoryFragment.newInstance(), "fragmentCategory") }
+        binding.item2Layout.setOnClickListener { showExitDialog() }
     }
 
     private fun insertSections(response: FirstPageResponse, onInserted: () -> Unit, onFailed: () -> Unit) {
@@ -272,6 +314,14 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         mainViewModel.syncChannel(sections, getString(R.string.app_name)) { }
     }
 
+    fun addToTvWatchNext(sections: Sections) {
+        mainViewModel.syncChannel(sections, getString(R.string.continue_trailer)) { }
+    }
+
+    fun openShowMore(sections: Sections) {
+        addFragmentWithTag(ShowMoreFragment.newInstance(sections), "fragmentShowMore")
+    }
+
     companion object {
         /** The focused column of each home row, by row position; rows restore it when rebound. */
         val focusedContentPositions = mutableMapOf<Int, Int>()
@@ -286,4 +336,6 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             context.startActivity(intent)
         }
     }
+    // >>> home
+    fun openContent(content: Content) {} // TMPSHIM (ShowMoreFragment needs it): drop when detail joins
 }
