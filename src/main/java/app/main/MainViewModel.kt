@@ -41,7 +41,9 @@ class MainViewModel(
 
 
     private val rollRepository = roll
-    private val rollRequests = io.reactivex.subjects.PublishSubject.create<Int>()
+    // A behaviour subject keeps the last index, so a page asked for before loadFirstPage's pipeline
+    // has subscribed (it subscribes on the io scheduler) is not lost.
+    private val rollRequests = io.reactivex.subjects.BehaviorSubject.create<Int>()
 
     fun getRoll(): RollManager {
         return rollRepository;

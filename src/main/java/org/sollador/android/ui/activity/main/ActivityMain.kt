@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.callback.CallbackPair
@@ -87,6 +89,10 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             sections.sortBy { it.sectionPriority }
             homePaging.setTotalPages(response.totalPage?.toLong() ?: 0L)
             bindSections(response)
+        }
+        // The header's trailer plays once getContent and getContentAttachments are in.
+        mainViewModel.getContentLiveData().observe(this) { (content, failed) ->
+            if (failed == false && content?.hasTrailer() == true && !isInBackground()) playTrailer(content)
         }
     }
 
@@ -185,7 +191,17 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     }
 
     private fun playTrailer(content: Content) {
-        mainViewModel.loadContent(content.contentId)
+        val path = content.trailerList?.firstOrNull()?.files?.firstOrNull()?.path ?: return
+        val player = binding.toolbar.trailerPlayer.player
+            ?: ExoPlayer.Builder(this).build().also { binding.toolbar.trailerPlayer.player = it }
+        player.setMediaItem(MediaItem.fromUri(path))
+        player.prepare()
+        player.play()
+    }
+
+    override fun onDestroy() {
+        binding.toolbar.trailerPlayer.player?.release()
+        super.onDestroy()
     }
 
     private fun navigateTo(page: Page) {
@@ -272,6 +288,7 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         focusedContentPositions[row] = column
         binding.toolbar.titleText.text = content.title
         binding.toolbar.descText.text = content.summary
+        binding.toolbar.trailerPlayer.player?.stop()
         content.contentId?.let { mainViewModel.loadContent(it) }
     }
 
