@@ -293,6 +293,8 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     }
 
     private fun bindSideMenu() {
+        // HomeSideMenuBinding maps item4Layout to side_menu_home, rightPanel to side_menu_category, item2Layout
+        // to side_menu_exit (item7Layout is side_menu_search, item6Layout side_menu_profile).
         binding.item4Layout.setOnClickListener { navigateTo(Page.HOME) }
         binding.rightPanel.setOnClickListener { addFragmentWithTag(CategoryFragment.newInstance(), "fragmentCategory") }
         binding.item2Layout.setOnClickListener { showExitDialog() }
