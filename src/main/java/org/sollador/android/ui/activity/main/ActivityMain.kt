@@ -13,13 +13,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.callback.CallbackPair
+import app.category.CategoryFragment
+import app.core.PageChangeListener
 import app.databinding.MainLayoutBinding
 import app.main.MainViewModel
 import app.request.BaseActivity
 import app.settings.SimpleDialogFragment
+import app.ui.showmore.ShowMoreFragment
 import app.util.hide
 import app.util.show
 import com.quaretia.app.tv.R
@@ -28,6 +35,7 @@ import org.sollador.android.model.response.AppPermissionsItem
 import org.sollador.android.model.response.FirstPageResponse
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.content.Content
+import org.sollador.android.ui.adapter.HomePageAdapter
 
 /**
  * Fade duration in milliseconds for the list container, shared by the hide and show paths.
@@ -53,6 +61,10 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         viewModel = mainViewModel
         initViews()
         observeData()
+        bindSideMenu()
+        mainViewModel.loadFirstPage(CallbackPair({ progressDialog.show() }, null))
+        mainViewModel.pageChanged(0)
+        mainViewModel.fetchRolls()
     }
 
     override fun onBackPressed() {
@@ -63,6 +75,9 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     private var sectionsAdapter: RecyclerView.Adapter<*>? = null
     private var isDeepLink = false
     private var isIndicatorHidden = false
+    private val homePaging = object : PageChangeListener() {
+        override fun onLoadMore(page: Int) = mainViewModel.pageChanged(page)
+    }
 
     private fun initViews() {
         progressDialog = Dialog(this)
@@ -72,7 +87,12 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     private fun observeData() {
         mainViewModel.getFirstPageLiveData().observe(this) { response ->
             sections.sortBy { it.sectionPriority }
+            homePaging.setTotalPages(response.totalPage?.toLong() ?: 0L)
             bindSections(response)
+        }
+        // The header's trailer plays once getContent and getContentAttachments are in.
+        mainViewModel.getContentLiveData().observe(this) { (content, failed) ->
+            if (failed == false && content?.hasTrailer() == true && !isInBackground()) playTrailer(content)
         }
     }
 
@@ -123,7 +143,8 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             response,
             onInserted = {
                 val size = sections.size - response.sections.orEmpty().size
-                sectionsAdapter?.notifyItemRangeInserted(size, response.sections.orEmpty().size)
+                // The adapter's differ works out the inserted range from the whole list.
+                (sectionsAdapter as HomePageAdapter).submitList(sections.toList())
                 binding.recyclerView.postDelayed({
                     collapseSideMenu()
                     focusContentRow()
@@ -170,7 +191,17 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     }
 
     private fun playTrailer(content: Content) {
-        mainViewModel.loadContent(content.contentId)
+        val path = content.trailerList?.firstOrNull()?.files?.firstOrNull()?.path ?: return
+        val player = binding.toolbar.trailerPlayer.player
+            ?: ExoPlayer.Builder(this).build().also { binding.toolbar.trailerPlayer.player = it }
+        player.setMediaItem(MediaItem.fromUri(path))
+        player.prepare()
+        player.play()
+    }
+
+    override fun onDestroy() {
+        binding.toolbar.trailerPlayer.player?.release()
+        super.onDestroy()
     }
 
     private fun navigateTo(page: Page) {
@@ -236,7 +267,37 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     }
 
     private fun bindRecyclerView() {
+        sectionsAdapter = HomePageAdapter(
+            binding,
+            onItemsClicked = { _, content, _, _ -> openContent(content) },
+            onContentReachEnd = { _, _, _, _ -> },
+            onFocusChanged = { content, row, column, _, _, _ -> showHeader(content, row, column) },
+            onLastItemsFocused = { _, _, _, _ -> },
+            onShowMoreClicked = { openShowMore(it) },
+            onShowMoreFocused = { _, _, _, _ -> },
+            circularScroll = mainViewModel.hasSubscription(),
+            portraitSections = null
+        )
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.addOnScrollListener(homePaging)
         binding.recyclerView.adapter = sectionsAdapter
+    }
+
+    /** The header shows the focused content at once; getContent and its attachments (trailers) follow. */
+    private fun showHeader(content: Content, row: Int, column: Int) {
+        focusedContentPositions[row] = column
+        binding.toolbar.titleText.text = content.title
+        binding.toolbar.descText.text = content.summary
+        binding.toolbar.trailerPlayer.player?.stop()
+        content.contentId?.let { mainViewModel.loadContent(it) }
+    }
+
+    private fun bindSideMenu() {
+        // HomeSideMenuBinding maps item4Layout to side_menu_home, rightPanel to side_menu_category, item2Layout
+        // to side_menu_exit (item7Layout is side_menu_search, item6Layout side_menu_profile).
+        binding.item4Layout.setOnClickListener { navigateTo(Page.HOME) }
+        binding.rightPanel.setOnClickListener { addFragmentWithTag(CategoryFragment.newInstance(), "fragmentCategory") }
+        binding.item2Layout.setOnClickListener { showExitDialog() }
     }
 
     private fun insertSections(response: FirstPageResponse, onInserted: () -> Unit, onFailed: () -> Unit) {
@@ -270,6 +331,14 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
 
     fun addToTvChannel(sections: Sections) {
         mainViewModel.syncChannel(sections, getString(R.string.app_name)) { }
+    }
+
+    fun addToTvWatchNext(sections: Sections) {
+        mainViewModel.syncChannel(sections, getString(R.string.continue_trailer)) { }
+    }
+
+    fun openShowMore(sections: Sections) {
+        addFragmentWithTag(ShowMoreFragment.newInstance(sections), "fragmentShowMore")
     }
 
     companion object {
