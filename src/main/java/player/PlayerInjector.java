@@ -9,6 +9,6 @@ public final class PlayerInjector {
   private PlayerInjector() {}
 
   public static void inject(ActivityVideoPlayer instance, ViewModelFactory<PlayerPresenter> factory) {
-    instance.presenter = factory;
+    instance.viewModelFactory = factory;
   }
 }

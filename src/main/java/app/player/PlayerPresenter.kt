@@ -158,15 +158,15 @@ class PlayerPresenter(
     fun saveLastErrorTimestamp() =
         dataManager.preferencesManager.putString(lastErrorTimestampKey, System.currentTimeMillis().toString())
 
-    fun reportPlayerDebugData(exceptionMessage: String, debugData: StreamStats, errorData: String) {
+    fun reportPlayerDebugData(exceptionMessage: String, debugData: StreamStats?, errorData: String) {
         if (shouldReportError(exceptionMessage, debugData)) {
             debugData.toString()
 
             dataManager.eventManager.logError(
                 errorData,
                 "Player Debug Data",
-                debugData.streamUrl?.host ?: "",
-                debugData.operator ?: ""
+                debugData?.streamUrl?.host ?: "",
+                debugData?.operator ?: ""
             )
             // The timestamp and message are saved only after logging, so the same message repeated
             // within 30 minutes fails both branches above and is not sent again.
@@ -180,7 +180,7 @@ class PlayerPresenter(
      * has expired, or when the message differs from the last one saved; an ignored status code
      * blocks the report in both cases.
      */
-    fun shouldReportError(exceptionMessage: String, debugData: StreamStats): Boolean =
+    fun shouldReportError(exceptionMessage: String, debugData: StreamStats?): Boolean =
         (isSentryLogEnabledForTv() && isLastErrorExpired() || isLastErrorMessage(exceptionMessage).not()) &&
             isIgnoredStatusCode(debugData).not()
 
@@ -198,11 +198,11 @@ class PlayerPresenter(
     } ?: false
 
     // Digits in the note are read as the HTTP status code
-    private fun isIgnoredStatusCode(debugData: StreamStats): Boolean {
+    private fun isIgnoredStatusCode(debugData: StreamStats?): Boolean {
         val crashlyticsSetting = getCrashlyticsSetting()
         return try {
             // For example, the note "HTTP 404" becomes "404".
-            val yy = debugData.note?.filter {
+            val yy = debugData?.note?.filter {
                 it.isDigit()
             }?.parseIntOrNull()
             crashlyticsSetting?.run {
@@ -239,6 +239,18 @@ class PlayerPresenter(
         }, {
             "setPreRollSession fail: ${it.message}"
         })
+    }
+
+    // The roll about to play; its id is the ruleId of the roll session.
+    fun sendRollEvent(roll: RollEntity?) {
+        rollEntity = roll
+    }
+
+    // A roll action of type 3: an in-app link, handed to whoever observes openLinkLiveData.
+    val openLinkLiveData = MutableLiveData<String>()
+
+    fun openLink(url: String?) {
+        if (!url.isNullOrEmpty()) openLinkLiveData.value = url
     }
 
     fun addToFavorites(content: Int?) {

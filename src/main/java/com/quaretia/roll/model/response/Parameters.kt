@@ -9,7 +9,7 @@ data class Parameters(
         val text: String? = null,
 
         @SerializedName("url")
-        private val url: String?= null,
+        val url: String?= null,
 
         @SerializedName("icon")
         val icon: String?= null,

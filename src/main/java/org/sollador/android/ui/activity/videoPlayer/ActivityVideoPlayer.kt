@@ -36,7 +36,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ActivityVideoPlayerBinding
+import app.databinding.ContentDetailBinding
 import app.databinding.ContentInfoBaseBinding
 import app.databinding.DetailItemBaseBinding
 import app.databinding.ItemPlaybackSpeedBinding
@@ -50,6 +50,7 @@ import app.settings.createProgressDialog
 import app.settings.showToast
 import app.settings.redTintList as getRedTintList
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -68,7 +69,7 @@ import com.google.gson.reflect.TypeToken
 import com.quaretia.app.tv.R
 import com.quaretia.roll.model.response.Parameters
 import app.util.DimensionUtils
-import imageurl.resolveImageUrl
+import app.core.resolveImageUrl
 import io.reactivex.disposables.Disposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -105,7 +106,7 @@ import org.sollador.android.util.exo.ui.ExoPlayerView
 import org.sollador.android.util.exo.ui.PlayerView
 import player.config.PlaybackConfig
 import settings.SubscribeSettings
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 
 /**
  * Player screen that plays trailers, episodes, films and pre-rolls, and reports watch progress.
@@ -117,7 +118,7 @@ import viewmodel.ViewModelFactory
  * and error handling with retry mechanisms.
  */
 @Suppress("DEPRECATION", "unused", "UNUSED_PARAMETER")
-class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPresenter>() {
+class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>() {
 
     // Set by PlayerInjector before onCreate.
     lateinit var viewModelFactory: ViewModelFactory<PlayerPresenter>
@@ -473,7 +474,6 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
         if (entity?.isSkipAble == true) {
             button.text = getString(com.quaretia.app.tv.R.string.skip_roll)
             button.isVisible = true
-            binding.imgSkip.isVisible = false
             binding.txtTitle.isVisible = false
         }
         // The listener is set even when the roll is not skippable. seekToNext moves to the next
@@ -504,7 +504,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
             nextContent = content
             binding.btnPlay.text =
                 resources.getString(com.quaretia.app.tv.R.string.show_titration)
-            binding.setNextContent(content)
+            binding.setContent(content)
             updateNextContentViews()
         } else {
             hasNextContent = false
@@ -563,9 +563,9 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
         if (hasFocus) {
             hideOverlays()
             if (isPlayerPlaying()) {
-                exoPlayBtn.requestFocus()
-            } else {
                 exoPauseBtn.requestFocus()
+            } else {
+                exoPlayBtn.requestFocus()
             }
         }
     }
@@ -634,7 +634,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
             debugData?.operator ?: ""
         )
         binding.playerView.pauseVideo()
-        restoreSettings()
+        showErrorReportDialog()
     }
 
     // Seeks to the saved position, or offers to play a series from the beginning
@@ -1363,7 +1363,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
 
         // This local shadows the selectedIndex property, so the property is never changed here.
         // The click listeners capture this variable, so it tracks the highlighted row across
-        // clicks. It is -1 when the current speed matches no entry.
+        // clicks. It is -1 when the current speed matches no entry, and then no row is cleared.
         var selectedIndex = speeds.indexOf(selectedSpeed)
 
         val recyclerView = binding.playerView.findViewById<RecyclerView>(R.id.speed_rv)
@@ -1384,8 +1384,10 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
 
                 // The old row is cleared and redrawn before the new one is marked, so only one row
                 // shows as selected.
-                speeds[selectedIndex].selected = false
-                recyclerView.adapter?.notifyItemChanged(selectedIndex)
+                if (selectedIndex != -1) {
+                    speeds[selectedIndex].selected = false
+                    recyclerView.adapter?.notifyItemChanged(selectedIndex)
+                }
 
                 selectedIndex = index
                 speeds[selectedIndex].selected = true
@@ -1541,7 +1543,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
                 attachmentList,
                 R.layout.item_next_episode
             ) { attachment, position ,itemBaseBinding ->
-                itemBaseBinding.detailContainer.apply {
+                itemBaseBinding.container.apply {
                     setRollActive(true)
                     // Pointing up-focus at the item itself keeps a D-pad Up press on the same
                     // item.
@@ -1564,17 +1566,17 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
                 this@ActivityVideoPlayer.run {
                     Glide.with(this).load(attachment.thumbnail)
                         .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(8)))
-                        .into(itemBaseBinding.detailImg)
+                        .into(itemBaseBinding.imgPoster)
                 }
 
-                itemBaseBinding.detailRate.text = attachment.seasonTitle
+                itemBaseBinding.txtRating.text = attachment.seasonTitle
                 // Splitting on "-" puts the first piece in the name and the last piece in the
                 // subtitle. For example, "Season 1 - Episode 2" gives "Season 1 " and " Episode
                 // 2", with the spaces kept. A title with no dash shows in both fields, and a null
                 // title leaves both null.
-                itemBaseBinding.detailContent.text =
+                itemBaseBinding.txtSubtitle.text =
                     attachment.title?.split("-")?.first()
-                itemBaseBinding.detailInfo.text =
+                itemBaseBinding.txtName.text =
                     attachment.title?.split("-")?.last()
             }
         }
@@ -1860,7 +1862,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
             onPlayButtonFocus(view, hasFocus)
         }
         exoPlayBtn.setOnClickListener {
-            onPauseButtonClick(it)
+            onPlayButtonClick(it)
 
         }
         exoPlayBtn.setNextFocusUpId(exoProgress.id)
@@ -1873,7 +1875,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
             onPauseButtonFocus(view, hasFocus)
         }
         exoPauseBtn.setOnClickListener {
-            onPlayButtonClick(it)
+            onPauseButtonClick(it)
 
         }
 
@@ -2291,7 +2293,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
         val imageView = binding.controls.icon
         if (!operatorInfo?.logoUrl.isNullOrEmpty()) {
           Glide.with(this).load((operatorInfo?.logoUrl.takeIf { operatorInfo != null }?.run {
-            resolveImageUrl(this, viewModel?.dataManager?.preferencesManager)
+            resolveImageUrl(viewModel?.dataManager?.preferencesManager)
           })).applyDefaultOptions().into(imageView)
           imageView.isVisible = true
         } else {
@@ -2302,7 +2304,7 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
         if (operatorInfo?.quaretiaLogo == true) {
           Glide.with(this).load(
             quaretiaUrlFromTraffic?.let {
-              resolveImageUrl(it, viewModel?.dataManager?.preferencesManager)
+              it.resolveImageUrl(viewModel?.dataManager?.preferencesManager)
             }
           ).applyDefaultOptions().into(quaretiaImageView)
           quaretiaImageView.isVisible = true
@@ -2987,6 +2989,8 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
                 bufferConfig
             )
         }
+        // The per-content choices saved from the settings panel win over the defaults above.
+        restoreSettings()
         // The seek runs after playVideo, so the requested position is applied to the prepared
         // player and not replaced by the start position.
         binding.playerView.playVideo()
@@ -3142,16 +3146,12 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
         var index = 0
 
         if (binding.playerView.subtitleList.isNotEmpty()) {
-            // A saved value of 1 means English, anything else Persian. The result is 0 when the
-            // first track matches, otherwise 1. With tracks [فارسی, English] and a saved 1, the
-            // index is 1.
-            index = if (prefs.getInt(getString(R.string.videoSettingSubtitleLanguage), 0) == 1) {
-                if (binding.playerView.subtitleList[0].name.contains("English")) 0
-                else 1
-            } else {
-                if (binding.playerView.subtitleList[0].name.contains("فارسی")) 0
-                else 1
-            }
+            // A saved value of 1 means English, anything else Persian. The list starts with the
+            // "خاموش" (off) entry, so the result is the index of the matching track, else 1 (the
+            // first track). With tracks [خاموش, فارسی, English] and a saved 1, the index is 2.
+            val language = if (prefs.getInt(getString(R.string.videoSettingSubtitleLanguage), 0) == 1) "English" else "فارسی"
+            index = binding.playerView.subtitleList.indexOfFirst { it.name.contains(language) }
+                .takeIf { it > 0 } ?: 1
         } else {
             // With no subtitle list, the saved language value is used as the index unchanged.
             index = prefs.getInt(getString(R.string.videoSettingSubtitleLanguage), 0)
@@ -3396,32 +3396,15 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
         // content is dubbed.
         if (settings?.dubbed == false && this.content?.isDubed == true) return
 
-        if (settings?.subtitleIndex != null) {
+        if (settings?.selectedSubtitlePosition != null) {
 
             // A stored subtitleIndex is taken to mean enabled and size are stored too. A null here
             // would throw.
-            val enabled = settings.subtitleEnabled!!
-            val index = settings.subtitleIndex!!
+            val enabled = settings.subtitleToggle!!
+            val index = settings.selectedSubtitlePosition!!
             val size = settings.subtitleSize!!
 
             binding.playerView.selectSubtitle(enabled, index, size)
-        }
-
-        if (settings?.resizeMode != null) {
-            // 0 fit, 1 fill, 2 zoom. Any other value falls back to fit.
-            val resize = settings.resizeMode!!.toInt()
-            binding.playerView.ratio =
-                when (resize) {
-                    0 -> 3
-                    1 -> 1
-                    2 -> 2
-                    else -> 3
-                }
-        }
-
-        if (settings?.speed != null) {
-            val speed = settings.speed!!.toInt()
-            binding.playerView.setPlayerSpeed(speed.toFloat())
         }
     }
 
@@ -3652,6 +3635,9 @@ class ActivityVideoPlayer : BaseActivity<ActivityVideoPlayerBinding, PlayerPrese
     }
 
     private fun updateNextContentViews() = binding.executePendingBindings()
+
+    private fun <T> RequestBuilder<T>.applyDefaultOptions(): RequestBuilder<T> =
+        apply(RequestOptions.centerInsideTransform())
 
     private fun playAt(index: Int, position: Long) {
         binding.playerView.player?.seekTo(index, position)

@@ -10,4 +10,10 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun show() = showController()
 
     fun hide() = hideController()
+
+    fun isControllerFullyVisible() = isControllerVisible
+
+    // One overload for a Kotlin lambda, which would otherwise match both of ExoPlayer's listener types.
+    fun setControllerVisibilityListener(listener: (visibility: Int) -> Unit) =
+        setControllerVisibilityListener(com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener { listener(it) })
 }
