@@ -35,6 +35,7 @@ import org.sollador.android.model.response.AppPermissionsItem
 import org.sollador.android.model.response.FirstPageResponse
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.content.Content
+import org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer
 import org.sollador.android.ui.adapter.HomePageAdapter
 
 /**
@@ -367,4 +368,19 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     fun navigateToContent(content: Content) = openContentDetails(content)
 
     fun openFragmentPage(content: Content) = openContentDetails(content)
+
+    // >>> player
+    private var playPending: Boolean? = null
+
+    // Continue watching: loads the content with its files and watch history, then opens the player.
+    fun playContent(content: Content) {
+        if (playPending == null) {
+            mainViewModel.getContentLiveData().observe(this) { (loaded, failed) ->
+                if (playPending == true && failed != true) ActivityVideoPlayer.start(this, loaded, continueToWatch = true)
+                playPending = false
+            }
+        }
+        playPending = true
+        mainViewModel.loadContent(content.contentId)
+    }
 }

@@ -1,7 +1,7 @@
 package org.sollador.android.ui.fragment.detail
 
+import org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer
 import android.app.Dialog
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -301,21 +301,9 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         }
     }
 
-    /**
-     * Starts the player with the extras ActivityVideoPlayer.start puts; the player is named by class name
-     * while its file is out of the build.
-     */
     private fun play(season: Int, episode: Int, showTrailer: Boolean = false) {
         val c = content ?: return
-        startActivity(
-            Intent().setClassName(requireContext(), "org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer")
-                .putExtra("_EXTRA.CONTENT", c)
-                .putExtra("_EXTRA.SEASON", season)
-                .putExtra("_EXTRA.EPISODE", episode)
-                .putExtra("_EXTRA.SHOW_TRAILER", showTrailer)
-                .putExtra("_EXTRA.BANNER_RESPONSE", banner)
-                .putExtra("_EXTRA.CONTINUE_TO_WATCH", false)
-        )
+        ActivityVideoPlayer.start(requireActivity(), c, season, episode, showTrailer, banner = banner)
     }
 
     companion object {
