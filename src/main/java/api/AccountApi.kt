@@ -8,7 +8,7 @@ import org.sollador.android.model.response.CheckCustomerStatusResponse
 import org.sollador.android.model.response.CustomerSession
 import org.sollador.android.model.response.GetInviteCodeResponse
 import org.sollador.android.model.response.LoginResponse
-import org.sollador.android.core.model.User
+import org.sollador.android.model.response.User
 import org.sollador.android.model.response.UserDto
 
 import retrofit2.adapter.rxjava2.Result

@@ -9,7 +9,7 @@ import app.callback.ActionCallback
 import app.component.AppComponent
 import app.network.discovery.NetworkDiscovery
 import app.request.RequestViewModel
-import app.settings.SettingsCache
+import app.settings.syncSettings
 import app.settings.SubscriptionStatus
 import com.quaretia.app.tv.R
 import org.sollador.android.core.di.modules.data.network.utils.HttpException
@@ -29,6 +29,9 @@ class LoginViewModel(
     compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     networkDiscovery: NetworkDiscovery
 ) : RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
+
+    private val mDataManager get() = dataManager
+    private val errorSubject @JvmName("errorEvents") get() = getErrorSubject()
 
     /**
      * Keys into subscriptions. Methods that share a key cancel each other. confirmLogin and
@@ -90,7 +93,7 @@ class LoginViewModel(
                             mDataManager.context,
                             CheckCustomerStatusResponse(
                                 customer = Customer(verifiedDate = user.verifiedDate),
-                                currentPackages = user.packages
+                                packages = user.packages?.filterNotNull()
                             )
                         )
                 } else {
@@ -100,7 +103,7 @@ class LoginViewModel(
                             mDataManager.context,
                             CheckCustomerStatusResponse(
                                 customer = Customer(verifiedDate = user.verifiedDate),
-                                currentPackages = user.packages
+                                packages = user.packages?.filterNotNull()
                             )
                         )
                 }
@@ -117,8 +120,8 @@ class LoginViewModel(
         subscriptions[USE_GIFT_CODE_REQUEST]?.dispose()
         subscriptions[USE_GIFT_CODE_REQUEST] =
             fullMakeRequestAlt(
-                mDataManager.networkManager.giftCodeApi.redeemGiftCode(
-                    code = giftCode
+                mDataManager.networkManager.giftCodeApi.getPackageList(
+                    discountCode = giftCode
                 ),
                 callback
             ).subscribe({
@@ -164,8 +167,8 @@ class LoginViewModel(
                         freePackage = freePackage,
                         // client type
                         type = 3,
-                        appLog = AppLogModel(name = loginRequest.username),
-                        inviteCode = inviteCode
+                        appLog = AppLogModel(phoneNo = loginRequest.username),
+                        friendInviteCode = inviteCode
                     )
                 )
             )
@@ -176,8 +179,8 @@ class LoginViewModel(
                     if (!it.isSuccess && it.code !in arrayOf(
                             73, 78, 83, 85
                         )
-                    ) io.reactivex.Single.p(it)
-                    else makeRequest2(
+                    ) io.reactivex.Single.just(it)
+                    else makeRequest(
                         mDataManager.networkManager.accountApi.getInviteCode(it.data?.token)
                     ).map { inviteCode ->
                         it.data?.inviteCode = inviteCode.code
@@ -208,7 +211,7 @@ class LoginViewModel(
     }
 
     fun resetSession(activity: Activity, callback: ActionCallback?) {
-        SettingsCache.syncSettings(activity, this, false, false, false, true)
+        syncSettings(activity, this, false, false, false, true)
         mDataManager.accountManager.clearSession()
         mDataManager.userManager.clearUser()
         // Waits 200 ms on the main looper before fetching, so the request runs after the session
@@ -219,7 +222,7 @@ class LoginViewModel(
     private fun fetchUserInfo(callback: ActionCallback?) {
         subscriptions[USERNAME_REQUEST]?.dispose()
         subscriptions[USERNAME_REQUEST] = fullMakeRequest(
-            mDataManager.networkManager.accountApi.getCurrentUser(
+            mDataManager.networkManager.accountApi.loginUser(
                 LoginRequest(type = 6)
             ), callback
         ).subscribe({
@@ -235,7 +238,7 @@ class LoginViewModel(
         callback?.onProgress()
         subscriptions[CONFIRM_CODE_REQUEST]?.dispose()
         subscriptions[CONFIRM_CODE_REQUEST] =
-            makeRequest2(
+            makeRequest(
                 mDataManager.networkManager.accountApi
                     .confirm(
                         ConfirmRequest(
@@ -246,9 +249,9 @@ class LoginViewModel(
                 callback
             )
                 .flatMap { apiRes ->
-                    val second = makeRequest2(
+                    val second = makeRequest(
                         mDataManager.networkManager.appInfoApi.getMobileAppInfo(
-                            if (isKidsApp()) "Gapkid" else "Quaretia-TV"
+                            if (isGapKidsTv()) "Gapkid" else "Quaretia-TV"
                         )
                     )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -259,7 +262,7 @@ class LoginViewModel(
                     second.map { Pair(apiRes, it) }
                 }
                 .subscribe({ (confirmResponse, _) ->
-                    loading = true
+                    isLoading = true
                     currentUser.value = confirmResponse
                 }, {
                     callback?.onComplete()
@@ -288,7 +291,7 @@ class LoginViewModel(
         loginRequest.giftCode = giftCode
         loginRequest.freePackage = freePackage
         // The log name uses the same stripped username as the request.
-        loginRequest.appLog = AppLogModel(name = stripLeadingZero(username))
+        loginRequest.appLog = AppLogModel(phoneNo = stripLeadingZero(username))
         loginRequest.type = 3
         // Disposing here also cancels a pending fetchUserInfo, since both use USERNAME_REQUEST.
         subscriptions[USERNAME_REQUEST]?.dispose()
@@ -300,7 +303,7 @@ class LoginViewModel(
             // Code 24 is handled as a success that also reports an error.
             if (it.code == 24 || it.isSuccess) {
                 if (it.code == 24) errorSubject.value = HttpException(it.code, it.message)
-                loading = true
+                isLoading = true
                 this.loginResponse.value = it.data
             } else {
                 // Clears the username, gift code and type so the next attempt starts fresh.
@@ -318,11 +321,11 @@ class LoginViewModel(
         loginRequest.username = stripLeadingZero(username)
         loginRequest.giftCode = giftCode
         loginRequest.freePackage = freePackage
-        loginRequest.appLog = AppLogModel(name = stripLeadingZero(username))
+        loginRequest.appLog = AppLogModel(phoneNo = stripLeadingZero(username))
         loginRequest.type = 3
         subscriptions[USERNAME_PASS_REQUEST]?.dispose()
         subscriptions[USERNAME_PASS_REQUEST] = fullMakeRequest(
-            mDataManager.networkManager.accountApi.loginUser(
+            mDataManager.networkManager.accountApi.login(
                 loginRequest
             ), callback
         ).subscribe({
@@ -353,7 +356,7 @@ class LoginViewModel(
                 mDataManager.networkManager.giftCodeApi.useGiftCode(
                     Request(
                         request = UseGiftCodeRequest(
-                            internalToken = mDataManager.userManager.getToken(),
+                            phone = mDataManager.userManager.getUserPhone(),
                             giftCode = giftCode
                         )
                     )

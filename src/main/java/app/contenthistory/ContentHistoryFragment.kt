@@ -8,13 +8,14 @@ import com.quaretia.app.tv.R
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
 import app.databinding.ContentHistoryBinding
-import app.databinding.ItemShowMoreCtwBinding
+import app.databinding.ContentBaseBinding as ItemShowMoreCtwBinding
 import app.core.PageChangeListener
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.util.helper.CustomGridLayoutManager
-import ra.ViewModelFactory
+import factory.ViewModelFactory
+import app.request.BaseFragment
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide as ImageLoader
@@ -40,14 +41,14 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
     }
 
     private fun initialize() {
-        setViewModel(mViewModelFactoryActivity.create(this, ContentHistoryViewModel::class))
+        viewModel = mViewModelFactoryActivity.create(this, ContentHistoryViewModel::class)
         progressDialog = DialogUtils.createSimpleProgressDialog(requireContext())
         progressDialog.show()
-        binding.contentHistoryTitle.nextFocusLeftId = (activity as ActivityMain).getSideMenu().id
+        binding.contentHistoryTitle.nextFocusLeftId = (activity as ActivityMain).sideMenu.id
         // The title passes focus straight to the last focused item's image.
         binding.contentHistoryTitle.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus){
-                focusItemAt(binding.contentHistoryRv,focusedPosition, R.id.content_img_view)
+                requestChildFocus(binding.contentHistoryRv,focusedPosition, R.id.content_img_view)
             }
         }
         loadPage(0)
@@ -59,8 +60,8 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
         viewModel?.loadHistoryPage(
             page = page,
             action = CallbackPair(
-                successCallback = { progressDialog.show() },
-                failCallback = { progressDialog.dismiss() }
+                { progressDialog.show() },
+                { progressDialog.dismiss() }
             ),
             fail = {
                 progressDialog.dismiss()
@@ -89,7 +90,7 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
                 if (loadMoreListener?.page==0)
                     (activity as ActivityMain).addToTvWatchNext(
                         Sections(
-                            contents = contents
+                            contentSummaryRows = contents
                         )
                     )
             }
@@ -100,17 +101,17 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
         with(binding.contentHistoryRv) {
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus){
-                    focusItemAt(binding.contentHistoryRv,focusedPosition, R.id.content_img_view)
+                    requestChildFocus(binding.contentHistoryRv,focusedPosition, R.id.content_img_view)
                 }
             }
             val adapter = BindingAdapter(
                 context = context,
                 datum = contents,
                 layouts = intArrayOf(R.layout.item_show_more_ctw),
-                bindData = { item, position, binder: ItemShowMoreCtwBinding ->
+                onBind = { item, position, binder: ItemShowMoreCtwBinding ->
                     binder.setVariable(4, item)
                     val root = binder.overlayView
-                    root.nextFocusRightId = (activity as ActivityMain).getSideMenu().id
+                    root.nextFocusRightId = (activity as ActivityMain).sideMenu.id
                     root.setOnClickListener { _ ->
                         (activity as ActivityMain).playContent(Content(item.contentId))
                     }
@@ -128,7 +129,7 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
                         val progress = item.endSeconds!!.toLong() / 10 / item.duration!!.toInt()
                         binder.progressIndicator.progress = progress.toInt()
                     }
-                    ImageLoader.withActivity(requireActivity())
+                    ImageLoader.with(requireActivity())
                         .load(item.landscapeImage)
                         .apply(
                             RequestOptions()
@@ -139,14 +140,14 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
                         .into(binder.contentImage)
 
                     if (item.isSeries) {
-                        ImageLoader.withContext(binder.contentImageView.context)
+                        ImageLoader.with(binder.contentImageView.context)
                             .load(item.landscapeImage)
                             .apply(
                                 RequestOptions()
                                     .transform(CenterCrop(), RoundedCorners(10))
                             )
                             .into(binder.contentImageView)
-                        ImageLoader.withContext(binder.contentThumbnail.context)
+                        ImageLoader.with(binder.contentThumbnail.context)
                             .load(item.landscapeImage)
                             .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(10)))
                             .into(binder.contentThumbnail)
@@ -166,7 +167,7 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
                 override fun onPageChange(page: Int) {
                     // The dialog is shown before each later page loads, so it covers the request.
                     progressDialog.show()
-                    loadPage(page)
+                    this@ContentHistoryFragment.loadPage(page)
                 }
             }
             layoutManager = this@ContentHistoryFragment.layoutManager

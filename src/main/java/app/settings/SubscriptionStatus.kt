@@ -7,12 +7,15 @@ import org.sollador.android.model.response.CheckCustomerStatusResponse
 
 /**
  * The user's subscription state, read from the customer status: the customer's package expiry
- * (epoch seconds) gives "hasSubscription" ("true"/"false") and the remaining whole days.
+ * (epoch seconds), or else the packages' remaining days, gives "hasSubscription" ("true"/"false")
+ * and the remaining whole days.
  */
 object SubscriptionStatus {
 
     fun updateSubscriptionInfo(userManager: UserSessionStore, context: Context, status: CheckCustomerStatusResponse?) {
-        val remaining = (status?.customer?.packageExpiresDateTime ?: 0L) - System.currentTimeMillis() / 1000
+        // Without an expiry (the user of a sign-in), the packages' remaining days (RemainingTime) count.
+        val remaining = status?.customer?.packageExpiresDateTime?.minus(System.currentTimeMillis() / 1000)
+            ?: (status?.packages?.maxOfOrNull { it.remainingTime ?: 0 } ?: 0) * 86400L
         val days = if (remaining > 0) (remaining + 86399) / 86400 else 0L
         userManager.setPreference(context.getString(R.string.hasSubscription), (remaining > 0).toString())
         userManager.setPreference(context.getString(R.string.subscriptionDuration), days.toString())

@@ -103,7 +103,7 @@ class ContentViewModel(
             text: String,
             description: String?,
             userId: Int?,
-            callback: ActionCallback,
+            callback: ActionCallback?,
             onReceive: (String) -> Unit
     ) {
         subscriptions[SUB_CONTENT_REPORT]?.dispose()

@@ -34,5 +34,9 @@ class ConfirmRequest(
     @SerializedName("SourcePlatformAgentType")
     val sourcePlatformAgentType: String = "android",
     @SerializedName("AppLog")
-    val appLog: AppLogModel? = null
+    val appLog: AppLogModel? = null,
+    @SerializedName("DeviceId")
+    val deviceId: String? = null,
+    @SerializedName("VerificationCode")
+    val verificationCode: String? = null
 )

@@ -17,5 +17,6 @@ data class LoginRequest(
     @SerializedName("Type") var type: Int = 1,
     @SerializedName("SourcePlatformAgentType") val sourcePlatformAgentType: String = "android",
     @SerializedName("Password") val password: String? = null,
-    @SerializedName("AppLog") var appLog: AppLogModel? = null
+    @SerializedName("AppLog") var appLog: AppLogModel? = null,
+    @SerializedName("DeviceId") val deviceId: String? = null
 ) : Parcelable

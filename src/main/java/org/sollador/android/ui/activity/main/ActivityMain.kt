@@ -286,4 +286,12 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             context.startActivity(intent)
         }
     }
+
+    // >>> login
+    fun showLoginFragment(freePackage: Boolean, giftCode: String?, inviteCode: String?) =
+        addFragmentWithTag(login.LoginFragment.newInstance(freePackage, giftCode, inviteCode), "LoginFragment")
+
+    fun openLoginPage(freePackage: Boolean) = showLoginFragment(freePackage, null, null)
+
+    fun showMain(freePackage: Boolean, giftCode: String?) = showLoginFragment(freePackage, giftCode, null)
 }

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.adapter.BindingAdapter
-import base.BaseViewModelFragment
-import base.MyListViewModel
+import app.request.BaseFragment as BaseViewModelFragment
+import mylist.MyListViewModel
 import app.core.PageChangeListener
 import com.bumptech.glide.request.RequestOptions
 import app.databinding.ContentItemBinding5
@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.settings.createSimpleProgressDialog
 import utils.filterKidsContent
 import app.util.show
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 
 import com.quaretia.app.tv.R
 
@@ -71,7 +71,7 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
             nextFocusLeftId = (activity as ActivityMain).sideMenu.id
             // Focus on the title is handed to the last selected grid item's image.
             setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) focusItem(binding.myListRv, selectedPosition, R.id.content_img_view)
+                if (hasFocus) requestChildFocus(binding.myListRv, selectedPosition, R.id.content_img_view)
             }
         }
     }
@@ -93,7 +93,7 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
         binding.myListRv.apply {
             setOnFocusChangeListener { _, b ->
                 if (b) {
-                    focusItem(this, selectedPosition, R.id.content_img_view)
+                    requestChildFocus(this, selectedPosition, R.id.content_img_view)
                 }
             }
             this@FragmentMyList.layoutManager = MyListGridLayoutManager(context)
@@ -142,31 +142,31 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
                     }
                 }
                 ImageLoader.with(requireContext())
-                    .t(item.landscapeImage)
-                    .a(
+                    .load(item.landscapeImage)
+                    .apply(
                         RequestOptions().transform(
                             CenterCrop(),
                             RoundedCorners(10)
                         )
-                    ).y0(binder.cover)
+                    ).into(binder.contentImg)
                 // Series items also load the landscape image into the logo and the badge.
                 if (item.isSeries) {
                     ImageLoader.with(binder.logo.context)
-                        .t(item.landscapeImage)
-                        .a(
+                        .load(item.landscapeImage)
+                        .apply(
                             RequestOptions().transform(
                                 CenterCrop(),
                                 RoundedCorners(10)
                             )
-                        ).y0(binder.logo)
+                        ).into(binder.logo)
                     ImageLoader.with(binder.badge.context)
-                        .t(item.landscapeImage)
-                        .a(
+                        .load(item.landscapeImage)
+                        .apply(
                             RequestOptions().transform(
                                 CenterCrop(),
                                 RoundedCorners(10)
                             )
-                        ).y0(binder.badge)
+                        ).into(binder.badge)
                 }
                 if (item.isDubed) {
                     binder.contentDubbed.show()

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.CallbackPair
 import app.contenthistory.ContentHistoryFragment
 import app.databinding.ProfileFragmentBinding
-import app.di.ViewModelFactory
+import factory.ViewModelFactory
 import giftcode.GiftCodeFragment
 import app.session.UserSessionStore
 import app.settings.AppUtils
-import app.settings.DialogUtils
+import app.settings.createSimpleProgressDialog
 import app.settings.ErrorReportDialogFragment
-import app.settings.SettingsCache
+import app.settings.syncSettings
 import app.settings.SimpleDialogFragment
 import app.subscription.SubscriptionFragment
 import settings.SubscribeSettings
@@ -35,7 +35,7 @@ import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.fragment.mylist.FragmentMyList
-import viewmodel.content.BaseViewModelFragment
+import app.request.BaseFragment as BaseViewModelFragment
 import viewmodel.content.ContentViewModel
 
 class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentViewModel>() {
@@ -71,7 +71,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         loadProfile()
         bind()
         viewModel?.fetchContactPage()
-        val navigateToSubscriptionPage = viewModel?.getDataManager()?.preferencesManager?.getBoolean(
+        val navigateToSubscriptionPage = viewModel?.dataManager?.preferencesManager?.getBoolean(
             SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE.key,
             false
         ) == true
@@ -79,7 +79,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         // cleared, so later visits do not reopen it.
         if (navigateToSubscriptionPage) {
             binding.buySubscriptionIcon.performClick()
-            viewModel?.getDataManager()?.preferencesManager
+            viewModel?.dataManager?.preferencesManager
                 ?.putBoolean(SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE.key, false)
         }
     }
@@ -98,21 +98,21 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         // The requested size is 300 dp in pixels. The bitmap takes its dimensions from the
         // returned matrix.
         val size = DimensionUtils.dpToPx(300)
-        val bitMatrix = f6.a_2().a(
+        val bitMatrix = com.google.zxing.qrcode.QRCodeWriter().encode(
             url,
-            c6.a_2.QR_CODE,
+            com.google.zxing.BarcodeFormat.QR_CODE,
             size,
             size
         )
-        val width = bitMatrix.e()
-        val height = bitMatrix.d()
+        val width = bitMatrix.width
+        val height = bitMatrix.height
         // One Int per module, row-major. A 600×600 matrix needs 360,000 entries.
         val pixels = IntArray(width * height)
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
                 // Set bits are black and unset bits are white, both opaque.
-                pixels[offset + x] = if (bitMatrix.c(x, y)) Color.BLACK else Color.WHITE
+                pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -135,9 +135,9 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         // This acts only when the last topFragments entry has exactly the tag "fragmentGiftCode".
         // On this path getFocusIdForLink always yields gift_code_title.
         if (hasBackStack()
-            && topFragments.entries.last().value == "fragmentGiftCode"
+            && getTopFragments().entries.last().value == "fragmentGiftCode"
         ) {
-            val lastEntry = topFragments.entries.last()
+            val lastEntry = getTopFragments().entries.last()
             lastEntry.key?.view?.findViewById<View>(
                 getFocusIdForLink(lastEntry.value.orEmpty())
             )?.requestFocus()
@@ -151,9 +151,9 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         // The special case needs the duration exactly "1" and a phone that is empty. A null phone
         // makes isEmpty() null, so it falls to the else branch. For example, "1", "" and mtn ==
         // true gives " 0 روز ", and all three flags false or null gives "".
-        return if (userSubscriptionRemainingTime == "1" && u.userPhone?.isEmpty() == true) {
+        return if (userSubscriptionRemainingTime == "1" && u.getUserPhone()?.isEmpty() == true) {
             val trafficCDNResponse = SubscribeSettings.loadTrafficCdnResponse(
-                viewModel?.getDataManager()?.preferencesManager
+                viewModel?.dataManager?.preferencesManager
             ) ?: InternetTrafficCDNResponse()
             val isTrafficResponseActive =
                 trafficCDNResponse.mci == true
@@ -175,15 +175,15 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         // fetchContactPage(), which use it, and it also assigns the lateinit progressDialog that
         // the observers dismiss.
         viewModel = mViewModelFactoryActivity.create(this, ContentViewModel::class)
-        progressDialog = DialogUtils.createSimpleProgressDialog(requireContext())
+        progressDialog = createSimpleProgressDialog(requireContext())
         progressDialog.show()
         // A null or empty phone counts as logged out.
-        isLoggedIn = !viewModel?.getDataManager()?.userManager?.userPhone.isNullOrEmpty()
+        isLoggedIn = !viewModel?.dataManager?.userManager?.getUserPhone().isNullOrEmpty()
         setUpButtons()
         updateAccountInfo()
         setUpMyListRv()
         setUpSeenContent()
-        loadAvatar(viewModel?.getDataManager()?.userManager?.avatar)
+        loadAvatar(viewModel?.dataManager?.userManager?.getAvatar())
         viewModel?.logEvent("view_account_page")
         // The runnable runs at least 200 ms later, after bind() has registered the observers. When
         // logged in, the progress dialog stays up until the favorites observer dismisses it. When
@@ -202,7 +202,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
     }
 
     private fun bind() {
-        viewModel?.favorites?.observe(viewLifecycleOwner) {
+        viewModel?.getFavorites()?.observe(viewLifecycleOwner) {
             // The first element of the triple supplies favorites, the second the watched list, and
             // the third the user's avatar and name.
             progressDialog.dismiss()
@@ -213,16 +213,16 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
                 (it.second.contentList ?: emptyList()).appendMoreItem()
             )
             loadAvatar(it.third.avatar)
-            setUserName(it.third.fullName)
+            setUserName(it.third.getFullName().orEmpty().trim())
         }
-        viewModel?.history?.observe(viewLifecycleOwner) {
+        viewModel?.getHistory()?.observe(viewLifecycleOwner) {
             progressDialog.dismiss()
             seenAdapter?.submitList(
                 (it.contentList ?: emptyList()).appendMoreItem()
             )
 
         }
-        viewModel?.page?.observe(viewLifecycleOwner) {
+        viewModel?.getPage()?.observe(viewLifecycleOwner) {
             // FROM_HTML_MODE_LEGACY needs API 24. toString() drops the spans, so only plain text
             // is shown.
             binding.supportMessage.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -235,7 +235,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
             // The support section becomes visible only once the page content has arrived.
             setPlaceholderVisible(true)
         }
-        viewModel?.errorMessage?.observe(viewLifecycleOwner) {
+        viewModel?.getErrorMessage()?.observe(viewLifecycleOwner) {
             AppUtils.showToast(requireContext(), it)
         }
     }
@@ -261,11 +261,11 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
     }
 
     private fun updateAccountInfo() {
-        viewModel?.getDataManager()?.userManager?.let { userManager ->
+        viewModel?.dataManager?.userManager?.let { userManager ->
             binding.loginText.text =
-                getString(if (userManager.userPhone.isNullOrEmpty()) R.string.loginToAccount else R.string.logout)
+                getString(if (userManager.getUserPhone().isNullOrEmpty()) R.string.loginToAccount else R.string.logout)
             // A null phone leaves the text empty, and an empty phone shows the placeholder.
-            binding.profilePhone.text = userManager.userPhone?.let { userPhone ->
+            binding.profilePhone.text = userManager.getUserPhone()?.let { userPhone ->
                 userPhone.ifEmpty { "شماره موبایل" }
             }
             binding.remainingText.text = getSubscriptionText(userManager)
@@ -301,7 +301,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
             nextFocusRightId = binding.buySubscriptionIcon.id
             setOnClickListener {
                 (activity as ActivityMain).addFragmentWithTag(
-                    GiftCodeFragment.newInstance(),
+                    GiftCodeFragment.createInstance(),
                     "fragmentGiftCode"
                 )
             }
@@ -323,7 +323,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
                 }
             }
             setOnClickListener {
-                viewModel?.getDataManager()?.eventManager?.sendEvent(
+                viewModel?.dataManager?.eventManager?.sendEvent(
                     "Profile report button",
                     "",
                     "Profile Report Button"
@@ -343,13 +343,13 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
                     SimpleDialogFragment.create(
                         false,
                         message = getString(R.string.logoutConfirm),
-                        textPositiveButton = getString(R.string.yes),
-                        textNegativeButton = getString(R.string.no)
+                        positive = getString(R.string.yes),
+                        negative = getString(R.string.no)
                     ).apply {
                         // Logout syncs settings first, then refetches customer data with the
                         // progress dialog shown around the call.
                         setOnPositiveClickListener { dialog ->
-                            SettingsCache.syncSettings(
+                            syncSettings(
                                 requireActivity(),
                                 viewModel,
                                 false,
@@ -357,12 +357,11 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
                                 false
                             )
                             viewModel?.fetchCustomerData(
-                                progressCallback = CallbackPair(
-                                    onStart = { progressDialog.show() },
-                                    onFinish = { progressDialog.dismiss() }
-                                ),
-                                onSuccess = {}
-                            )
+                                CallbackPair(
+                                    { progressDialog.show() },
+                                    { progressDialog.dismiss() }
+                                )
+                            ) {}
                             dialog.dismiss()
                         }
                         setOnNegativeClickListener { it.dismiss() }
@@ -383,7 +382,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         }
         binding.profileMyListRv.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                focusItemAt(
+                requestChildFocus(
                     binding.profileMyListRv,
                     myListPosition,
                     R.id.parent_child_view
@@ -392,7 +391,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         }
         binding.profileSeenRv.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                focusItemAt(
+                requestChildFocus(
                     binding.profileSeenRv,
                     seenPosition,
                     R.id.parent_child_view
@@ -414,7 +413,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
             }
             // Id -1 marks the trailing item. It only opens the full list when its title is
             // non-empty, which means the source list had entries.
-            myListAdapter = ContentListAdapter(itemClick = { item ->
+            myListAdapter = ContentListAdapter(onItemClicked = { item ->
                 if (item.contentId != -1) {
                     (activity as ActivityMain).openContent(
                         Content(contentId = item.contentId, type = item.type)
@@ -449,7 +448,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
                     return true
                 }
             }
-            seenAdapter = LandscapeAdapter(itemClick = { item ->
+            seenAdapter = LandscapeAdapter(onItemClicked = { item ->
                 if (item.contentId != -1) {
                     (activity as ActivityMain).openContent(
                         Content(contentId = item.contentId)
@@ -476,7 +475,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
     private fun showSupportQrCode() {
         val defaultUrl = "https://t.me/example_helpdesk"
         val sharedPrefsUrl =
-            viewModel?.getDataManager()?.preferencesManager?.getString(
+            viewModel?.dataManager?.preferencesManager?.getString(
                 SettingsItem.AppSettingsKey.TV_SUPPORT_QR_CODE.key,
                 defaultUrl
             )
@@ -488,7 +487,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         Glide.with(binding.profilePic)
             .load(if (url.isNullOrEmpty()) R.drawable.ic_user_place_holder else url)
             .apply(
-                com.bumptech.glide.request.RequestOptions().j(R.drawable.ic_user_place_holder)
+                com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_user_place_holder)
             )
             .transform(com.bumptech.glide.load.resource.bitmap.CenterInside(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))
             .into(binding.profilePic)
@@ -496,14 +495,14 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
 
     private fun showReportDialog() {
         ErrorReportDialogFragment.newInstance(23).apply {
-            setOnSubmitListener { dialog, item ->
+            onSubmitListener = { dialog, item ->
                 dialog.dismiss()
                 // A null item submits nothing, but the dialog is still dismissed.
                 item?.let {
                     submitReport(it)
                 }
             }
-            setOnDismissListener {
+            onDismissListener = {
                 it.dismiss()
             }
         }.show(
