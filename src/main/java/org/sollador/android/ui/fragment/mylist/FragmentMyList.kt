@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.settings.createSimpleProgressDialog
 import utils.filterKidsContent
 import app.util.show
+import app.util.hide
 import factory.ViewModelFactory
 
 import com.quaretia.app.tv.R
@@ -170,7 +171,7 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
                 }
                 if (item.isDubed) {
                     binder.contentDubbed.show()
-                }
+                } else binder.contentDubbed.hide()
                 binder.title.text = item.title
             }
         }
