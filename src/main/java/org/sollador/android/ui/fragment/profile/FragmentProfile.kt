@@ -18,7 +18,7 @@ import factory.ViewModelFactory
 import giftcode.GiftCodeFragment
 import app.session.UserSessionStore
 import app.settings.AppUtils
-import app.settings.createSimpleProgressDialog
+import app.settings.DialogUtils
 import app.settings.ErrorReportDialogFragment
 import app.settings.syncSettings
 import app.settings.SimpleDialogFragment
@@ -175,7 +175,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         // fetchContactPage(), which use it, and it also assigns the lateinit progressDialog that
         // the observers dismiss.
         viewModel = mViewModelFactoryActivity.create(this, ContentViewModel::class)
-        progressDialog = createSimpleProgressDialog(requireContext())
+        progressDialog = DialogUtils.createSimpleProgressDialog(requireContext())
         progressDialog.show()
         // A null or empty phone counts as logged out.
         isLoggedIn = !viewModel?.dataManager?.userManager?.getUserPhone().isNullOrEmpty()
