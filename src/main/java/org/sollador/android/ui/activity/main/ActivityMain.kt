@@ -299,6 +299,9 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         binding.item4Layout.setOnClickListener { navigateTo(Page.HOME) }
         binding.rightPanel.setOnClickListener { addFragmentWithTag(CategoryFragment.newInstance(), "fragmentCategory") }
         binding.item2Layout.setOnClickListener { showExitDialog() }
+        binding.item6Layout.setOnClickListener {
+            addFragmentWithTag(org.sollador.android.ui.fragment.profile.FragmentProfile.newInstance(), "fragmentProfile")
+        }
     }
 
     private fun insertSections(response: FirstPageResponse, onInserted: () -> Unit, onFailed: () -> Unit) {
