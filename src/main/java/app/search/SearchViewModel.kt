@@ -108,9 +108,9 @@ class SearchViewModel(
             clear()
             searchHistory?.searches?.let { addAll(it) }
         }
-        // setValue needs the main thread, so the constructor and clearSearchHistory must run
-        // there.
-        searchHistoryLive.value = searchHistory?.searches?.toList()
+        // setValue needs the main thread, so the constructor, saveSearch and clearSearchHistory
+        // must run there. The list shows the newest search first.
+        searchHistoryLive.value = searchHistory?.searches?.reversed()
     }
 
     fun saveSearch(
@@ -129,6 +129,7 @@ class SearchViewModel(
             SettingsItem.AppSettingsKey.TV_LOCAL_SEARCH_HISTORY.key,
             JsonConverter.toJson(recent)
         )
+        loadSearchHistory()
     }
 
     fun clearSearchHistory() {
@@ -149,6 +150,11 @@ class SearchViewModel(
 
     fun setZoneId(zoneId: Int) {
         zoneIdSubject.onNext(zoneId)
+    }
+
+    fun reload() {
+        loadContentPage()
+        setContentPage(0)
     }
 
     fun loadContentPage() {

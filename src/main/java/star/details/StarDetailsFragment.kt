@@ -19,6 +19,7 @@ import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.util.helper.CustomGridLayoutManager
 import app.core.PageChangeListener
+import app.request.BaseFragment as BindingFragment
 
 /**
  * Shows a person's contents in a four-column grid and appends further pages as the list scrolls.
@@ -67,13 +68,13 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
             // Captured before addAll so the inserted range starts at the first new item; for
             // example, 16 old items and 16 new ones notify positions 16 to 31.
             val startPosition = contents.size
-            scrollListener?.setTotalPages(response.getTotalPages() ?: 0L)
+            scrollListener?.setTotalPages(response.totalPages ?: 0L)
             // This list is the same one handed to the adapter, so only the range notification
             // below is needed to show the new items.
-            contents.addAll(response.getContents() ?: emptyList())
+            contents.addAll(response.contents ?: emptyList())
             binding.rvMovies.adapter?.notifyItemRangeInserted(
                 startPosition,
-                response.getContents()?.size ?: 0
+                response.contents?.size ?: 0
             )
         }
     }
@@ -97,7 +98,7 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
             layoutManager = CustomGridLayoutManager(it.context, 4, RecyclerView.VERTICAL, false)
             scrollListener = object : PageChangeListener() {
                 override fun onPageChanged(page: Int) {
-                    loadPage(page)
+                    this@StarDetailsFragment.loadPage(page)
                 }
             }
             it.layoutManager = layoutManager
@@ -114,7 +115,7 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
                     val overlay = holder.overlay
                     overlay.nextFocusUpId =
                         if (pos < 4) overlay.id else View.NO_ID
-                    overlay.nextFocusRightId = (activity as ActivityMain).sidemenu.id
+                    overlay.nextFocusRightId = (activity as ActivityMain).sideMenu.id
                     overlay.setOnClickListener {
                         (activity as ActivityMain).openFragmentPage(
                             Content(
@@ -135,7 +136,7 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
                         RequestOptions()
                             .transform(CenterCrop(), RoundedCorners(10))
                     ).into(holder.posterImage)
-                    if (item.isSeries()) {
+                    if (item.isSeries) {
                         ImageLoader.with(holder.thumbnailImage.context).load(item.landscapeImage)
                             .apply(
                                 RequestOptions()
@@ -147,7 +148,7 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
                         ).into(holder.coverImage)
                     }
                     holder.titleText.text = item.title
-                    if (item.isLocked()) holder.progressContainer.visibility = View.VISIBLE
+                    holder.progressContainer.visibility = if (item.isLocked) View.VISIBLE else View.GONE
                 })
         }
     }
@@ -172,7 +173,7 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
         binding.contentLayout.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
             if (hasFocus)
                 // Position 0 counts as no saved position, so focus goes to the list as a whole.
-                if (focusedPosition != 0) requestFocusPosition(
+                if (focusedPosition != 0) requestChildFocus(
                     binding.rvMovies,
                     focusedPosition,
                     R.id.content_img_view

@@ -26,7 +26,7 @@ import common.persianLetters
 import common.setRoundedCorners
 import app.util.show
 import app.settings.showToast
-import core.ViewModelFactory
+import factory.ViewModelFactory
 import app.databinding.ContentItemBinding5
 import app.databinding.MediaItemBaseBinding
 import app.databinding.SearchLayoutBinding
@@ -39,7 +39,7 @@ import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.util.helper.CustomGridLayoutManager
 import app.core.PageChangeListener
-import search.BaseBindingFragment
+import app.request.BaseFragment as BaseBindingFragment
 import app.search.SearchViewModel
 import java.util.ArrayList
 import java.util.Locale
@@ -279,7 +279,7 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
     private fun observeViewModel() {
         viewModel?.searchResponseLive?.observe(viewLifecycleOwner, { onSearchResponse(it) })
 
-        viewModel?.errorSubject?.observe(
+        viewModel?.getErrorSubject()?.observe(
             viewLifecycleOwner, {
                 // Errors dismiss the dialog only if it is showing, then report the message,
                 // falling back to "error" when there is none.
@@ -326,7 +326,10 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                     nextFocusRightId = resolveActivityId()
 
                     // perform search
-                    setOnClickListener { this@FragmentSearch.binding.searchInput.setText(model.title) }
+                    setOnClickListener {
+                        query = model.title.orEmpty()
+                        this@FragmentSearch.binding.searchInput.setText(query)
+                    }
                 }
             }
         }
@@ -337,8 +340,8 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
         val dialog = SimpleDialogFragment.create(
             cancelable = false,
             message = getString(R.string.clear_history_confirm),
-            positiveText = getString(R.string.yes),
-            negativeText = getString(R.string.no),
+            positive = getString(R.string.yes),
+            negative = getString(R.string.no),
         )
 
         dialog.setOnPositiveClickListener { d ->
@@ -367,6 +370,8 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                             avatarUrl = person.avatarUrl,
                             englishName = person.englishName,
                             persianName = person.persianName,
+                            // the second layout of the person row, item_person_result
+                            itemViewType = 1,
                         ).apply {
                             contentId = person.id
                         },
@@ -458,7 +463,7 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                 if (model.price != 0) {
                     // For subscribers the price is set to 0 on the model itself, so later binds of
                     // the same item also see it as free.
-                    if (viewModel != null && viewModel!!.isSubscribed)
+                    if (viewModel != null && viewModel!!.hasSubscription())
                         model.price = 0
                 }
                 val url = model.avatarUrl
@@ -483,14 +488,14 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
         super.onDestroy()
         // The callback runs before the composite is disposed.
         onDestroyCallback?.invoke()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model is set before anything below uses it through viewModel.
-        setViewModel(mViewModelFactoryActivity.create(this, SearchViewModel::class))
+        viewModel = mViewModelFactoryActivity.create(this, SearchViewModel::class)
 
         // setup recycler view and its element like adapter
         setupRecyclerViews()
@@ -582,10 +587,11 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                             }
                         }
                     }
+                    contentLock.hide()
                     if (model.isLocked) {
                         // In the popular grid, the lock is shown only to users without a
                         // subscription.
-                        if (viewModel != null && !viewModel!!.isSubscribed) {
+                        if (viewModel != null && !viewModel!!.hasSubscription()) {
                             contentLock.show()
                         }
                     }
@@ -690,11 +696,13 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                     setRoundedCorners(requireContext(), contentImg)
                     // mark as free
                     if (model.price != 0) {
-                        if (viewModel != null && viewModel!!.isSubscribed)
+                        if (viewModel != null && viewModel!!.hasSubscription())
                             model.price = 0
                     }
                     if (model.isLocked) {
                         contentLock.show()
+                    } else {
+                        contentLock.hide()
                     }
                     if (model.isDubed){
                         contentDubbed.show()
