@@ -299,6 +299,9 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         binding.item4Layout.setOnClickListener { navigateTo(Page.HOME) }
         binding.rightPanel.setOnClickListener { addFragmentWithTag(CategoryFragment.newInstance(), "fragmentCategory") }
         binding.item2Layout.setOnClickListener { showExitDialog() }
+        binding.item7Layout.setOnClickListener {
+            addFragmentWithTag(org.sollador.android.ui.fragment.search.FragmentSearch.create(), "fragmentSearch")
+        }
         binding.item6Layout.setOnClickListener {
             addFragmentWithTag(org.sollador.android.ui.fragment.profile.FragmentProfile.newInstance(), "fragmentProfile")
         }
@@ -394,4 +397,10 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     fun openLoginPage(freePackage: Boolean) = showLoginFragment(freePackage, null, null)
 
     fun showMain(freePackage: Boolean, giftCode: String?) = showLoginFragment(freePackage, giftCode, null)
+
+    // >>> search
+    /** Opens the person's details (search person row, a content's cast). */
+    fun navigateToPerson(personId: Int) {
+        addFragmentWithTag(star.details.StarDetailsFragment.newInstance(personId), "fragmentStarDetails")
+    }
 }

@@ -142,6 +142,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
                 Glide.with(b.firstImage).load(it.avatarUrl).into(b.firstImage)
                 b.firstText.text = it.persianName ?: it.englishName
             }
+            b.rootLayout.setOnClickListener { (activity as? ActivityMain)?.navigateToPerson(person.id ?: return@setOnClickListener) }
         }
         binding.secondList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
         binding.secondList.adapter = BindingAdapter(context, comments, R.layout.item_detail_comment) { item: CommentResponse, _: Int, b: CommentItemBaseBinding ->
