@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.backend.StubBackend
 
 /**
@@ -36,6 +39,11 @@ class StartRun {
         val stub = StubBackend.start(Integer.getInteger("stub.port", 8080),
             Paths.get(System.getProperty("stub.data", "stubs/backend/data/catalog.json")))
         val app = RuntimeEnvironment.getApplication()
+        // The host's network: Robolectric reports none until a network with internet is set.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(app.getString(R.string.baseUrl), stub.baseUrl()).commit()
         val out = File("target/start").apply { mkdirs() }
