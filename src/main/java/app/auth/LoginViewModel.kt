@@ -85,6 +85,8 @@ class LoginViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
+                    // The server's device-limit answer is the ban flag the splash checks.
+                    dataManager.preferencesManager.putBooleanRes(R.string.ban_session_state, it.first.session?.validityNumberOfDevices == false)
                     customerStatusLiveData.postValue(it)
                 },
                 {
