@@ -2,10 +2,10 @@
 # The start: builds, starts the stub backend (stubs/backend) on 127.0.0.1:PORT with DATA, and under Robolectric launches
 # the launcher activity that the manifest declares, following the app from screen to screen until no next screen
 # shows; each screen is saved as target/start/NN-Screen.png and its visible text printed.
-# Usage: bash scripts/start.sh [PORT] [DATA]    (defaults: 8080, stubs/backend/data/catalog.json)
+# Usage: bash scripts/start.sh [PORT] [DATA]    (defaults: 18443, the port of the default_base_url setting; stubs/backend/data/catalog.json)
 set -e
 cd "$(dirname "$0")/.."
-port=${1:-8080}
+port=${1:-18443}
 data=$(realpath "${2:-stubs/backend/data/catalog.json}")
 mvn -B -ntp test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false -Dstub.port="$port" -Dstub.data="$data" \
   | sed -n '/^== \|^   /p'

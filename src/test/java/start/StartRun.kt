@@ -1,7 +1,9 @@
 package start
 
 import android.app.Activity
+import android.app.UiModeManager
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -21,29 +23,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.backend.StubBackend
 
 /**
  * The start (run by scripts/start.sh, not by the test suite): starts the stub backend at the given port and data,
- * points the app's baseUrl at it, launches the manifest's launcher activity under Robolectric and follows the app
+ * points the app's baseUrl at it, launches on a TV host the manifest's launcher activity under Robolectric and follows the app
  * from screen to screen. Each screen reached is saved as a PNG under target/start/ and its visible text printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class StartRun {
 
     @Test
     fun run() {
-        val stub = StubBackend.start(Integer.getInteger("stub.port", 8080),
+        val stub = StubBackend.start(Integer.getInteger("stub.port", 18443),
             Paths.get(System.getProperty("stub.data", "stubs/backend/data/catalog.json")))
         val app = RuntimeEnvironment.getApplication()
-        // The host's network: Robolectric reports none until a network with internet is set.
+        // The host: a TV with a network (Robolectric reports none until one with internet is set).
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(app.getString(R.string.baseUrl), stub.baseUrl()).commit()
         val out = File("target/start").apply { mkdirs() }

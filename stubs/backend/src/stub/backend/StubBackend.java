@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backend, which can't be had here: a loopback-only JDK HttpServer answering the endpoints
 // of src/main/java/api/*.kt from data/catalog.json plus kept state, serving tiny media/images, with test-only hooks.
 // It speaks HTTPS, as the app asks for (the splash rewrites the base URL to https), with a self-signed certificate for
-// 127.0.0.1 that keytool makes once per machine and that this JVM is told to trust.
+// 127.0.0.1 (data/stub-tls.p12; the client side trusts data/stub-trust.p12).
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -63,7 +63,7 @@ public final class StubBackend {
     /** Starts on 127.0.0.1 (port 0 = any free port) with the catalogue at dataFile. */
     public static StubBackend start(int port, Path dataFile) throws IOException {
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        s.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        s.setHttpsConfigurator(new HttpsConfigurator(tls(dataFile)));
         StubBackend b = new StubBackend(s, dataFile);
         s.start();
         log("listening on " + b.base);
@@ -77,37 +77,13 @@ public final class StubBackend {
     private static final char[] PASS = "stub-backend".toCharArray();
 
     /**
-     * The server's TLS context. The key pair lives in java.io.tmpdir, so every start in this JVM and later ones share
-     * one certificate; a trust store holding that certificate becomes this JVM's default (javax.net.ssl.trustStore).
+     * The server's TLS context, from the self-signed key pair for 127.0.0.1 kept beside the data file (stub-tls.p12);
+     * the JVM that talks to it trusts stub-trust.p12 (javax.net.ssl.trustStore, set in the pom's surefire argLine).
      */
-    private static synchronized SSLContext tls() throws IOException {
-        Path dir = Path.of(System.getProperty("java.io.tmpdir"), "stub-backend-tls");
-        Path keys = dir.resolve("server.p12");
-        Path trust = dir.resolve("trust.p12");
+    private static SSLContext tls(Path dataFile) throws IOException {
         try {
-            if (!Files.exists(trust)) {
-                Files.createDirectories(dir);
-                Files.deleteIfExists(keys);
-                Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
-                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                        "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
-                        "-keystore", keys.toString(), "-storepass", new String(PASS), "-keypass", new String(PASS))
-                        .inheritIO().start();
-                if (p.waitFor() != 0) throw new IOException("keytool failed");
-                KeyStore t = KeyStore.getInstance("PKCS12");
-                t.load(null, null);
-                t.setCertificateEntry("stub", load(keys).getCertificate("stub"));
-                Path tmp = Files.createTempFile(dir, "trust", ".p12");
-                try (OutputStream out = Files.newOutputStream(tmp)) {
-                    t.store(out, PASS);
-                }
-                Files.move(tmp, trust, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
-            }
-            System.setProperty("javax.net.ssl.trustStore", trust.toString());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASS));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(load(keys), PASS);
+            kmf.init(load(dataFile.resolveSibling("stub-tls.p12")), PASS);
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
             return ctx;
@@ -136,9 +112,9 @@ public final class StubBackend {
         pool.shutdownNow();
     }
 
-    /** Arguments: port (default 8080) and data file (default stubs/backend/data/catalog.json). */
+    /** Arguments: port (default 18443) and data file (default stubs/backend/data/catalog.json). */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 18443,
                 Path.of(args.length > 1 ? args[1] : "stubs/backend/data/catalog.json"));
     }
 

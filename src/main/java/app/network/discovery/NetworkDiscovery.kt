@@ -36,7 +36,7 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
         loadingInvocation: (Boolean) -> Unit
     ) {
         val stringRes =
-            baseViewModel.dataManager.prefsStore.getStringRes(R.string.baseUrl, "https://core.streaming.example")
+            baseViewModel.dataManager.prefsStore.getStringRes(R.string.baseUrl, baseViewModel.dataManager.context.getString(R.string.default_base_url))
         baseViewModel.viewModelScope.launch(Dispatchers.IO) {
             listOf(
                 async { checkServer((stringRes ?: "").toHttpIf(status)) },
@@ -126,7 +126,7 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
     fun ensureHttps(baseViewModel: RequestViewModel) {
         val baseUrl = baseViewModel.dataManager.prefsStore.getStringRes(
             R.string.baseUrl,
-            "https://core.streaming.example"
+            baseViewModel.dataManager.context.getString(R.string.default_base_url)
         )
         baseUrl?.let { url ->
             if (!url.contains("https")) {

@@ -71,7 +71,7 @@ class NetworkModule {
      * scheduler.
      */
     fun provideRestRetrofit(context: Context, preferencesManager: PrefsStore, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
-            .baseUrl(preferencesManager.getStringRes(R.string.baseUrl, "https://core.streaming.example"))
+            .baseUrl(preferencesManager.getStringRes(R.string.baseUrl, context.getString(R.string.default_base_url)))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

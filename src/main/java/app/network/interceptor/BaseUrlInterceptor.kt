@@ -6,21 +6,17 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
-/** Sends every request to the base URL stored in the `baseUrl` pref (Retrofit reads its own once). */
+/** Sends every request to the base URL stored in the `baseUrl` pref, read per request (Retrofit reads its own once). */
 class BaseUrlInterceptor(private val prefs: PrefsStore) : Interceptor {
 
-    @Volatile
-    private var baseUrl = read()
+    private fun read() = prefs.getStringRes(R.string.baseUrl, prefs.context.getString(R.string.default_base_url))?.toHttpUrlOrNull()
 
-    private fun read() = prefs.getStringRes(R.string.baseUrl, "https://core.streaming.example")?.toHttpUrlOrNull()
-
-    fun refreshBaseUrl() {
-        baseUrl = read()
-    }
+    /** The pref is read on each request, so a changed base URL applies at once. */
+    fun refreshBaseUrl() {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val base = baseUrl ?: return chain.proceed(request)
+        val base = read() ?: return chain.proceed(request)
         val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
         return chain.proceed(request.newBuilder().url(url).build())
     }
