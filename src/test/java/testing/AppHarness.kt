@@ -1,0 +1,44 @@
+package testing
+
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import java.nio.file.Paths
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.sollador.android.App
+import stub.backend.StubBackend
+
+/**
+ * For tests that run the whole app (org.sollador.android.App from the manifest): the stub backend on the port that
+ * the default_base_url setting names, the host made a TV with a network, and waiting on the app's own threads.
+ */
+object AppHarness {
+    const val PORT = 18443
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    /** Starts the stub backend with its catalogue and makes the host a TV with a network; stop it in @After. */
+    fun start(): StubBackend {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        return StubBackend.start(PORT, Paths.get("stubs/backend/data/catalog.json"))
+    }
+
+    /** Runs the main looper while the app's network threads work, until [condition] holds (fails after [ms]). */
+    fun idleUntil(ms: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met within $ms ms")
+            Thread.sleep(50)
+        }
+    }
+}
