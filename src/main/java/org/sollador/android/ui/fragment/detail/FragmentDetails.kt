@@ -185,6 +185,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             seasons.clear()
             seasons.addAll(c.seasonList.orEmpty().sortedWith(SeasonComparator()))
             selectedSeason = seasons.firstOrNull()?.seasonId ?: 0
+            binding.fifthList.adapter?.notifyDataSetChanged()
             c.attachmentList?.let { attachmentMap[selectedSeason] = it }
             val start = episodes.size
             episodes.addAll(c.attachmentList.orEmpty())
