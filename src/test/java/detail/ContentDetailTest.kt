@@ -88,25 +88,30 @@ class ContentDetailTest {
     fun likeThenMyListChangeTheServerAndTheScreen() {
         signIn()
         val f = open(101)
-        assertEquals("20", f.binding.fifthText.text.toString())
+        assertEquals("20" to "4", f.binding.fifthText.text.toString() to f.binding.thirdText.text.toString())
         f.binding.fifthImage.performClick()
         AppHarness.idleUntil { f.binding.fifthText.text.toString() == "21" }
+        // A dislike after a like moves the vote.
+        f.binding.thirdImage.performClick()
+        AppHarness.idleUntil { f.binding.thirdText.text.toString() == "5" }
+        assertEquals("20", f.binding.fifthText.text.toString())
         f.binding.fourthImage.performClick()
         val remove = AppHarness.app.getString(R.string.remove_from_my_list)
         AppHarness.idleUntil { f.binding.fourthText.text.toString() == remove }
 
         // The server kept both: the page opened again shows them.
         val again = open(101)
-        assertEquals("21", again.binding.fifthText.text.toString())
+        assertEquals("5", again.binding.thirdText.text.toString())
         assertEquals(remove, again.binding.fourthText.text.toString())
 
-        again.binding.fifthImage.performClick()
-        AppHarness.idleUntil { again.binding.fifthText.text.toString() == "20" }
+        // The same vote again takes it back; my list again removes.
+        again.binding.thirdImage.performClick()
+        AppHarness.idleUntil { again.binding.thirdText.text.toString() == "4" }
         again.binding.fourthImage.performClick()
         val myList = AppHarness.app.getString(R.string.my_list)
         AppHarness.idleUntil { again.binding.fourthText.text.toString() == myList }
         val third = open(101)
-        assertEquals("20", third.binding.fifthText.text.toString())
+        assertEquals("20" to "4", third.binding.fifthText.text.toString() to third.binding.thirdText.text.toString())
         assertEquals(myList, third.binding.fourthText.text.toString())
     }
 
@@ -125,6 +130,11 @@ class ContentDetailTest {
         assertEquals(101, report.get("ContentId").asInt)
         assertEquals(42, report.get("TypeID").asInt)
         assertEquals("کیفیت تصویر پایین است", report.get("Message").asString)
+
+        // A category with no report types shows the empty message and closes.
+        ErrorReportDialogFragment.newInstance(999).show(f.childFragmentManager, "empty")
+        AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "آیتمی جهت نمایش وجود ندارد" }
+        assertNull(f.childFragmentManager.findFragmentByTag("empty"))
     }
 
     @Test
