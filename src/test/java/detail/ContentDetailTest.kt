@@ -150,8 +150,16 @@ class ContentDetailTest {
     }
 
     @Test
-    fun castOpensTheStarAndCommentsShowAll() {
+    fun relatedCastAndCommentsOpenTheirPages() {
         val f = open(101)
+        AppHarness.idleUntil { (f.binding.fourthList.adapter?.itemCount ?: 0) == 1 }
+        item(f.binding.fourthList, 0).findViewById<View>(R.id.content_img_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val related = main.supportFragmentManager.findFragmentByTag("FragmentDetails-1") as FragmentDetails
+        AppHarness.idleUntil { related.binding.titleText.text.toString() == "خانه روشن" }
+        main.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
         AppHarness.idleUntil { (f.binding.firstList.adapter?.itemCount ?: 0) == 3 }
         AppHarness.idleUntil { (f.binding.secondList.adapter?.itemCount ?: 0) == 2 }
 
