@@ -82,7 +82,14 @@ class ShopTest {
         assertFalse("an error was shown while the order waits", hasSnackbar(activity.window.decorView))
         assertEquals("0", subscribedDays())
 
-        assertTrue(stub.markOrderPaid(link))
+        // At the link's expiry (its 300 s countdown) a fresh link replaces it, and the poll follows the new one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
+        settle { !qr.text.endsWith(link) }
+        val renewed = qr.text.toString().substringAfterLast('/')
+        poll(screen, clock)
+        assertNull(screen.childFragmentManager.findFragmentByTag("SubscriptionDialogFragment"))
+
+        assertTrue(stub.markOrderPaid(renewed))
         poll(screen, clock)
         val dialog = screen.childFragmentManager.findFragmentByTag("SubscriptionDialogFragment") as SimpleDialogFragment
         assertEquals(app.getString(R.string.payment_success), dialog.requireArguments().getString("TITLE"))
@@ -93,7 +100,7 @@ class ShopTest {
     }
 
     @Test
-    fun withoutAPhoneTheSubscriptionScreenSendsTheUserToSignIn() {
+    fun withoutAPhoneSubscriptionAndGiftCodeSendTheUserToSignIn() {
         val activity = mainActivity()
         val screen = open(activity, SubscriptionFragment.newInstance(), "fragmentSubscription")
         val list = screen.binding.subscriptionList
@@ -101,6 +108,23 @@ class ShopTest {
         list.getChildAt(0).findViewById<View>(R.id.item_package_parent).performClick()
         settle { activity.supportFragmentManager.findFragmentByTag("LoginFragment") is LoginFragment }
         assertTrue(app.component.preferencesManager.getBoolean(SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE.key, false))
+
+        val other = mainActivity()
+        val gift = open(other, GiftCodeFragment.createInstance(), "fragmentGiftCode")
+        type(gift, "GIFT1001")
+        gift.binding.submitButton.performClick()
+        settle { other.supportFragmentManager.findFragmentByTag("LoginFragment") != null }
+        assertEquals("GIFT1001", other.supportFragmentManager.findFragmentByTag("LoginFragment")!!.requireArguments().getString("giftCode"))
+    }
+
+    @Test
+    fun aDiscountCodeLeadsToTheSubscriptionScreen() {
+        signIn()
+        val activity = mainActivity()
+        val dialog = submitCode(activity, "OFF20")
+        assertEquals(app.getString(R.string.this_is_discount_code), dialog.requireArguments().getString("MESSAGE"))
+        clickPositive(dialog)
+        settle { activity.supportFragmentManager.findFragmentByTag("fragmentSubscription") is SubscriptionFragment }
     }
 
     @Test
