@@ -42,7 +42,8 @@ class RollCache(context: Context) {
 
     fun removeRoll(uri: String) = cache.removeResource(uri)
 
-    fun clear() = cache.keys.toList().forEach { cache.removeResource(it) }
+    /** Run as a player opens: drops what it cannot play (rolls only partly cached); whole rolls stay for the pre-roll. */
+    fun clear() = trim()
 
     /** Drops the rolls that are only partly cached. */
     fun trim() = cache.keys.toList().filterNot { isValid(it) }.forEach { cache.removeResource(it) }

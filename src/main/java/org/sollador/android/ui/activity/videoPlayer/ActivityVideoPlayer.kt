@@ -3004,8 +3004,8 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         // userToken holds the user token, or an empty string without a user. It is handed to
         // setToken below.
         userToken = viewModel?.dataManager?.userManager?.getToken() ?: ""
-        // The roll cache is cleared before the player receives it, so each launch starts with no
-        // cached rolls.
+        // The roll cache drops its partly cached rolls before the player receives it, so each
+        // launch picks only from whole cached rolls.
         viewModel?.rolls?.clearRollCache()
         binding.playerView.rollCache = viewModel?.rolls?.rollCache
         initViews()
