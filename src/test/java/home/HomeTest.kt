@@ -2,11 +2,13 @@ package home
 
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryFragment
+import app.databinding.MainLayoutBinding
 import app.main.MainViewModel
 import app.settings.SimpleDialogFragment
 import app.subscription.SubscriptionFragment
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.ui.activity.main.ActivityMain
+import org.sollador.android.ui.fragment.detail.FragmentDetails
 import org.sollador.android.ui.fragment.profile.FragmentProfile
 import org.sollador.android.ui.fragment.search.FragmentSearch
 import stub.backend.StubBackend
@@ -184,5 +187,21 @@ class HomeTest {
         controller!!.resume()
         assertTrue(fragment(activity, "fragmentSubscription") is SubscriptionFragment)
         assertEquals(false, AppHarness.app.component.preferencesManager.getBoolean(key, false))
+    }
+
+    @Test
+    fun aFocusedCardFillsTheHeaderAndPlaysItsTrailerAndAClickOpensItsDetails() {
+        val activity = launchHome()
+        val card = cards(activity).first { it.binding.item!!.contentId == 101 }
+        card.binding.parentChildView.onFocusChangeListener.onFocusChange(card.binding.parentChildView, true)
+        val header = DataBindingUtil.findBinding<MainLayoutBinding>(home(activity))!!.toolbar
+        assertEquals(card.binding.item!!.title, header.titleText.text.toString())
+        // getContent + getContentAttachments bring the trailer, which the header plays.
+        AppHarness.idleUntil {
+            header.trailerPlayer.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("media/1019/index.m3u8")
+        }
+
+        card.binding.parentChildView.performClick()
+        assertTrue(fragment(activity, "FragmentDetails-0") is FragmentDetails)
     }
 }
