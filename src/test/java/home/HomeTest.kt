@@ -96,6 +96,12 @@ class HomeTest {
         val shown = (0 until home(activity).adapter!!.itemCount)
             .map { row(activity, it).findViewById<TextView>(R.id.txt_title).text.toString() }
         assertEquals(expected, shown)
+        // The slider row (first, 3 contents) shows its items twice, and a rebind does not double them again.
+        val slider = { row(activity, 0).findViewById<RecyclerView>(R.id.rv_content_child).adapter!!.itemCount }
+        AppHarness.idleUntil { slider() == 6 }
+        home(activity).adapter!!.notifyItemChanged(0)
+        AppHarness.idleUntil { home(activity).findViewHolderForAdapterPosition(0) != null }
+        assertEquals(6, slider())
 
         // The player's pre-rolls (GetGlobalAdvertizer, TypeId 0) are kept in the database once home has loaded.
         val rolls = ViewModelProvider(activity)[MainViewModel::class.java].getRoll()
