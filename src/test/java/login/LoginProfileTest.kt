@@ -177,7 +177,10 @@ class LoginProfileTest {
         val play = shadowOf(app).nextStartedActivity
         assertTrue(play.getBooleanExtra("_EXTRA.CONTINUE_TO_WATCH", false))
         @Suppress("DEPRECATION")
-        assertEquals(101, (play.getParcelableExtra<Content>("_EXTRA.CONTENT"))!!.contentId)
+        val content = play.getParcelableExtra<Content>("_EXTRA.CONTENT")!!
+        assertEquals(101, content.contentId)
+        // The player resumes each file from its episode's entry in the content's watch history.
+        assertEquals(2_700_000L, content.customerContent?.watchVideoHistory?.single()?.endMilliSeconds)
     }
 
     @Test

@@ -268,12 +268,13 @@ class MainViewModel(
 
     fun loadContent(id: Int?) {
         subscriptions[CONTENT]?.dispose()
-        // Both requests must succeed. Trailers, attachments and traffic info from the second are
-        // copied onto the first body.
+        // All requests must succeed. Trailers, attachments and traffic info from the second are
+        // copied onto the first body, and the customer's data (watch history, for resuming) from the third.
         subscriptions[CONTENT] = io.reactivex.Single.zip(
             fullMakeRequest(dataManager.networkManager.contentApi.getContent(id)),
             fullMakeRequest(dataManager.networkManager.contentApi.getContentAttachments(id, null, false)),
-            { first, second -> Pair(first, second) }
+            fullMakeRequest(dataManager.networkManager.contentApi.getContentDataForCustomer(id)),
+            { first, second, customer -> Pair(first, second).also { first.data?.customerContent = customer.data } }
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
