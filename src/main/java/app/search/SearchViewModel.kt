@@ -61,7 +61,11 @@ class SearchViewModel(
         loadSearchHistory()
     }
 
+    // The query last typed, before its debounce: a page asked for meanwhile still pairs with the old one.
+    private var latestQuery: String? = null
+
     fun submitQuery(query: String) {
+        latestQuery = query
         queryStream.onNext(query)
     }
 
@@ -77,6 +81,7 @@ class SearchViewModel(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.first == latestQuery }
             .switchMapSingle { searchTerm: Pair<String?, Int> ->
                 dataManager.networkManager.contentApi
                     .let {
