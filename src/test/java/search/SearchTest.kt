@@ -93,6 +93,7 @@ class SearchTest {
         assertEquals(View.VISIBLE, f.binding.searchRv.visibility)
         assertEquals(1, count(f.binding.searchRv))
         assertEquals("جاده شمال", item<ContentItemBinding5>(f.binding.searchRv, 0).title.text)
+        assertEquals(View.VISIBLE, item<ContentItemBinding5>(f.binding.searchRv, 0).contentLock.visibility)
 
         erase(f)
         search(f, "SAR")
@@ -130,6 +131,16 @@ class SearchTest {
         erase(f)
         assertEquals(View.VISIBLE, f.binding.popularList.visibility)
         assertEquals(View.GONE, f.binding.searchRv.visibility)
+    }
+
+    @Test
+    fun subscriberSeesPricedContentsFree() {
+        AppHarness.app.component.userManager.setPreference(AppHarness.app.getString(R.string.hasSubscription), "true")
+        val f = openSearch()
+        idleUntil { count(f.binding.popularList) > 0 }
+        assertEquals(View.GONE, item<ContentItemBinding5>(f.binding.popularList, 0).contentLock.visibility)
+        search(f, "ROA")
+        assertEquals(View.GONE, item<ContentItemBinding5>(f.binding.searchRv, 0).contentLock.visibility)
     }
 
     @Test
