@@ -20,7 +20,7 @@ class ActivityChannelEntry : BaseActivity<ViewDataBinding, ChannelEntryViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = mViewModelFactoryActivity(this, ChannelEntryViewModel::class)
-        val pathSegments = intent.data
+        val pathSegments: android.net.Uri? = intent.data
         pathSegments.toString()
         // A link with no path segments starts the splash screen without forwarding the link.
         if (pathSegments?.pathSegments?.isEmpty() == true) {

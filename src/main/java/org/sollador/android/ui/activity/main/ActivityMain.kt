@@ -66,6 +66,8 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         mainViewModel.loadFirstPage(CallbackPair({ progressDialog.show() }, null))
         mainViewModel.pageChanged(0)
         mainViewModel.fetchRolls()
+        // A deep link (ActivitySplash.openDeepLink) names its content; "null" when there is none.
+        intent.getStringExtra("contentId")?.toIntOrNull()?.let { openContentDetails(Content(contentId = it)) }
     }
 
     override fun onBackPressed() {
