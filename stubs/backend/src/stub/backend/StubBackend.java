@@ -23,6 +23,8 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
@@ -38,6 +40,7 @@ public final class StubBackend {
     private final Accounts accounts;
     private final Contents contents;
     private final Shop shop;
+    private final Map<String, String> mediaTokens = new ConcurrentHashMap<>();
 
     private StubBackend(HttpServer server, Path dataFile) throws IOException {
         this.server = server;
@@ -169,6 +172,11 @@ public final class StubBackend {
         return t;
     }
 
+    /** The Token header of the last request for a media path such as "media/2111/index.m3u8" ("" when none was sent). */
+    public String mediaToken(String path) {
+        return mediaTokens.get(path);
+    }
+
     public synchronized void setStableVersion(int version) {
         st.stableVersion = version;
     }
@@ -217,6 +225,7 @@ public final class StubBackend {
     private Res route(Req r) {
         String p = r.path;
         if (p.isEmpty()) return text(200, "text/plain", "stub backend");
+        if (p.startsWith("media/")) mediaTokens.put(r.raw, String.valueOf(r.header("Token") == null ? "" : r.header("Token")));
         if (p.startsWith("media/") || p.startsWith("image/")) return media(p);
         if (p.startsWith("pay/")) return payPage(p.substring(4));
         String key = r.method + " " + p;
