@@ -142,6 +142,20 @@ class LoginProfileTest {
     }
 
     @Test
+    fun askingAgainWithinAMinuteReopensTheDialogAndTheSentCodeStillSignsIn() {
+        val main = main()
+        requestCode(main).findViewById<View>(R.id.btn_no)!!.performClick()
+        val code = stub.lastCodeFor(phone)
+        val login = main.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
+        login.binding.submitButton.performClick() // the server answers 24: a code was sent less than a minute ago
+        idleUntil { verifyDialog() != null }
+        assertEquals(code, stub.lastCodeFor(phone))
+        enterCode(verifyDialog()!!, code)
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == ActivitySplash::class.java.name }
+        assertEquals(phone, userManager.getUserPhone())
+    }
+
+    @Test
     fun aContentAddedToMyListAppearsInMyList() {
         val main = signIn()
         app.component.networkManager.contentApi.addToFavorites(Request(AddToFavoritesRequest(101, 1)))
