@@ -68,16 +68,6 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         mainViewModel.fetchRolls()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The player's settings set this flag and close the player to send the user to the subscription page.
-        val key = org.sollador.android.model.response.SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE_FROM_PLAYER.key
-        if (mainViewModel.dataManager.preferencesManager.getBoolean(key, false)) {
-            mainViewModel.dataManager.preferencesManager.putBoolean(key, false)
-            addFragmentWithTag(app.subscription.SubscriptionFragment.newInstance(), "fragmentSubscription")
-        }
-    }
-
     override fun onBackPressed() {
         if (hasBackStack()) supportFragmentManager.popBackStack() else showExitDialog()
     }
@@ -208,6 +198,16 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         player.setMediaItem(MediaItem.fromUri(path))
         player.prepare()
         player.play()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The player's settings set this flag and close the player to send the user to the subscription page.
+        val key = org.sollador.android.model.response.SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE_FROM_PLAYER.key
+        if (mainViewModel.dataManager.preferencesManager.getBoolean(key, false)) {
+            mainViewModel.dataManager.preferencesManager.putBoolean(key, false)
+            addFragmentWithTag(app.subscription.SubscriptionFragment.newInstance(), "fragmentSubscription")
+        }
     }
 
     override fun onDestroy() {
