@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.rx.ApiDataSingle
 import app.settings.CommentsDialogFragment
 import app.settings.ErrorReportDialogFragment
+import com.bumptech.glide.Glide
 import com.quaretia.app.tv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +50,7 @@ class ContentDetailTest {
     @After
     fun tearDown() {
         stub.stop()
+        Glide.tearDown() // its singleton would outlive this test's App in the JVM's later test classes
     }
 
     @Test
