@@ -32,6 +32,7 @@ class MyAppGlideModuleTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("IMAGE_CDN_URL", "127.0.0.1:${server.address.port}").commit()
         val url = GlideUrl("http://_image_cdn_url/image/_width/panel/5/portrait.jpg?updateTime=1")
+        Glide.tearDown() // a Glide that an earlier test in this JVM built holds that test's app
         val loader = Glide.get(context).registry.getModelLoaders(url).first()
         assertEquals(MyAppGlideModule.ImageCdnUrlLoader::class.java, loader.javaClass)
         @Suppress("UNCHECKED_CAST")
