@@ -2,7 +2,10 @@ package player
 
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import android.widget.TextView
 import app.network.rx.ApiDataSingle
 import com.google.android.exoplayer2.ExoPlayer
@@ -20,7 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.sollador.android.model.request.ConfirmRequest
 import org.sollador.android.model.request.LoginRequest
+import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.model.response.content.Content
+import org.sollador.android.model.response.content.FileItem
+import org.sollador.android.model.response.content.Time
+import org.sollador.android.model.response.content.Type
 import org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer
 import org.sollador.android.util.exo.ui.ExoPlayerView
 import stub.backend.StubBackend
@@ -44,6 +51,9 @@ class VideoPlayerTest {
         AppHarness.app.component.userManager.saveUser(user)
         AppHarness.app.component.accountManager.save(user, "*#" + user.phoneNo)
         token = user.token!!
+        // The stub's stream lasts 2 s, less than the NEXT_MOVIE offset (30 s before the end), so every position would
+        // count as the credits and a series would run on to its next episode; no offset keeps the episode playing.
+        AppHarness.app.component.preferencesManager.putInt(SettingsItem.AppSettingsKey.NEXT_MOVIE.key, 0)
     }
 
     @After
@@ -65,8 +75,32 @@ class VideoPlayerTest {
         return Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent).setup()
     }
 
+    /** Replaces a file of the content's first attachment (the stub's files carry no time markers). */
+    private fun Content.withFile(type: Int, change: (FileItem) -> FileItem) = apply {
+        val a = attachmentList!![0]
+        attachmentList!![0] = a.copy(files = a.files!!.map { if (it.type == type) change(it) else it })
+    }
+
+    /** Runs the main looper, its clock moving, while the player's and the app's threads work. */
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Calls one of the ExoPlayerView's listeners, as its own Player.Listener does on that event. */
+    private fun ExoPlayerView.fire(listener: String, vararg args: Any?) {
+        val f = ExoPlayerView::class.java.getDeclaredField(listener).apply { isAccessible = true }
+        val l = f.get(this)!!
+        l.javaClass.methods.first { it.name == "invoke" && it.parameterCount == args.size }.apply { isAccessible = true }.invoke(l, *args)
+    }
+
     private fun ActivityVideoPlayer.playerView() = findViewById<ExoPlayerView>(R.id.v_player)
     private fun ActivityVideoPlayer.player() = playerView().player as ExoPlayer
+    private fun ActivityVideoPlayer.uri() = player().currentMediaItem!!.localConfiguration!!.uri.toString()
 
     @Test
     fun seriesEpisodeStartsWithItsFilesTokenAndSubtitle() {
@@ -80,4 +114,58 @@ class VideoPlayerTest {
         AppHarness.idleUntil { stub.mediaToken("media/2112/index.m3u8") != null }
         assertEquals(token, stub.mediaToken("media/2112/index.m3u8"))
     }
+
+    @Test
+    fun nextEpisodeAtASeasonEndLoadsTheNextSeason() {
+        val activity = launch(content(series, 1), 1).get()
+        activity.playerView().fire("onTrackChangedListener", false)
+        val next = activity.playerView().findViewById<RecyclerView>(R.id.next_episode_rv)
+        activity.findViewById<View>(R.id.img_next_episode).performClick()
+        runUntil { activity.content()!!.attachmentList!!.size == 4 } // GetContent + GetContentAttachments(seasonId 2)
+        next.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        next.layout(0, 0, 800, 800)
+        next.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.next_episode_focus_view).performClick()
+        assertEquals(stub.baseUrl() + "media/2121/index.m3u8", activity.uri())
+    }
+
+    @Test
+    fun skipIntroSeeksPastTheIntroMarker() {
+        val times = listOf(Time("intro", 0, Type(4)), Time("intro end", 1, Type(2)))
+        val activity = launch(content(series, 1).withFile(7) { it.copy(times = times) }, 0).get()
+        activity.playerView().playerView.hideController() // as its 5 s timeout does while the episode plays
+        activity.player().seekTo(500) // the stub's stream lasts 2 s
+        runUntil { activity.findViewById<View>(R.id.btn_start_titration).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.btn_start_titration).performClick()
+        assertEquals(1_001, activity.player().currentPosition)
+    }
+
+    @Test
+    fun leavingSavesThePositionAndReopeningResumesThere() {
+        val controller = launch(content(series, 1), 0)
+        controller.get().player().seekTo(1_500)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop()
+        val api = AppHarness.app.component.networkManager.contentApi
+        AppHarness.idleUntil {
+            api.getContentDataForCustomer(series).flatMap(ApiDataSingle()).blockingGet().watchVideoHistory.orEmpty()
+                .any { it.endMilliSeconds == 1_500L }
+        }
+
+        val activity = launch(content(series, 1), 0).get()
+        activity.playerView().fire("onVideoReadyListener")
+        assertEquals(1_500, activity.player().currentPosition)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_play_from_beginning).visibility)
+    }
+
+    @Test
+    fun anErrorPastThreeRebuildsShowsTheErrorView() {
+        val activity = launch(content(series, 1).withFile(7) { it.copy(path = stub.baseUrl() + "media/2111/gone.m3u8") }, 0).get()
+        val error = activity.playerView().errorLayout
+        runUntil { error.visibility == View.VISIBLE }
+        assertEquals(3, ActivityVideoPlayer::class.java.getDeclaredField("retryCount").apply { isAccessible = true }.get(activity))
+        assertEquals(View.VISIBLE, error.findViewById<View>(R.id.img_retry).visibility)
+    }
+
+    private fun ActivityVideoPlayer.content() =
+        ActivityVideoPlayer::class.java.getDeclaredField("content").apply { isAccessible = true }.get(this) as Content?
 }
