@@ -118,7 +118,7 @@ class VideoPlayerTest {
     @Test
     fun nextEpisodeAtASeasonEndLoadsTheNextSeason() {
         val activity = launch(content(series, 1), 1).get()
-        activity.playerView().fire("onTrackChangedListener", false)
+        activity.playerView().fire("onTrackChangedListener", false) // as onTracksChanged does once the episode's tracks come
         val next = activity.playerView().findViewById<RecyclerView>(R.id.next_episode_rv)
         activity.findViewById<View>(R.id.img_next_episode).performClick()
         runUntil { activity.content()!!.attachmentList!!.size == 4 } // GetContent + GetContentAttachments(seasonId 2)
@@ -152,7 +152,7 @@ class VideoPlayerTest {
         }
 
         val activity = launch(content(series, 1), 0).get()
-        activity.playerView().fire("onVideoReadyListener")
+        activity.playerView().fire("onVideoReadyListener") // as STATE_READY does; the stub's stream never decodes here
         assertEquals(1_500, activity.player().currentPosition)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_play_from_beginning).visibility)
     }
