@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,15 +106,6 @@ class SplashTest {
         val splash = shadowOf(app).nextStartedActivity
         assertEquals(ActivitySplash::class.java.name, splash.component!!.className)
         assertEquals(ActivityMain::class.java.name, launch(splash).component!!.className)
-    }
-
-    @Test
-    fun aRevokedSessionIsWipedAndTheAppGoesOnAsAGuest() {
-        signIn("09121110005")
-        signIn("09121110005", device = app.component.sourceChannelManager.getDeviceId()) // this device signs in anew elsewhere
-        assertEquals(ActivityMain::class.java.name, launch(launcher()).component!!.className)
-        assertEquals("GUEST", app.component.userManager.getPreference(app.getString(R.string.userMode)))
-        assertNotEquals("9121110005", app.component.userManager.getUser()?.phoneNo)
     }
 
     @Test

@@ -38,7 +38,7 @@ final class Accounts {
             case "POST api/v1.0/customersession/revoke" -> revoke(r);
             case "GET api/v1.0/customersession/getlist" -> sessions(r);
             case "GET api/v1.0/invitecode/getinvitecodebycustomerid" -> Res.ok(obj("Code", b.user(r).inviteCode));
-            case "POST api/v1.0/getcustomerwithprofile" -> profile(r);
+            case "POST api/v1.0/getcustomerwithprofile" -> Res.ok(user(b.user(r), b.session(r)));
             case "GET api/v5/customer/checkcustomerstatus" -> status(r);
             case "GET api/v2.5/getmobileappinfo" -> appInfo(r);
             case "POST api/v1.0/getpage" -> page(r);
@@ -191,14 +191,6 @@ final class Accounts {
                 "Packages", pk, "ClientId", a.id, "ExpireToken", s == null ? null : 30 * 86400, "HasGiftCode", a.pendingGift != null,
                 "VerifiedDate", a.verifiedDate == 0 ? null : a.verifiedDate, "SourceChannel", "googlePlay",
                 "DeviceToken", s == null ? null : s.token);
-    }
-
-    /** The splash asks for the profile together with the status, so a closed (revoked) session answers here too. */
-    private Res profile(Req r) {
-        String t = r.header("Token");
-        Sess s = t == null ? null : st.byToken.get(t.replaceFirst("(?i)^bearer\\s+", ""));
-        if (s == null) throw new Res.Unauthorized();
-        return Res.ok(user(s.acc, s));
     }
 
     private Res status(Req r) {
