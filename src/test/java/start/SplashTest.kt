@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.sollador.android.model.request.ConfirmRequest
 import org.sollador.android.model.request.LoginRequest
+import org.sollador.android.model.request.RevokeSession
 import org.sollador.android.ui.activity.channelEntry.ActivityChannelEntry
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.activity.sessions.SessionsActivity
@@ -106,6 +107,16 @@ class SplashTest {
         val splash = shadowOf(app).nextStartedActivity
         assertEquals(ActivitySplash::class.java.name, splash.component!!.className)
         assertEquals(ActivityMain::class.java.name, launch(splash).component!!.className)
+    }
+
+    @Test
+    fun aRevokedSessionIsWipedAndGoesOnAsAGuest() {
+        signIn("09121110006")
+        val api = app.component.networkManager.accountApi
+        val own = api.getSessionList().flatMap(ApiDataSingle()).blockingGet().sessionsList!!.first { it.isCurrentSession == true }
+        api.revokeSession(RevokeSession(own.id)).flatMap(ApiDataSingle()).blockingGet()
+        assertEquals(ActivityMain::class.java.name, launch(launcher()).component!!.className)
+        assertEquals("GUEST", app.component.userManager.getPreference(app.getString(R.string.userMode)))
     }
 
     @Test

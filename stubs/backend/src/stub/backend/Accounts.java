@@ -38,7 +38,7 @@ final class Accounts {
             case "POST api/v1.0/customersession/revoke" -> revoke(r);
             case "GET api/v1.0/customersession/getlist" -> sessions(r);
             case "GET api/v1.0/invitecode/getinvitecodebycustomerid" -> Res.ok(obj("Code", b.user(r).inviteCode));
-            case "POST api/v1.0/getcustomerwithprofile" -> Res.ok(user(b.user(r), b.session(r)));
+            case "POST api/v1.0/getcustomerwithprofile" -> profile(r);
             case "GET api/v5/customer/checkcustomerstatus" -> status(r);
             case "GET api/v2.5/getmobileappinfo" -> appInfo(r);
             case "POST api/v1.0/getpage" -> page(r);
@@ -156,11 +156,20 @@ final class Accounts {
         for (Sess s : st.active(a))
             if (id != null && s.id == id) {
                 s.active = false;
+                s.revoked = true;
                 JsonArray ids = new JsonArray();
                 ids.add(id);
                 return Res.ok(ids);
             }
         return Res.fail(-1, "نشست یافت نشد");
+    }
+
+    /** A session revoked from another device still reads its profile (the splash asks with the status); a logged-out one doesn't. */
+    private Res profile(Req r) {
+        String t = r.header("Token");
+        Sess s = t == null ? null : st.byToken.get(t.replaceFirst("(?i)^bearer\\s+", ""));
+        if (s == null || !(s.active || s.revoked)) throw new Res.Unauthorized();
+        return Res.ok(user(s.acc, s));
     }
 
     private Res sessions(Req r) {

@@ -142,6 +142,7 @@ final class State {
         final long created = now();
         String deviceOs, agent, title, androidId, advertiseId, ip, pushToken;
         boolean active = true;
+        boolean revoked;
 
         Sess(int id, Account acc, String token) {
             this.id = id;
