@@ -89,7 +89,7 @@ class LoginProfileTest {
         binding.profileName.text.isNotEmpty()
     }
 
-    private fun verifyDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.edt) != null }
+    private fun verifyDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.edt) != null }
 
     /** Types the phone on the login keyboard and submits it; returns the verify dialog the code request opens. */
     private fun requestCode(main: ActivityMain, giftCode: String? = null): android.app.Dialog {
