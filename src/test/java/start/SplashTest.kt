@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -117,6 +118,14 @@ class SplashTest {
         api.revokeSession(RevokeSession(own.id)).flatMap(ApiDataSingle()).blockingGet()
         assertEquals(ActivityMain::class.java.name, launch(launcher()).component!!.className)
         assertEquals("GUEST", app.component.userManager.getPreference(app.getString(R.string.userMode)))
+    }
+
+    @Test
+    fun aUserTheServerNoLongerFindsIsLoggedOutAndTheSplashRestarts() {
+        signIn("09121110007")
+        app.component.networkManager.accountApi.logout().flatMap(ApiDataSingle()).blockingGet() // the server drops the session
+        assertEquals(ActivitySplash::class.java.name, launch(launcher()).component!!.className)
+        assertTrue(app.component.userManager.getUserPhone().isNullOrEmpty())
     }
 
     @Test

@@ -205,7 +205,7 @@ public final class StubBackend {
             Req r = new Req(ex);
             res = route(r);
         } catch (Res.Unauthorized u) {
-            res = Res.json(401, Json.env(false, 401, "کاربر یافت نشد.", null));
+            res = Res.json(200, Json.env(false, 401, "کاربر یافت نشد.", null)); // in the envelope, where the app reads it
         } catch (RuntimeException e) {
             e.printStackTrace();
             res = Res.json(500, Json.env(false, -500, String.valueOf(e), null));

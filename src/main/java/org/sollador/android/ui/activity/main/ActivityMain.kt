@@ -212,6 +212,12 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         }
     }
 
+    // The header's trailer stops while another screen (the player) is in front.
+    override fun onPause() {
+        binding.toolbar.trailerPlayer.player?.pause()
+        super.onPause()
+    }
+
     override fun onDestroy() {
         binding.toolbar.trailerPlayer.player?.release()
         super.onDestroy()
