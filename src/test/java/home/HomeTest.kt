@@ -21,7 +21,9 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.ui.content.PortraitAdapter
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,8 @@ class HomeTest {
 
     @Test
     fun homeShowsTheStubSectionsInTheirOrderAndStoresTheRolls() {
+        // The server's TV_PORTRAIT_SECTIONS setting, as the splash caches it: section 33066 shows in portrait.
+        AppHarness.app.component.preferencesManager.putString("TV_PORTRAIT_SECTIONS", "{\"sections\":[33066]}")
         val activity = launchHome()
         // A guest: the stub sends the sections that have items (no watch history), in its order, 8 to a page.
         val expected = JsonParser.parseString(File("stubs/backend/data/catalog.json").readText()).asJsonObject
@@ -96,6 +100,9 @@ class HomeTest {
         val shown = (0 until home(activity).adapter!!.itemCount)
             .map { row(activity, it).findViewById<TextView>(R.id.txt_title).text.toString() }
         assertEquals(expected, shown)
+        val portrait = { i: Int -> row(activity, i).findViewById<RecyclerView>(R.id.rv_content_child).adapter is PortraitAdapter }
+        assertTrue(portrait(shown.indexOf("فیلم‌های تازه")))
+        assertFalse(portrait(shown.indexOf("سریال‌ها")))
         // The slider row (first, 3 contents) shows its items twice, and a rebind does not double them again.
         val slider = { row(activity, 0).findViewById<RecyclerView>(R.id.rv_content_child).adapter!!.itemCount }
         AppHarness.idleUntil { slider() == 6 }

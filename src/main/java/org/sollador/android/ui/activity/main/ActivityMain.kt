@@ -295,7 +295,11 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             onShowMoreClicked = { openShowMore(it) },
             onShowMoreFocused = { _, _, _, _ -> },
             circularScroll = mainViewModel.hasSubscription(),
-            portraitSections = null
+            portraitSections = runCatching {
+                Gson().fromJson(mainViewModel.dataManager.preferencesManager.getString(
+                    org.sollador.android.model.response.SettingsItem.AppSettingsKey.TV_PORTRAIT_SECTIONS.key, null),
+                    org.sollador.android.model.response.PortraitSectionsModel::class.java)
+            }.getOrNull()
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addOnScrollListener(homePaging)
