@@ -9,7 +9,6 @@ import androidx.work.impl.WorkManagerImpl
 import app.account.AccountManager2
 import app.category.CategoryFragment
 import app.databinding.LoadingBaseBinding
-import app.network.rx.ApiDataSingle
 import app.session.UserSessionStore
 import app.session2.SessionPresenter
 import org.junit.After
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.sollador.android.model.request.ConfirmRequest
-import org.sollador.android.model.request.LoginRequest
 import org.sollador.android.service.SyncApiExceptionsWorker
 import org.sollador.android.ui.activity.sessions.SessionsActivity
 import org.sollador.android.ui.activity.splash.ActivitySplash
@@ -80,9 +77,7 @@ class AppStartTest {
     @Test
     fun logoutClearsTheStoredUserAndAccount() {
         val phone = "09121110010"
-        val api = app.component.networkManager.accountApi
-        api.login(LoginRequest(username = phone)).flatMap(ApiDataSingle()).blockingGet()
-        val user = api.confirm(ConfirmRequest(username = phone, code = stub.lastCodeFor(phone))).flatMap(ApiDataSingle()).blockingGet()
+        val user = AppHarness.confirmedUser(stub, phone)
         app.component.userManager.saveUser(user)
         app.component.accountManager.save(user, "*#" + user.phoneNo)
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
-import app.network.rx.ApiDataSingle
 import app.settings.CommentsDialogFragment
 import app.settings.ErrorReportDialogFragment
 import com.bumptech.glide.Glide
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import org.sollador.android.model.request.ConfirmRequest
-import org.sollador.android.model.request.LoginRequest
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.fragment.detail.FragmentDetails
@@ -209,9 +206,7 @@ class ContentDetailTest {
     /** Signs [PHONE] in through the app's own account API and saves the user as the app does. */
     private fun signIn() {
         val c = AppHarness.app.component
-        val api = c.networkManager.accountApi
-        api.login(LoginRequest(username = PHONE)).flatMap(ApiDataSingle()).blockingGet()
-        val user = api.confirm(ConfirmRequest(username = PHONE, code = stub.lastCodeFor(PHONE))).flatMap(ApiDataSingle()).blockingGet()
+        val user = AppHarness.confirmedUser(stub, PHONE)
         c.userManager.saveUser(user)
         c.accountManager.save(user, "*#$PHONE")
     }

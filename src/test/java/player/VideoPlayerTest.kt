@@ -21,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.sollador.android.model.request.ConfirmRequest
-import org.sollador.android.model.request.LoginRequest
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.model.response.content.FileItem
@@ -45,9 +43,7 @@ class VideoPlayerTest {
     fun setUp() {
         stub = AppHarness.start()
         FirebaseApp.initializeApp(AppHarness.app) // as the splash does
-        val api = AppHarness.app.component.networkManager.accountApi
-        api.login(LoginRequest(username = phone)).flatMap(ApiDataSingle()).blockingGet()
-        val user = api.confirm(ConfirmRequest(username = phone, code = stub.lastCodeFor(phone))).flatMap(ApiDataSingle()).blockingGet()
+        val user = AppHarness.confirmedUser(stub, phone)
         AppHarness.app.component.userManager.saveUser(user)
         AppHarness.app.component.accountManager.save(user, "*#" + user.phoneNo)
         token = user.token!!

@@ -2,7 +2,6 @@ package push
 
 import android.app.NotificationManager
 import android.os.Looper
-import app.network.rx.ApiDataSingle
 import com.google.firebase.messaging.RemoteMessage
 import com.quaretia.app.tv.R
 import org.junit.After
@@ -13,8 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.sollador.android.model.request.ConfirmRequest
-import org.sollador.android.model.request.LoginRequest
 import org.sollador.android.service.ServiceFirebaseMessage
 import testing.AppHarness
 
@@ -47,10 +44,7 @@ class PushMessageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("fcm-0", prefs.getString("FCM_TOKEN"))
 
-        val api = app.component.networkManager.accountApi
-        api.login(LoginRequest(username = phone)).flatMap(ApiDataSingle()).blockingGet()
-        val user = api.confirm(ConfirmRequest(username = phone, code = stub.lastCodeFor(phone)))
-            .flatMap(ApiDataSingle()).blockingGet()
+        val user = AppHarness.confirmedUser(stub, phone)
         // As LoginViewModel.saveUserSession and the login screen save a signed-in user.
         app.component.userManager.saveUser(user)
         app.component.userManager.setPreference(app.getString(R.string.userMode), "USER")

@@ -32,8 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.sollador.android.model.request.ConfirmRequest
-import org.sollador.android.model.request.LoginRequest
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.activity.splash.ActivitySplash
@@ -162,10 +160,7 @@ class ShopTest {
 
     /** Signs in through the app's own API and keeps the user as the app's login does. */
     private fun signIn() {
-        val api = app.component.networkManager.accountApi
-        api.login(LoginRequest(username = phone)).flatMap(ApiDataSingle()).blockingGet()
-        val user = api.confirm(ConfirmRequest(username = phone, code = stub.lastCodeFor(phone))).flatMap(ApiDataSingle()).blockingGet()
-        app.component.userManager.saveUser(user)
+        app.component.userManager.saveUser(AppHarness.confirmedUser(stub, phone))
     }
 
     /** The subscription days the app reads from the account status (as the splash does), "0" for none. */

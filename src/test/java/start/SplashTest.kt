@@ -25,8 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.sollador.android.model.request.ConfirmRequest
-import org.sollador.android.model.request.LoginRequest
 import org.sollador.android.model.request.RevokeSession
 import org.sollador.android.ui.activity.channelEntry.ActivityChannelEntry
 import org.sollador.android.ui.activity.main.ActivityMain
@@ -52,10 +50,7 @@ class SplashTest {
 
     /** Signs [phone] in on the device [device] (this one when null) and, for this device, saves the session as the app does. */
     private fun signIn(phone: String, device: String? = null) {
-        val api = app.component.networkManager.accountApi
-        api.login(LoginRequest(username = phone)).flatMap(ApiDataSingle()).blockingGet()
-        val user = api.confirm(ConfirmRequest(username = phone, code = stub.lastCodeFor(phone), deviceId = device))
-            .flatMap(ApiDataSingle()).blockingGet()
+        val user = AppHarness.confirmedUser(stub, phone, device)
         if (device != null) return
         val graph = app.generatedComponent() as DaggerAppComponent.AppComponentImpl
         LoginViewModel(app.component, CompositeDisposable(), graph.urlManagerProvider.get()).saveUserSession(user, "USER")

@@ -1,13 +1,9 @@
 package start
 
 import android.app.Activity
-import android.app.UiModeManager
 import android.content.Intent
-import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -25,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.backend.StubBackend
+import testing.AppHarness
 
 /**
  * The start (run by scripts/start.sh, not by the test suite): starts the stub backend at the given port and data,
@@ -43,12 +39,7 @@ class StartRun {
         val stub = StubBackend.start(Integer.getInteger("stub.port", 18443),
             Paths.get(System.getProperty("stub.data", "stubs/backend/data/catalog.json")))
         val app = RuntimeEnvironment.getApplication()
-        // The host: a TV with a network (Robolectric reports none until one with internet is set).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        AppHarness.tvWithNetwork()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(app.getString(R.string.baseUrl), stub.baseUrl()).commit()
         val out = File("target/start").apply { mkdirs() }

@@ -5,11 +5,15 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.network.rx.ApiDataSingle
 import java.nio.file.Paths
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.sollador.android.App
+import org.sollador.android.model.request.ConfirmRequest
+import org.sollador.android.model.request.LoginRequest
+import org.sollador.android.model.response.User
 import stub.backend.StubBackend
 
 /**
@@ -23,12 +27,25 @@ object AppHarness {
 
     /** Starts the stub backend with its catalogue and makes the host a TV with a network; stop it in @After. */
     fun start(): StubBackend {
+        tvWithNetwork()
+        return StubBackend.start(PORT, Paths.get("stubs/backend/data/catalog.json"))
+    }
+
+    /** Makes the host a TV with a network (Robolectric reports none until one with internet is set). */
+    fun tvWithNetwork() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        return StubBackend.start(PORT, Paths.get("stubs/backend/data/catalog.json"))
+    }
+
+    /** Signs [phone] in on [device] through the app's Account/Login and Account/Confirm with the code the stub sent; not saved. */
+    fun confirmedUser(stub: StubBackend, phone: String, device: String? = null): User {
+        val api = app.component.networkManager.accountApi
+        api.login(LoginRequest(username = phone)).flatMap(ApiDataSingle()).blockingGet()
+        return api.confirm(ConfirmRequest(username = phone, code = stub.lastCodeFor(phone), deviceId = device))
+            .flatMap(ApiDataSingle()).blockingGet()
     }
 
     /** Runs the main looper while the app's network threads work, until [condition] holds (fails after [ms]). */
