@@ -163,19 +163,16 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private var banner: BannerV3? = null
     private var season: Int = 0
     private var episode: Int = 0
-    // Trailer mode (_EXTRA.SHOW_TRAILER): files come from trailerList.
-    private var isTrailerMode: Boolean? = false
-    // Content property 24: the content is dubbed.
-    private var isDubbed: Boolean = false
+    private var episodesOpen: Boolean? = false
+    private var hasSpecialProperty: Boolean = false
     private var attachmentList: ArrayList<Attachment> = ArrayList()
     private var selectedIndex: Int = 0
     /**
-     * The id of the watched file. This stays -1 until a source of type 7, 12 or 9 is played.
+     * This stays -1 until a source of type 7, 12 or 9 is played.
      */
-    private var watchedFileId: Int = -1
+    private var attachmentIndex: Int = -1
     private val defaultSubtitle = Subtitle("خاموش", "", null, false, false)
-    // The user token, handed to the player for every stream request.
-    private var userToken: String = ""
+    private var currentTitle: String = ""
     private var nextContent: Content? = null
     private var hasNextContent = true
     private var isFirstEpisode: Boolean = true
@@ -191,21 +188,19 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     /**
      * The skip markers below are in milliseconds and stay null until applyTime sets them.
      */
-    private var introStartMs: Long? = null
-    private var introEndMs: Long? = null
+    private var savedPosition: Long? = null
+    private var lastBufferedPosition: Long? = null
     private var creditsStartMs: Long? = null
-    private var creditsEndMs: Long? = null
-    // Offset before the end of a movie where the next-movie suggestion starts (pref NEXT_MOVIE).
-    private var nextMovieOffsetMs: Long = 0L
+    private var lastErrorPosition: Long? = null
+    private var lastSavedPosition: Long = 0L
 
     // Player state
     private var autoPlay: Boolean = false
     private var isAutoPlayEnabled2 = true
     private var isBuffering = false
-    private var trafficMessageShown = false
-    private var autoNextOverlayEnabled = true
+    private var isAutoPlayEnabled = false
     private var isAutoNextEnabled = true
-    private var isRollActive: Boolean = false
+    private var isNextEpisodeLoading: Boolean = false
     private var isFullScreen = false
     private var isBlocked: Boolean = false
     internal var isReady: Boolean = true
@@ -223,7 +218,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private var positionSubscription: Disposable? = null
     private var nextEpisodeHandler: Disposable? = null
     private var suggestionJob: Job? = null
-    private var titrationJob: Job? = null
+    private var adapter: Job? = null
 
     /**
      * Five minutes, or 300000 ms.
@@ -435,14 +430,14 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
     // Closes the auto-next overlay and turns auto play off
     private fun onAutoNextCloseClick(view: View) {
-        // Closing, cancelling or playing from the auto-next overlay all clear autoNextOverlayEnabled.
-        autoNextOverlayEnabled = false
+        // Closing, cancelling or playing from the auto-next overlay all clear isAutoPlayEnabled.
+        isAutoPlayEnabled = false
         setAutoNextVisible(false)
     }
 
     // Plays the next content right away
     private fun onAutoNextPlayClick(view: View) {
-        autoNextOverlayEnabled = false
+        isAutoPlayEnabled = false
         hideSkipOverlay()
         nextContent?.let {
             // Nothing is played if no next content has been loaded.
@@ -451,7 +446,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     }
 
     private fun onAutoNextCancelClick(view: View) {
-        autoNextOverlayEnabled = false
+        isAutoPlayEnabled = false
         hideSkipOverlay()
     }
 
@@ -925,10 +920,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         // timeSeconds clears the field. Types 3 and 6 share one field, as do 5 and 7, so the last
         // one applied wins. Unknown type ids are ignored.
         when (time.type?.id) {
-            4 -> introStartMs = time.timeSeconds?.let { it * 1000 }
-            2 -> introEndMs = time.timeSeconds?.let { it * 1000 }
+            4 -> savedPosition = time.timeSeconds?.let { it * 1000 }
+            2 -> lastBufferedPosition = time.timeSeconds?.let { it * 1000 }
             3, 6 -> creditsStartMs = time.timeSeconds?.let { it * 1000 }
-            5, 7 -> creditsEndMs = time.timeSeconds?.let { it * 1000 }
+            5, 7 -> lastErrorPosition = time.timeSeconds?.let { it * 1000 }
         }
     }
 
@@ -984,13 +979,13 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         when (sourceType) {
             3 -> {
                 // The default entry is added only once, however many subtitle tracks arrive. It
-                // starts selected only when isDubbed is set.
+                // starts selected only when hasSpecialProperty is set.
                 if (!binding.playerView.subtitleList.contains(defaultSubtitle)) {
-                    defaultSubtitle.selected = isDubbed
+                    defaultSubtitle.selected = hasSpecialProperty
                     binding.playerView.addSubtitle(defaultSubtitle)
                 }
                 binding.playerView.addSubtitle(
-                    Subtitle(code, url, selected = !isDubbed && code.contains("فارسی"))
+                    Subtitle(code, url, selected = !hasSpecialProperty && code.contains("فارسی"))
                 )
             }
 
@@ -1002,9 +997,9 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             7, 12 -> {
                 val baseUrl = url.takeIf { it.contains("?") }?.split("?")?.firstOrNull()
                 selectedIndex = resourceId
-                // Only types 7, 12 and 9 record watchedFileId and resumePosition. Types 4 and 8
+                // Only types 7, 12 and 9 record attachmentIndex and resumePosition. Types 4 and 8
                 // keep whatever values they had before.
-                watchedFileId = selectedIndex
+                attachmentIndex = selectedIndex
                 resumePosition = position
                 binding.playerView.loadStream(url)
             }
@@ -1022,7 +1017,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
             9 -> {
                 selectedIndex = resourceId
-                watchedFileId = selectedIndex
+                attachmentIndex = selectedIndex
                 resumePosition = position
                 binding.playerView.loadVideo(url, subtitle)
             }
@@ -1152,7 +1147,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                 super.onPlayerStateChanged(playWhenReady, playbackState)
 
                 if(Player.STATE_READY == playbackState) {
-                    if (binding.playerView.isPreRollPlaying() && isRollActive) {
+                    if (binding.playerView.isPreRollPlaying() && isNextEpisodeLoading) {
 
                         // Non-numeric media ids are skipped, but the roll is still marked inactive
                         // below.
@@ -1241,7 +1236,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
     fun setRollActive(rollActive : Boolean){
         // This flag also marks a roll as active.
-        isRollActive = rollActive
+        isNextEpisodeLoading = rollActive
     }
 
     fun hideOverlays() {
@@ -1632,7 +1627,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             subtitleSize = binding.playerView.getSubtitleSize(),
             subtitleStyle = binding.playerView.subtitleStyle.foregroundColor,
             listSubtitle = binding.playerView.subtitleList,
-            dubbed = isDubbed,
+            dubbed = hasSpecialProperty,
             halfPrice = isHalfPrice()
         )
         dialog.apply {
@@ -2039,7 +2034,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         episode functionality
          */
 
-        if (content?.isSeries==true&&isTrailerMode==false) {
+        if (content?.isSeries==true&&episodesOpen==false) {
             exoEpisodesBtn.visibility = View.VISIBLE
             exoEpisodesBtn.setOnFocusChangeListener { view, hasFocus ->
                 hideNextEpisodeListOnFocus(view, hasFocus)
@@ -2068,7 +2063,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             onPlayLayoutNeighbourFocusChange(exoSettingBtn, view, hasFocus)
         }
 
-        if (content?.isSeries==true&&isTrailerMode==false) {
+        if (content?.isSeries==true&&episodesOpen==false) {
             exoNextEpisodeBtn.setOnFocusChangeListener { view, hasFocus ->
                 hideEpisodeListOnFocus(view, hasFocus)
             }
@@ -2253,11 +2248,11 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
    * Check if the current player position lies between the saved position and the last buffered position
    */
   fun isInSkipRange(): Boolean {
-    return introStartMs != null &&
-        introEndMs != null &&
+    return savedPosition != null &&
+        lastBufferedPosition != null &&
         binding.playerView.lastPosition > 0L &&
         binding.playerView.lastPosition in
-        introStartMs!!..introEndMs!!
+        savedPosition!!..lastBufferedPosition!!
   }
 
   /**
@@ -2265,12 +2260,12 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
    */
   fun hasReachedCredits(): Boolean {
     return if (binding.playerView.lastPosition > 0 && creditsStartMs != null
-      && creditsEndMs != null
+      && lastErrorPosition != null
     ) {
       binding.playerView.lastPosition >= creditsStartMs!!
     } else {
-      (binding.playerView.lastPosition > 0 && nextMovieOffsetMs != 0L &&
-          binding.playerView.lastPosition >= (binding.playerView.player?.contentDuration!! - nextMovieOffsetMs))
+      (binding.playerView.lastPosition > 0 && lastSavedPosition != 0L &&
+          binding.playerView.lastPosition >= (binding.playerView.player?.contentDuration!! - lastSavedPosition))
     }
   }
 
@@ -2282,9 +2277,9 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
    * Shows the operator's traffic message with its logos and restarts the countdown timer
    */
   fun showTrafficMessage(showPause : Boolean) {
-    if (!binding.playerView.isPreRollPlaying() && (showPause || !trafficMessageShown)) {
-      if (!trafficMessageShown)
-        trafficMessageShown = true
+    if (!binding.playerView.isPreRollPlaying() && (showPause || !isAutoPlayEnabled)) {
+      if (!isAutoPlayEnabled)
+        isAutoPlayEnabled = true
       val operatorInfo = getOperatorInfo()
       binding.controls.text.text =
           if (showPause) operatorInfo?.messagePause else
@@ -2518,7 +2513,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
   }
 
   fun skipIntro() {
-    introEndMs?.takeIf { it > 0 }?.let { binding.playerView.player?.seekTo(it + 1) }
+    lastBufferedPosition?.takeIf { it > 0 }?.let { binding.playerView.player?.seekTo(it + 1) }
     isAutoNextEnabled = true
     hideFadeOverlay()
   }
@@ -2653,7 +2648,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
      * index as an episode.
      */
     fun playEpisode(index: Int) {
-        isTrailerMode = false
+        episodesOpen = false
         binding.playerView.pauseVideo()
         showContent(
             newContent = content, season = season, episode = index
@@ -2668,7 +2663,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private fun setupPlaybackTimer() {
         autoPlay = false
         binding.playerView.setPlayBackTimerInterceptor { duration ->
-            var isActions = (isTrailerMode == false && !binding.playerView.isPreRollPlaying())
+            var isActions = (episodesOpen == false && !binding.playerView.isPreRollPlaying())
             if (isActions) {
                 if (isControlsVisible) {
                     hideLoadingIndicator()
@@ -2692,15 +2687,15 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                 }
                 if (!isPaused && binding.playerView.player?.isPlaying == true) {
                     // A still running job ends this tick early
-                    if (titrationJob?.isActive == true) {
+                    if (adapter?.isActive == true) {
                         return@setPlayBackTimerInterceptor
                     }
                     // launchWhenResumed only runs the block while the lifecycle is at least
                     // resumed. The job is kept in adapter so the next tick can see that it is
                     // still active.
-                    titrationJob = lifecycleScope.launchWhenResumed { TitrationDelay(this@ActivityVideoPlayer) }
+                    adapter = lifecycleScope.launchWhenResumed { TitrationDelay(this@ActivityVideoPlayer) }
                 }
-            } else if (isTrailerMode == true) {
+            } else if (episodesOpen == true) {
                 val list = content?.attachmentList ?: emptyList()
                 if (list.isNotEmpty()) {
                     if (isEpisodeListShown) {
@@ -2781,7 +2776,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
      * E2". In trailer mode the trailer at the episode index is used instead.
      */
     private fun getContentTitle(): String {
-        return if (isTrailerMode == true) {
+        return if (episodesOpen == true) {
             "${content?.trailerList?.get(episode)?.title ?: ""}"
         } else {
             if (content?.isSeries == true) {
@@ -2812,7 +2807,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         content = intent?.getParcelableExtra("_EXTRA.CONTENT")
         season = intent?.getIntExtra("_EXTRA.SEASON", 0) ?: 0
         episode = intent?.getIntExtra("_EXTRA.EPISODE", 0) ?: 0
-        isTrailerMode =
+        episodesOpen =
             intent?.getBooleanExtra("_EXTRA.SHOW_TRAILER", false)
         banner = intent?.getParcelableExtra(
             "_EXTRA.BANNER_RESPONSE"
@@ -2847,7 +2842,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
      */
     private fun loadNextMovieDelay() {
         val preferencesManager = viewModel?.dataManager?.preferencesManager
-        nextMovieOffsetMs = preferencesManager?.getInt(
+        lastSavedPosition = preferencesManager?.getInt(
             SettingsItem.AppSettingsKey.NEXT_MOVIE.key,
             30
         )!! * 1000L
@@ -2947,7 +2942,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     }
 
     fun shouldAutoPlay(): Boolean {
-        return autoNextOverlayEnabled
+        return isAutoPlayEnabled
     }
 
     fun preparePlayer(isDubbed: Boolean?, position: Long, playWhenReady: Boolean) {
@@ -2958,8 +2953,8 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         // The size is stored as text, so the "0.08" default becomes 0.08f.
         val subtitleSize = prefs.getString(getString(R.string.videoSettingSubtitleSize), "0.08")
         view.setSubtitleSize(subtitleSize?.toFloat() ?: 0.08f)
-        // isTrailerMode is nullable, so null takes the else branch just as true does.
-        if (content?.isSeries == true && isTrailerMode == false) {
+        // episodesOpen is nullable, so null takes the else branch just as true does.
+        if (content?.isSeries == true && episodesOpen == false) {
             // Dubbed episodes play the first audio track and start without subtitles
             val isDubbedEpisode = content?.attachmentList?.get(episode)?.isDubbed ?: false
             val audioIndex = if (isDubbedEpisode) 0
@@ -3001,9 +2996,9 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = viewModelFactory.create(this, PlayerPresenter::class)
-        // userToken holds the user token, or an empty string without a user. It is handed to
+        // currentTitle holds the user token, or an empty string without a user. It is handed to
         // setToken below.
-        userToken = viewModel?.dataManager?.userManager?.getToken() ?: ""
+        currentTitle = viewModel?.dataManager?.userManager?.getToken() ?: ""
         // The roll cache drops its partly cached rolls before the player receives it, so each
         // launch picks only from whole cached rolls.
         viewModel?.rolls?.clearRollCache()
@@ -3024,7 +3019,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         setupRollStartListener()
         addQualityLabels()
         binding.playerView.setFullScreen(true)
-        binding.playerView.setToken(userToken)
+        binding.playerView.setToken(currentTitle)
         // The controller hides after 5000 ms without input.
         binding.playerView.playerView.controllerShowTimeoutMs = 5000
         loadNextMovieDelay()
@@ -3177,7 +3172,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     }
 
     /**
-     * This restores the per-episode fields to their initial values. content, watchedFileId and
+     * This restores the per-episode fields to their initial values. content, attachmentIndex and
      * selectedIndex are kept.
      */
     fun resetPlaybackState() {
@@ -3185,15 +3180,15 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         resumePosition = 0
         season = 0
         episode = 0
-        isDubbed = false
+        hasSpecialProperty = false
         firstLaunch = true
         binding.playerView.resetPlayer()
         isAutoNextEnabled = true
         isReady = true
-        introStartMs = null
-        introEndMs = null
+        savedPosition = null
+        lastBufferedPosition = null
         creditsStartMs = null
-        creditsEndMs = null
+        lastErrorPosition = null
         isFirstEpisode = true
         lastContent = null
 
@@ -3202,7 +3197,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     fun sendReport(result: ReportItemResult) {
         viewModel?.reportContent(
             content?.contentId,
-            watchedFileId,
+            attachmentIndex,
             result.title ?: "",
             getDebugInfo(),
             result.id ?: -1,
@@ -3268,14 +3263,14 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             item?.propertyId?.let { prop ->
                 if (prop is Int) {
                     if (item?.propertyId == 24) {
-                        isDubbed = true
+                        hasSpecialProperty = true
                     }
                 }
             }
 
         }
-        if (isTrailerMode == true) {
-            // When isTrailerMode is true, files come from trailerList. Here episode must be a
+        if (episodesOpen == true) {
+            // When episodesOpen is true, files come from trailerList. Here episode must be a
             // valid index, because takeIf only skips an empty list.
             newContent?.trailerList?.takeIf { it.isNotEmpty() }?.get(episode)?.let { attachment ->
                 attachment.files?.filterNot { it.type == 9 }?.forEach { file ->
@@ -3356,9 +3351,9 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                 }
             }
         }
-        // Runs after all files and times are queued. isDubbed is never reset in this
+        // Runs after all files and times are queued. hasSpecialProperty is never reset in this
         // class, so once true it stays true for later calls.
-        preparePlayer(isDubbed, lastSeenTime, continueToWatch)
+        preparePlayer(hasSpecialProperty, lastSeenTime, continueToWatch)
 
         // This clears only callbacks on this handler. The delayed scroll posts to a separate
         // Handler and is not cancelled here.
@@ -3409,8 +3404,8 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     }
 
     fun updatePlayAction() {
-        val showingTrailer = isTrailerMode
-        // A null isTrailerMode takes the non-trailer path.
+        val showingTrailer = episodesOpen
+        // A null episodesOpen takes the non-trailer path.
         if (showingTrailer == true) {
             stopPlayer()
             isFirstEpisode = true
@@ -3418,7 +3413,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             binding.btnPlay.text = getString(R.string.continue_trailer)
             binding.setContent(content)
             // Cleared so the next completion follows the normal content path.
-            isTrailerMode = false
+            episodesOpen = false
             showEndPanel()
         } else {
             val isEpisode = content?.isSeries == true
@@ -3465,7 +3460,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
     fun saveWatchHistory() {
         val position = binding.playerView.player?.currentPosition
-        if (isTrailerMode == false) {
+        if (episodesOpen == false) {
             // A position of exactly 0 and roll playback are not saved. A null position still is.
             if ((position == null || position != 0L) && !binding.playerView.isPreRollPlaying()) {
                 intent.putExtra("_EXTRA.LAST_SEEN_TIME", position)
@@ -3473,7 +3468,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
                 viewModel?.setWatchVideoHistory(
                     SetWatchVideoHistoryRequest(
-                        watchedFileId,
+                        attachmentIndex,
                         position,
                         (((position?:0L)*100)/( binding.playerView.player?.duration?:1L))  >= 90
                     )
