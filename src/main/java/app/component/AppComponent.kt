@@ -38,5 +38,4 @@ interface AppComponent {
     val prefsStore get() = preferencesManager
     val prefs get() = preferencesManager
     val logManager get() = eventManager
-    fun getDataSource() = networkManager
 }

@@ -108,7 +108,7 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
                 context = context,
                 datum = contents,
                 layouts = intArrayOf(R.layout.item_show_more_ctw),
-                onBind = { item, position, binder: ItemShowMoreCtwBinding ->
+                bindData = { item, position, binder: ItemShowMoreCtwBinding ->
                     binder.setVariable(4, item)
                     val root = binder.overlayView
                     root.nextFocusRightId = (activity as ActivityMain).sideMenu.id

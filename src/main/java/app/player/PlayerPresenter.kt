@@ -246,11 +246,8 @@ class PlayerPresenter(
         rollEntity = roll
     }
 
-    // A roll action of type 3: an in-app link, handed to whoever observes openLinkLiveData.
-    val openLinkLiveData = MutableLiveData<String>()
-
+    // A roll action of type 3: an in-app link. Nothing in the app opens such links, so it does nothing.
     fun openLink(url: String?) {
-        if (!url.isNullOrEmpty()) openLinkLiveData.value = url
     }
 
     fun addToFavorites(content: Int?) {

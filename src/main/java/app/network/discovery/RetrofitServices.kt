@@ -43,7 +43,6 @@ class RetrofitServices(
     val api get() = createContentRouter()
     fun api() = createContentRouter()
     fun getApiService() = createContentRouter()
-    fun apiService() = createCustomerRouter()
     fun getUserApi() = createCustomerRouter()
     val shoppingApi get() = createPaymentRouter()
     val appInfoApi get() = createClientRouter()

@@ -414,7 +414,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         // Parsed once on first use. A missing preference falls back to "[]", which parses to an
         // empty list.
         val permissions: List<AppPermissionsItem> = Gson().fromJson(
-            viewModel?.dataManager?.preferencesManager?.getString(
+            viewModel?.dataManager?.prefs?.getString(
                 AppPermissionsItem.AppPermissionKey.PERMISSION_DATA.key,
                 "[]"
             ),

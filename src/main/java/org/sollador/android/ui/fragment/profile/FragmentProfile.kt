@@ -495,14 +495,14 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
 
     private fun showReportDialog() {
         ErrorReportDialogFragment.newInstance(23).apply {
-            onSubmitListener = { dialog, item ->
+            setOnSubmitListener { dialog, item ->
                 dialog.dismiss()
                 // A null item submits nothing, but the dialog is still dismissed.
                 item?.let {
                     submitReport(it)
                 }
             }
-            onDismissListener = {
+            setOnDismissListener {
                 it.dismiss()
             }
         }.show(
