@@ -234,7 +234,7 @@ open class ContentDetailViewModel(
             .applyResponse()
         // zip waits for all three responses, and any one failing fails the whole chain. The banner
         // request starts only after all three arrive.
-        val lastContentObservable = io.reactivex.Single
+        val lastContentObservable = Single
             .zip(contentObservable, attachmentObservable, customerObservable, ::Triple)
             .flatMap { multipleResponse ->
                 dataManager.networkManager.api.getBannerList(1, 1, "random")
@@ -279,7 +279,7 @@ open class ContentDetailViewModel(
         val customerObservable = dataManager.networkManager.api
             .getContentDataForCustomer(contentId)
             .applyData()
-        val lastContentObservable = io.reactivex.Single
+        val lastContentObservable = Single
             .zip(contentObservable, customerObservable, ::Pair)
             .subscribe({ (content, customerContent) ->
                 content.customerContent = customerContent

@@ -26,17 +26,25 @@ import app.databinding.MainLayoutBinding
 import app.main.MainViewModel
 import app.request.BaseActivity
 import app.settings.SimpleDialogFragment
+import app.subscription.SubscriptionFragment
 import app.ui.showmore.ShowMoreFragment
 import app.util.hide
 import app.util.show
 import com.quaretia.app.tv.R
 import factory.ViewModelFactory
+import login.LoginFragment
 import org.sollador.android.model.response.AppPermissionsItem
 import org.sollador.android.model.response.FirstPageResponse
+import org.sollador.android.model.response.PortraitSectionsModel
 import org.sollador.android.model.response.Sections
+import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer
 import org.sollador.android.ui.adapter.HomePageAdapter
+import org.sollador.android.ui.fragment.detail.FragmentDetails
+import org.sollador.android.ui.fragment.profile.FragmentProfile
+import org.sollador.android.ui.fragment.search.FragmentSearch
+import star.details.StarDetailsFragment
 
 /**
  * Fade duration in milliseconds for the list container, shared by the hide and show paths.
@@ -205,10 +213,10 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     override fun onResume() {
         super.onResume()
         // The player's settings set this flag and close the player to send the user to the subscription page.
-        val key = org.sollador.android.model.response.SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE_FROM_PLAYER.key
+        val key = SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE_FROM_PLAYER.key
         if (mainViewModel.dataManager.preferencesManager.getBoolean(key, false)) {
             mainViewModel.dataManager.preferencesManager.putBoolean(key, false)
-            addFragmentWithTag(app.subscription.SubscriptionFragment.newInstance(), "fragmentSubscription")
+            addFragmentWithTag(SubscriptionFragment.newInstance(), "fragmentSubscription")
         }
     }
 
@@ -297,8 +305,8 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
             circularScroll = mainViewModel.hasSubscription(),
             portraitSections = runCatching {
                 Gson().fromJson(mainViewModel.dataManager.preferencesManager.getString(
-                    org.sollador.android.model.response.SettingsItem.AppSettingsKey.TV_PORTRAIT_SECTIONS.key, null),
-                    org.sollador.android.model.response.PortraitSectionsModel::class.java)
+                    SettingsItem.AppSettingsKey.TV_PORTRAIT_SECTIONS.key, null),
+                    PortraitSectionsModel::class.java)
             }.getOrNull()
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -322,10 +330,10 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         binding.rightPanel.setOnClickListener { addFragmentWithTag(CategoryFragment.newInstance(), "fragmentCategory") }
         binding.item2Layout.setOnClickListener { showExitDialog() }
         binding.item7Layout.setOnClickListener {
-            addFragmentWithTag(org.sollador.android.ui.fragment.search.FragmentSearch.create(), "fragmentSearch")
+            addFragmentWithTag(FragmentSearch.create(), "fragmentSearch")
         }
         binding.item6Layout.setOnClickListener {
-            addFragmentWithTag(org.sollador.android.ui.fragment.profile.FragmentProfile.newInstance(), "fragmentProfile")
+            addFragmentWithTag(FragmentProfile.newInstance(), "fragmentProfile")
         }
     }
 
@@ -385,10 +393,9 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         }
     }
 
-    // >>> detail
     /** Opens the content's details page (FragmentDetails) over the current screen. */
     fun openContentDetails(content: Content) = addFragmentWithTag(
-        org.sollador.android.ui.fragment.detail.FragmentDetails.newInstance(content), "FragmentDetails-${supportFragmentManager.backStackEntryCount}"
+        FragmentDetails.newInstance(content), "FragmentDetails-${supportFragmentManager.backStackEntryCount}"
     )
 
     fun openContent(content: Content) = openContentDetails(content)
@@ -397,7 +404,6 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
 
     fun openFragmentPage(content: Content) = openContentDetails(content)
 
-    // >>> player
     private var playPending: Boolean? = null
 
     // Continue watching: loads the content with its files and watch history, then opens the player.
@@ -412,17 +418,15 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         mainViewModel.loadContent(content.contentId)
     }
 
-    // >>> login
     fun showLoginFragment(freePackage: Boolean, giftCode: String?, inviteCode: String?) =
-        addFragmentWithTag(login.LoginFragment.newInstance(freePackage, giftCode, inviteCode), "LoginFragment")
+        addFragmentWithTag(LoginFragment.newInstance(freePackage, giftCode, inviteCode), "LoginFragment")
 
     fun openLoginPage(freePackage: Boolean) = showLoginFragment(freePackage, null, null)
 
     fun showMain(freePackage: Boolean, giftCode: String?) = showLoginFragment(freePackage, giftCode, null)
 
-    // >>> search
     /** Opens the person's details (search person row, a content's cast). */
     fun navigateToPerson(personId: Int) {
-        addFragmentWithTag(star.details.StarDetailsFragment.newInstance(personId), "fragmentStarDetails")
+        addFragmentWithTag(StarDetailsFragment.newInstance(personId), "fragmentStarDetails")
     }
 }
