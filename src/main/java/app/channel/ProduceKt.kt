@@ -5,15 +5,15 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.newCoroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
+import x8.d0_2
+import x8.h0_2
+import x8.j0_2
+import x8.q1_2
 
 public suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
-    // The element under key Job.Key must be this very scope. The check is by identity, so an equal
+    // The element under key q1_2.d must be this very scope. The check is by identity, so an equal
     // but distinct object still fails.
-    if (coroutineContext[Job.Key] !== scope)
+    if (coroutineContext[q1_2.d] !== scope)
         throw IllegalStateException(
             "awaitClose() can only be invoked from the producer context"
         )
@@ -31,16 +31,16 @@ public suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
 }
 
 public fun <E> produce(
-    scope: CoroutineScope,
+    scope: h0_2,
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = 0,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
-    start: CoroutineStart = CoroutineStart.DEFAULT,
+    start: j0_2 = j0_2.DEFAULT,
     onCompletion: ((cause: Throwable?) -> Unit)? = null,
     block: suspend ProducerScope<E>.() -> Unit
 ): ReceiveChannel<E> {
     val channel = g_2.b<E>(capacity, onBufferOverflow, null)
-    val newContext = newCoroutineContext(scope, context)
+    val newContext = d0_2.e(scope, context)
     val coroutine = ProducerCoroutine<E>(newContext, channel)
     if (onCompletion != null) {
         coroutine.z(onCompletion)

@@ -1,7 +1,7 @@
 package app.channel
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.handleCoroutineException
+import x8.g0_2
 
 class ProducerCoroutine<E>(
     context: CoroutineContext,
@@ -11,9 +11,9 @@ class ProducerCoroutine<E>(
         get() = super.isActive
 
     override fun F0(cause: Throwable, handled: Boolean) {
-        // The cause goes to handleCoroutineException only when closing with it returns false and it was not already
+        // The cause goes to g0_2.a only when closing with it returns false and it was not already
         // handled.
-        if (!I0().close(cause) && !handled) handleCoroutineException(context, cause)
+        if (!I0().close(cause) && !handled) g0_2.a(context, cause)
     }
 
     override fun G0(value: Unit) {

@@ -1,10 +1,10 @@
 package app.channel
 
-import kotlinx.coroutines.Waiter
+import x8.q2_2
 
 /**
- * Holds one Waiter waiter, and toString shows the wrapped waiter.
+ * Holds one q2_2 waiter, and toString shows the wrapped waiter.
  */
-class WaiterEB(@JvmField val waiter: Waiter) {
+class WaiterEB(@JvmField val waiter: q2_2) {
     override fun toString(): String = "WaiterEB($waiter)"
 }

@@ -1,12 +1,12 @@
 package app.channel
 
-import kotlinx.coroutines.internal.Segment
+import c9.d0_2
 import x8.l_2
-import kotlinx.coroutines.Waiter
+import x8.q2_2
 
-class q_2<E> : Waiter {
+class q_2<E> : q2_2 {
     lateinit var f: l_2<ChannelResult<E>>
-    override fun b(segment: Segment<*>, index: Int) {
+    override fun b(segment: d0_2<*>, index: Int) {
         // Forwards to f, which must be assigned first or lateinit access throws.
         f.b(segment, index)
     }
