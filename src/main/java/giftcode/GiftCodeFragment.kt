@@ -347,7 +347,7 @@ private fun setupFocusNavigation() {
 
     private fun navigateToMainWithGiftCode() {
         viewModel?.logEvent("phone_number_after_gift")
-        (activity as ActivityMain).showMain(true, giftCode.toString())
+        (activity as ActivityMain).showLoginFragment(true, giftCode.toString(), null)
     }
     override fun onDestroy() {
         super.onDestroy()

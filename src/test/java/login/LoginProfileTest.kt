@@ -93,7 +93,7 @@ class LoginProfileTest {
 
     /** Types the phone on the login keyboard and submits it; returns the verify dialog the code request opens. */
     private fun requestCode(main: ActivityMain, giftCode: String? = null): android.app.Dialog {
-        main.showMain(false, giftCode)
+        main.showLoginFragment(false, giftCode, null)
         val login = main.open<LoginFragment>(null, "LoginFragment")
         for (digit in phone) DataBindingUtil.getBinding<TextOnlyBinding>(login.binding.keyboardRv.itemView(if (digit == '0') 9 else digit - '1'))!!.textView.performClick()
         assertEquals(phone, login.binding.phoneText.text.toString())

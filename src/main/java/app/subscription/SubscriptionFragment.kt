@@ -231,7 +231,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
                     } else {
                         viewModel?.logEvent("Login_after_subscribe")
                         viewModel?.dataManager?.preferencesManager?.putBoolean(SettingsItem.AppSettingsKey.NAVIGATE_TO_SUBSCRIPTION_PAGE.key, true)
-                        (activity as ActivityMain).openLoginPage(false)
+                        (activity as ActivityMain).showLoginFragment(false, null, null)
                     }
                 }
                 parent.nextFocusLeftId = parent.id

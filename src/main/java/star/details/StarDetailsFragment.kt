@@ -117,7 +117,7 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
                         if (pos < 4) overlay.id else View.NO_ID
                     overlay.nextFocusRightId = (activity as ActivityMain).sideMenu.id
                     overlay.setOnClickListener {
-                        (activity as ActivityMain).openFragmentPage(
+                        (activity as ActivityMain).openContentDetails(
                             Content(
                                 contentId = item.contentId,
                                 type = item.type

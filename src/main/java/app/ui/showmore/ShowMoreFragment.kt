@@ -161,7 +161,7 @@ class ShowMoreFragment : BaseFragment<ShowMoreBaseBinding, ShowMoreViewModel>() 
                 this.nextFocusRightId = (activity as ActivityMain).sideMenu.id
                 setOnClickListener {
                     (activity as ActivityMain).apply {
-                        openContent(Content(contentId = content.contentId, type = content.type))
+                        openContentDetails(Content(contentId = content.contentId, type = content.type))
                     }
                 }
                 // Remembering the focused card lets the title and list focus listeners return

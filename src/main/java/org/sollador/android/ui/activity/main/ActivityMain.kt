@@ -296,7 +296,7 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     private fun bindRecyclerView() {
         sectionsAdapter = HomePageAdapter(
             binding,
-            onItemsClicked = { _, content, _, _ -> openContent(content) },
+            onItemsClicked = { _, content, _, _ -> openContentDetails(content) },
             onContentReachEnd = { _, _, _, _ -> },
             onFocusChanged = { content, row, column, _, _, _ -> showHeader(content, row, column) },
             onLastItemsFocused = { _, _, _, _ -> },
@@ -398,12 +398,6 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         FragmentDetails.newInstance(content), "FragmentDetails-${supportFragmentManager.backStackEntryCount}"
     )
 
-    fun openContent(content: Content) = openContentDetails(content)
-
-    fun navigateToContent(content: Content) = openContentDetails(content)
-
-    fun openFragmentPage(content: Content) = openContentDetails(content)
-
     private var playPending: Boolean? = null
 
     // Continue watching: loads the content with its files and watch history, then opens the player.
@@ -420,10 +414,6 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
 
     fun showLoginFragment(freePackage: Boolean, giftCode: String?, inviteCode: String?) =
         addFragmentWithTag(LoginFragment.newInstance(freePackage, giftCode, inviteCode), "LoginFragment")
-
-    fun openLoginPage(freePackage: Boolean) = showLoginFragment(freePackage, null, null)
-
-    fun showMain(freePackage: Boolean, giftCode: String?) = showLoginFragment(freePackage, giftCode, null)
 
     /** Opens the person's details (search person row, a content's cast). */
     fun navigateToPerson(personId: Int) {

@@ -122,7 +122,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             b.coverImage.isVisible = item.isDubed
             b.progressFrame.isVisible = item.isLocked && viewModel?.hasSubscription() != true
             b.overlayView.setOnClickListener {
-                (activity as ActivityMain).openContent(Content(contentId = item.contentId, type = item.type))
+                (activity as ActivityMain).openContentDetails(Content(contentId = item.contentId, type = item.type))
             }
         }
         binding.fourthList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -415,7 +415,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
             // non-empty, which means the source list had entries.
             myListAdapter = ContentListAdapter(onItemClicked = { item ->
                 if (item.contentId != -1) {
-                    (activity as ActivityMain).openContent(
+                    (activity as ActivityMain).openContentDetails(
                         Content(contentId = item.contentId, type = item.type)
                     )
                 } else if (!item.title.isNullOrEmpty()) {
@@ -450,7 +450,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
             }
             seenAdapter = LandscapeAdapter(onItemClicked = { item ->
                 if (item.contentId != -1) {
-                    (activity as ActivityMain).openContent(
+                    (activity as ActivityMain).openContentDetails(
                         Content(contentId = item.contentId)
                     )
                 } else if (!item.title.isNullOrEmpty()) {

@@ -572,7 +572,7 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                                 contentId = model.contentId,
                                 type = model.type,
                             )
-                            (activity as ActivityMain).navigateToContent(
+                            (activity as ActivityMain).openContentDetails(
                                 content,
                             )
                         }
@@ -676,7 +676,7 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                             // Only selections from search results are recorded in history, using
                             // the current input text. Picking from the popular grid saves nothing.
                             viewModel?.saveSearch(SearchData(this@FragmentSearch.binding.searchInput.text.toString()))
-                            (activity as ActivityMain).navigateToContent(
+                            (activity as ActivityMain).openContentDetails(
                                 Content(
                                     contentId = model.contentId,
                                     type = model.type,
