@@ -83,7 +83,7 @@ class SplashTest {
     }
 
     @Test
-    fun pastTheDeviceLimitTheUserRevokesADeviceAndContinues() {
+    fun pastTheDeviceLimitTheUserRefreshesRevokesADeviceAndContinues() {
         stub.setDeviceLimit(1)
         signIn("09121110002", device = "living-room-tv")
         signIn("09121110002")
@@ -94,6 +94,10 @@ class SplashTest {
         val b = bindingOf<LoadingBaseBinding>(sessions)
         AppHarness.idleUntil { b.rvResult.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, b.rvResult.adapter!!.itemCount) // the other device; this one is left out
+        val loaded = sessions.viewModel!!.sessionLiveData.value
+        b.includedHeader.refreshButton.performClick()
+        AppHarness.idleUntil { sessions.viewModel!!.sessionLiveData.value !== loaded }
+        assertEquals(1, b.rvResult.adapter!!.itemCount) // the answer replaces the list
         assertFalse(b.actionButton.isEnabled)
         b.rvResult.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_logout)!!.performClick()
         AppHarness.idleUntil { b.actionButton.isEnabled }

@@ -27,6 +27,7 @@ class SessionPresenter(dataManager: AppComponent, compositeDisposable: Composite
             val data = session?.let { c -> c.sessionsList }
                 ?.filter { item -> item.isCurrentSession == false }
                 ?: emptyList()
+            sessions.clear()
             sessions.addAll(data)
             sessionLiveData.postValue(session)
         }, { })
