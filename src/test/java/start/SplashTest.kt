@@ -75,11 +75,20 @@ class SplashTest {
         DataBindingUtil.findBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
     @Test
-    fun aSignedInUserGoesHome() {
+    fun aSignedInUserGoesHomeAndExitLeavesTheApp() {
         signIn("09121110001")
-        val home = launch(launcher())
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java, launcher()).setup().get()
+        val home = nextStarted()
         assertEquals(ActivityMain::class.java.name, home.component!!.className)
         assertEquals("null", home.getStringExtra("contentId"))
+
+        val main = Robolectric.buildActivity(ActivityMain::class.java, home).setup().get()
+        main.findViewById<android.view.View>(R.id.side_menu_exit).performClick()
+        AppHarness.idleUntil { main.supportFragmentManager.findFragmentByTag(main.getString(R.string.menu_exit))?.view != null }
+        val exit = main.supportFragmentManager.findFragmentByTag(main.getString(R.string.menu_exit)) as SimpleDialogFragment
+        DataBindingUtil.findBinding<DialogButtonsBindingBase>(exit.requireView())!!.noButton.performClick() // Yes
+        assertTrue(main.isFinishing)
+        assertTrue(splash.isFinishing) // nothing of the app is left below home
     }
 
     @Test

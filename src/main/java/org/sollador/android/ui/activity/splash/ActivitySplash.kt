@@ -364,6 +364,8 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
         )
         pendingUri = ""
         pendingTarget = null
+        // Home takes the splash's place, so Exit or Back there leaves the app.
+        finish()
     }
 
     /* -------------------------------- UPDATE FLOW -------------------------- */
