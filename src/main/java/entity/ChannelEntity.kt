@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Listed in DatabaseManager's schema; no code reads or writes its rows yet.
+ * Listed in DatabaseManager's schema; ChannelManager keeps here the ids of the TV channels it made.
  */
 @Entity
 class ChannelEntity(

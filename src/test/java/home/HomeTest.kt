@@ -1,5 +1,11 @@
 package home
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.media.tv.TvContract
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -216,5 +222,39 @@ class HomeTest {
 
         card.binding.parentChildView.performClick()
         assertTrue(fragment(activity, "FragmentDetails-0") is FragmentDetails)
+    }
+
+    /** The TV home screen's provider (TvContract), which Robolectric lacks: channels kept by id, programs counted. */
+    class TvProvider : ContentProvider() {
+        val channels = mutableMapOf<Long, ContentValues>()
+        var programs = 0
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? {
+            if (uri != TvContract.Channels.CONTENT_URI) return null.also { programs++ }
+            channels[channels.size + 1L] = ContentValues(values)
+            return ContentUris.withAppendedId(uri, channels.size.toLong())
+        }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            android.database.MatrixCursor(projection).apply {
+                channels[ContentUris.parseId(uri)]?.let { row -> addRow(projection!!.map { row.get(it) }) }
+            }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
+    @Test
+    fun aRowOpenedTwiceKeepsOneTvChannelWithItsNameAndLink() {
+        val tv = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
+        val activity = launchHome()
+        // ShowMore hands this row's first page (3 contents) to the app's TV channel each time it opens.
+        for (synced in listOf(3, 6)) {
+            activity.openShowMore(Sections(sectionId = 33066, type = 1))
+            AppHarness.idleUntil { tv.programs == synced }
+            activity.supportFragmentManager.popBackStack()
+        }
+        val channel = tv.channels.values.single()
+        assertEquals(activity.getString(R.string.app_name), channel.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME))
+        assertTrue(channel.getAsString(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI).startsWith("tvrecommendation://app/browse/"))
     }
 }

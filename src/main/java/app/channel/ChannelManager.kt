@@ -21,17 +21,35 @@ class ChannelManager(
 ) {
     private val channelIds = mutableSetOf<Long>()
 
-    /** Inserts the channel as a preview channel and hands its id and title to [onSynced]. */
+    /**
+     * Hands the channel's id and name to [onSynced]: the channel made before under this name (kept in ChannelEntity),
+     * else a new preview channel. The caller's TvItem holds the channel's name in id and its app link in title.
+     */
     fun sync(channel: TvItem, onSynced: (Long, String) -> Unit) {
+        savedChannelId(channel.id)?.let { channelIds += it; return onSynced(it, channel.id) }
         val values = ContentValues().apply {
             put(TvContract.Channels.COLUMN_TYPE, TvContract.Channels.TYPE_PREVIEW)
-            put(TvContract.Channels.COLUMN_DISPLAY_NAME, channel.title)
-            put(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI, channel.id)
+            put(TvContract.Channels.COLUMN_DISPLAY_NAME, channel.id)
+            put(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI, channel.title)
         }
         val uri = context.contentResolver.insert(TvContract.Channels.CONTENT_URI, values) ?: return
         val channelId = ContentUris.parseId(uri)
+        databaseManager.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO ChannelEntity (id) VALUES (?)", arrayOf(channelId))
         channelIds += channelId
-        onSynced(channelId, channel.title)
+        onSynced(channelId, channel.id)
+    }
+
+    /** The id in ChannelEntity whose channel the TV provider still holds under [name], or null. */
+    private fun savedChannelId(name: String): Long? {
+        databaseManager.query("SELECT id FROM ChannelEntity", null).use { rows ->
+            while (rows.moveToNext()) {
+                val id = rows.getLong(0)
+                context.contentResolver.query(
+                    TvContract.buildChannelUri(id), arrayOf(TvContract.Channels.COLUMN_DISPLAY_NAME), null, null, null
+                )?.use { if (it.moveToFirst() && it.getString(0) == name) return id }
+            }
+        }
+        return null
     }
 
     /** Replaces the channel's preview programs with [items]. */
