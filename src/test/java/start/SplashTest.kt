@@ -75,15 +75,24 @@ class SplashTest {
         DataBindingUtil.findBinding<B>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
     @Test
-    fun aSignedInUserGoesHome() {
+    fun aSignedInUserGoesHomeAndExitLeavesTheApp() {
         signIn("09121110001")
-        val home = launch(launcher())
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java, launcher()).setup().get()
+        val home = nextStarted()
         assertEquals(ActivityMain::class.java.name, home.component!!.className)
         assertEquals("null", home.getStringExtra("contentId"))
+
+        val main = Robolectric.buildActivity(ActivityMain::class.java, home).setup().get()
+        main.findViewById<android.view.View>(R.id.side_menu_exit).performClick()
+        AppHarness.idleUntil { main.supportFragmentManager.findFragmentByTag(main.getString(R.string.menu_exit))?.view != null }
+        val exit = main.supportFragmentManager.findFragmentByTag(main.getString(R.string.menu_exit)) as SimpleDialogFragment
+        DataBindingUtil.findBinding<DialogButtonsBindingBase>(exit.requireView())!!.noButton.performClick() // Yes
+        assertTrue(main.isFinishing)
+        assertTrue(splash.isFinishing) // nothing of the app is left below home
     }
 
     @Test
-    fun pastTheDeviceLimitTheUserRevokesADeviceAndContinues() {
+    fun pastTheDeviceLimitTheUserRefreshesRevokesADeviceAndContinues() {
         stub.setDeviceLimit(1)
         signIn("09121110002", device = "living-room-tv")
         signIn("09121110002")
@@ -94,6 +103,10 @@ class SplashTest {
         val b = bindingOf<LoadingBaseBinding>(sessions)
         AppHarness.idleUntil { b.rvResult.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, b.rvResult.adapter!!.itemCount) // the other device; this one is left out
+        val loaded = sessions.viewModel!!.sessionLiveData.value
+        b.includedHeader.refreshButton.performClick()
+        AppHarness.idleUntil { sessions.viewModel!!.sessionLiveData.value !== loaded }
+        assertEquals(1, b.rvResult.adapter!!.itemCount) // the answer replaces the list
         assertFalse(b.actionButton.isEnabled)
         b.rvResult.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_logout)!!.performClick()
         AppHarness.idleUntil { b.actionButton.isEnabled }
