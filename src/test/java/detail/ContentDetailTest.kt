@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.content.CollectionAdapter
+import com.google.gson.JsonParser
+import java.io.File
 import app.settings.CommentsDialogFragment
 import app.settings.ErrorReportDialogFragment
 import com.bumptech.glide.Glide
@@ -171,6 +174,43 @@ class ContentDetailTest {
         item(f.binding.firstList, 0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag("fragmentStarDetails") as? StarDetailsFragment)
+    }
+
+    @Test
+    fun aCollectionFromHomeListsItsContentsAndOneOpensItsDetails() {
+        launch()
+        val home = main.findViewById<RecyclerView>(R.id.rv_home)
+        AppHarness.idleUntil { (home.adapter?.itemCount ?: 0) > 0 }
+        // The collections row (content 301) has a card of its own kind.
+        var card: View? = null
+        AppHarness.idleUntil {
+            card = (0 until home.adapter!!.itemCount).firstNotNullOfOrNull { row ->
+                val child = item(home, row).findViewById<RecyclerView>(R.id.rv_content_child)
+                (0 until child.childCount).map { child.getChildViewHolder(child.getChildAt(it)) }
+                    .firstOrNull { it is CollectionAdapter.ContentHolder }?.itemView
+            }
+            card != null
+        }
+        card!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val f = main.supportFragmentManager.findFragmentByTag("FragmentDetails-0") as FragmentDetails
+        AppHarness.idleUntil { f.binding.titleText.text.toString() == "مجموعه منتخب" }
+
+        // The stub's pages hold 10: the second comes as the list reaches its end.
+        val catalog = JsonParser.parseString(File("stubs/backend/data/catalog.json").readText()).asJsonObject.getAsJsonArray("contents").map { it.asJsonObject }
+        val expected = catalog.first { it.get("ContentID").asInt == 301 }.getAsJsonArray("Collection")
+            .map { id -> catalog.first { it.get("ContentID") == id }.get("Title").asString }
+        val list = f.binding.fourthList
+        AppHarness.idleUntil { list.adapter!!.itemCount == 10 }
+        list.scrollToPosition(9)
+        AppHarness.idleUntil { list.adapter!!.itemCount == expected.size }
+        assertEquals(expected, (0 until expected.size).map { list.scrollToPosition(it); item(list, it).findViewById<TextView>(R.id.content_title).text.toString() })
+
+        list.scrollToPosition(1)
+        item(list, 1).findViewById<View>(R.id.content_img_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = main.supportFragmentManager.findFragmentByTag("FragmentDetails-1") as FragmentDetails
+        AppHarness.idleUntil { opened.binding.titleText.text.toString() == expected[1] }
     }
 
     // ---- helpers ----

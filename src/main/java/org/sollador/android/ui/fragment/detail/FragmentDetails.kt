@@ -60,6 +60,8 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
     private var relatedPages = 0L
     private var commentPage = 0
     private var pendingLike: Boolean? = null
+    /** A collection's related row holds its contents, paged by relatedPage. */
+    private var collection = false
 
     override fun getLayoutId() = R.layout.fragment_details
 
@@ -68,15 +70,17 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         viewModel = mViewModelFactoryActivity.create(this, ContentDetailViewModel::class)
         loadingDialog = requireContext().createSimpleProgressDialog()
         val contentId = requireArguments().getParcelable<Content>(ARG_CONTENT)?.contentId
+        collection = requireArguments().getParcelable<Content>(ARG_CONTENT)?.isCollection == true
         setupLists()
         setupButtons()
         observeData()
         runOnUi(ShowDialogAction(this))
-        viewModel?.loadContentDetails(contentId, CallbackPair(null, DismissDialogAction(this)))
+        if (collection) viewModel?.loadContentWithCustomer(CallbackPair(null, DismissDialogAction(this)), contentId)
+        else viewModel?.loadContentDetails(contentId, CallbackPair(null, DismissDialogAction(this)))
         viewModel?.loadCollection(contentId)
         viewModel?.getComments(contentId)
         viewModel?.emitComment(commentPage)
-        contentId?.let { viewModel?.loadRelatedPage(it) {} }
+        contentId?.takeUnless { collection }?.let { viewModel?.loadRelatedPage(it) {} }
         viewModel?.emitRelated(relatedPage)
     }
 
@@ -120,7 +124,8 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             Glide.with(b.posterImage).load(item.portraitImage).into(b.posterImage)
             b.titleText.text = item.title
             b.coverImage.isVisible = item.isDubed
-            b.progressFrame.isVisible = item.isLocked && viewModel?.hasSubscription() != true
+            // A collection's contents come without their price.
+            b.progressFrame.isVisible = !collection && item.isLocked && viewModel?.hasSubscription() != true
             b.overlayView.setOnClickListener {
                 (activity as ActivityMain).openContent(Content(contentId = item.contentId, type = item.type))
             }
@@ -128,7 +133,9 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         binding.fourthList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (last >= related.size - 3 && relatedPage + 1 < relatedPages) viewModel?.emitRelated(++relatedPage)
+                if (last >= related.size - 3 && relatedPage + 1 < relatedPages) {
+                    if (collection) viewModel?.emitPage(++relatedPage) else viewModel?.emitRelated(++relatedPage)
+                }
             }
         })
         binding.firstList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
@@ -194,6 +201,8 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             showFavorite(c)
             setupViews()
             binding.sixthImage.requestFocus()
+            // The collection's paging starts once its content has come.
+            if (collection) viewModel?.emitPage(relatedPage)
         }
         vm.errorCode.observe(viewLifecycleOwner) { code ->
             // 118: the content is above the profile's age range; the page is refused.
@@ -233,6 +242,13 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         vm.relatedContents.observe(viewLifecycleOwner) {
             val start = related.size
             val list = it.getContentList.orEmpty()
+            relatedPages = it.totalPages ?: 0L
+            related.addAll(list)
+            binding.fourthList.adapter?.notifyItemRangeInserted(start, list.size)
+        }
+        vm.collectionContent.observe(viewLifecycleOwner) {
+            val start = related.size
+            val list = it.getContentList.orEmpty().map { item -> Content(contentId = item.contentId, title = item.title) }
             relatedPages = it.totalPages ?: 0L
             related.addAll(list)
             binding.fourthList.adapter?.notifyItemRangeInserted(start, list.size)
