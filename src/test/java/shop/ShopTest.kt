@@ -116,13 +116,18 @@ class ShopTest {
     }
 
     @Test
-    fun aDiscountCodeLeadsToTheSubscriptionScreen() {
+    fun aDiscountCodeLeadsToTheSubscriptionScreenWithItsPricesLowered() {
         signIn()
         val activity = mainActivity()
         val dialog = submitCode(activity, "OFF20")
         assertEquals(app.getString(R.string.this_is_discount_code), dialog.requireArguments().getString("MESSAGE"))
         clickPositive(dialog)
         settle { activity.supportFragmentManager.findFragmentByTag("fragmentSubscription") is SubscriptionFragment }
+        // The server kept the code: the one-month package lists at 50,000 and, 20% off, 40,000.
+        val list = (activity.supportFragmentManager.findFragmentByTag("fragmentSubscription") as SubscriptionFragment).binding.subscriptionList
+        settle { list.adapter?.itemCount == 4 }
+        val shown = texts(card(list, 0))
+        assertTrue(shown.toString(), "50,000 تومان" in shown && "40,000 تومان" in shown)
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend, which can't be had here: ShoppingApi and GiftCodeApi (packages, discount and
 // gift codes, orders, payment links). No payment is ever taken: orders stay unpaid until a test calls markOrderPaid.
+// A discount code that a signed-in customer checks is kept and lowers that customer's package list and orders.
 package stub.backend;
 
 import static stub.backend.Json.arr;
@@ -69,12 +70,23 @@ final class Shop {
         return l;
     }
 
-    /** With a DiscountCode: 1 = discount code (prices cut), 4 = unused gift code (its package), 2 = used, -1 = unknown. */
+    /** The percent off of the discount code the signed-in customer last checked, 0 for none. */
+    private int kept(Account a) {
+        JsonObject d = a == null ? null : cat.byCode("discountCodes", a.discountCode);
+        return d == null ? 0 : num(d, "Percent", 0);
+    }
+
+    /**
+     * With a DiscountCode: 1 = discount code (prices cut, the code kept for a signed-in customer), 4 = unused gift code
+     * (its package), 2 = used, -1 = unknown. Without one: the packages at the customer's kept discount.
+     */
     private Res packages(Req r) {
         String code = r.s("DiscountCode");
-        if (code == null) return Res.list(true, 1, "OK", shown(0), shown(0).size());
+        Account a = b.optUser(r);
+        if (code == null) return Res.list(true, 1, "OK", shown(kept(a)), shown(kept(a)).size());
         JsonObject d = cat.byCode("discountCodes", code);
         if (d != null) {
+            if (a != null && !a.guest) a.discountCode = key(code);
             List<JsonObject> l = shown(num(d, "Percent", 0));
             return Res.list(true, 1, "کد تخفیف " + num(d, "Percent", 0) + " درصدی اعمال شد", l, l.size());
         }
@@ -122,7 +134,7 @@ final class Shop {
         }
         if (p == null || !bool(p, "IsShow")) return Res.fail(-1, "بسته یافت نشد");
         int secs = num(cat.root, "paymentLinkSeconds", 300);
-        Order o = new Order(st.next(), a, List.of(num(p, "Id", 0)), Catalog.finalPrice(p, 0));
+        Order o = new Order(st.next(), a, List.of(num(p, "Id", 0)), Catalog.finalPrice(p, kept(a)));
         o.shortLink = st.token().substring(0, 10);
         o.expires = State.now() + secs;
         st.orders.add(o);
@@ -151,6 +163,7 @@ final class Shop {
             for (JsonObject p : cat.packages.values()) if (s.getAsString().equals(str(p, "Sku"))) ids.add(num(p, "Id", 0));
         if (ids.isEmpty() || !cat.packages.keySet().containsAll(ids)) return Res.fail(-1, "بسته یافت نشد");
         String code = str(r.body, "DiscountCode");
+        if (code == null) code = a.discountCode;
         JsonObject d = cat.byCode("discountCodes", code);
         if (code != null && d == null) return Res.fail(-1, "کد تخفیف معتبر نیست");
         int off = d == null ? 0 : num(d, "Percent", 0), total = 0;

@@ -96,7 +96,7 @@ final class State {
         final int id;
         final String phone;
         final boolean guest;
-        String firstName = "", lastName = "", email = "", inviteCode, pendingCode, pendingGift;
+        String firstName = "", lastName = "", email = "", inviteCode, pendingCode, pendingGift, discountCode;
         long codeTime, verifiedDate;
         boolean pendingFree, usedFree, usedGift;
         int ageRangeId = 1;
