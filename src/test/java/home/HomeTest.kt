@@ -175,6 +175,24 @@ class HomeTest {
     }
 
     @Test
+    fun theShowMoreCardAfterARowsSentContentsOpensShowMore() {
+        val activity = launchHome()
+        val rows = home(activity).adapter!!.itemCount
+        val shorts = (0 until rows).first { row(activity, it).findViewById<TextView>(R.id.txt_title).text.toString() == "فیلم‌های کوتاه" }
+        // 19 short films: the 16 sent (ContentRows) and the stub's show-more card (ContentID -1) after them.
+        val child = row(activity, shorts).findViewById<RecyclerView>(R.id.rv_content_child)
+        assertEquals(17, child.adapter!!.itemCount)
+        child.scrollToPosition(16)
+        AppHarness.idleUntil { child.findViewHolderForAdapterPosition(16) != null }
+        (child.findViewHolderForAdapterPosition(16) as DubbedContentAdapter.TitleViewHolder).binding.parentChildView.performClick()
+        val showMore = fragment(activity, "fragmentShowMore") as ShowMoreFragment
+        @Suppress("DEPRECATION")
+        assertEquals(33040, showMore.requireArguments().getParcelable<Sections>("SECTION")!!.sectionId)
+        val list = showMore.requireView().findViewById<RecyclerView>(R.id.show_more_rv)
+        AppHarness.idleUntil { list.adapter?.itemCount == 19 }
+    }
+
+    @Test
     fun aSubscriberSeesFreePricesAndAGuestDoesNot() {
         val guest = cards(launchHome())
         assertTrue(guest.isNotEmpty())

@@ -359,10 +359,12 @@ final class Contents {
             if (!templates.isEmpty() && !templates.contains(num(s, "SectionTemplateId", 0))) continue;
             List<JsonObject> items = sectionItems(s, a, age);
             if (items.isEmpty() && !bool(s, "IsVisibleOnEmptyRows")) continue;
+            List<JsonObject> row = new ArrayList<>(slice(items, 0, rows));
+            if (items.size() > rows) row.add(obj("ContentID", -1, "Title", "مشاهده همه")); // the row's show-more card
             all.add(obj("Title", str(s, "Title"), "SectionId", num(s, "SectionId", 0), "NewEpisodes", 0,
                     "SectionTemplateId", num(s, "SectionTemplateId", 0), "SectionPriority", num(s, "SectionPriority", 0),
                     "Type", num(s, "Type", 1), "Image", "", "Total", items.size(), "Description", str(s, "Description"),
-                    "ContentSummaryRows", slice(items, 0, rows), "IsVisibleOnEmptyRows", bool(s, "IsVisibleOnEmptyRows")));
+                    "ContentSummaryRows", row, "IsVisibleOnEmptyRows", bool(s, "IsVisibleOnEmptyRows")));
         }
         return Res.ok(obj("Sections", slice(all, index, size), "PlatformSummaryInfos", cat.list("platforms"),
                 "Banners", index == 0 ? cat.list("banners") : List.of(), "TotalPage", pages(all.size(), size)));
