@@ -122,12 +122,13 @@ final class Contents {
         return o;
     }
 
-    private static JsonObject file(int id, int type, String path, String desc, int quality) {
+    /** A file; times are its skip marks as the catalogue gives them ({Title, TimeSeconds, Type: {Id}}). */
+    private static JsonObject file(int id, int type, String path, String desc, int quality, Object times) {
         return obj("Id", id, "Path", path, "Description", desc, "Thumbnail", null, "Quality", quality, "Size", type == 4 ? 20 : 0,
-                "Type", type, "Times", List.of());
+                "Type", type, "Times", times);
     }
 
-    /** One attachment: HLS (type 7, id = FileId), MP4 (type 4) and a VTT subtitle (type 3), all served by this stub. */
+    /** One attachment: HLS (type 7, id = FileId), MP4 (type 4), both with the episode's Times, and a VTT subtitle (type 3). */
     private JsonObject attachment(Ep e) {
         JsonObject c = e.content(), s = e.season();
         int fid = e.fileId();
@@ -136,8 +137,9 @@ final class Contents {
         return obj("EpisodeNo", e.no(), "Title", str(e.ep(), "Title"), "SeasonId", s == null ? null : num(s, "SeasonId", 0),
                 "SeasonTitle", str(s, "Title"), "Thumbnail", base + "image/panel/" + Catalog.id(c) + "/episode-" + fid + ".jpg",
                 "DurationSeconds", num(e.ep(), "DurationSeconds", 0), "IsFree", bool(e.ep(), "IsFree") || num(c, "Price", 1) == 0,
-                "IsDubbed", dubbed, "Files", List.of(file(fid, 7, m + "index.m3u8", "Auto", 0),
-                        file(fid + 100000, 4, m + "video.mp4", "480p", 480), file(fid + 200000, 3, m + "sub.vtt", "فارسی", 0)));
+                "IsDubbed", dubbed, "Files", List.of(file(fid, 7, m + "index.m3u8", "Auto", 0, arr(e.ep(), "Times")),
+                        file(fid + 100000, 4, m + "video.mp4", "480p", 480, arr(e.ep(), "Times")),
+                        file(fid + 200000, 3, m + "sub.vtt", "فارسی", 0, List.of())));
     }
 
     private static JsonObject traffic(Account a) {
@@ -203,7 +205,7 @@ final class Contents {
         if (t != null)
             trailers.add(obj("EpisodeNo", 1, "Title", "تیزر " + str(c, "Title"), "SeasonId", null, "SeasonTitle", null,
                     "Thumbnail", base + "image/panel/" + Catalog.id(c) + "/trailer.jpg", "DurationSeconds", 60, "IsFree", true,
-                    "IsDubbed", false, "Files", List.of(file(t, 8, base + "media/" + t + "/index.m3u8", "Auto", 0))));
+                    "IsDubbed", false, "Files", List.of(file(t, 8, base + "media/" + t + "/index.m3u8", "Auto", 0, List.of()))));
         return Res.ok(obj("Attachments", l, "Trailers", trailers, "trafficInfo", traffic(b.optUser(r))));
     }
 
