@@ -1,5 +1,6 @@
 package home
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -15,6 +16,7 @@ import app.subscription.SubscriptionFragment
 import app.ui.content.DubbedContentAdapter
 import app.ui.showmore.ShowMoreFragment
 import app.ui.showmore.ShowMoreViewModel
+import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
 import com.quaretia.app.tv.R
 import java.io.File
@@ -29,10 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.ui.activity.main.ActivityMain
+import org.sollador.android.ui.activity.splash.ActivitySplash
 import org.sollador.android.ui.fragment.detail.FragmentDetails
 import org.sollador.android.ui.fragment.profile.FragmentProfile
 import org.sollador.android.ui.fragment.search.FragmentSearch
@@ -190,6 +194,19 @@ class HomeTest {
         assertEquals(33040, showMore.requireArguments().getParcelable<Sections>("SECTION")!!.sectionId)
         val list = showMore.requireView().findViewById<RecyclerView>(R.id.show_more_rv)
         AppHarness.idleUntil { list.adapter?.itemCount == 19 }
+    }
+
+    @Test
+    fun aCardsPosterLoadsFromTheImageHostTheSplashKept() {
+        Glide.tearDown() // a Glide built earlier in this JVM holds an earlier test's app and settings
+        val app = AppHarness.app
+        Robolectric.buildActivity(ActivitySplash::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        AppHarness.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        // The splash keeps the server's IMAGE_CDN_URL: the stub's plain-HTTP image host.
+        assertEquals("127.0.0.1:${AppHarness.IMAGE_PORT}", app.component.preferencesManager.getString("IMAGE_CDN_URL", null))
+        val card = cards(launchHome()).first()
+        AppHarness.idleUntil { card.binding.posterImage.drawable is BitmapDrawable }
+        Glide.tearDown()
     }
 
     @Test

@@ -36,7 +36,7 @@ class StartRun {
 
     @Test
     fun run() {
-        val stub = StubBackend.start(Integer.getInteger("stub.port", 18443),
+        val stub = StubBackend.start(Integer.getInteger("stub.port", 18443), Integer.getInteger("stub.imagePort", AppHarness.IMAGE_PORT),
             Paths.get(System.getProperty("stub.data", "stubs/backend/data/catalog.json")))
         val app = RuntimeEnvironment.getApplication()
         AppHarness.tvWithNetwork()

@@ -22,13 +22,15 @@ import stub.backend.StubBackend
  */
 object AppHarness {
     const val PORT = 18443
+    /** The stub's plain-HTTP image host, which its catalogue's IMAGE_CDN_URL names. */
+    const val IMAGE_PORT = 18480
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
     /** Starts the stub backend with its catalogue and makes the host a TV with a network; stop it in @After. */
     fun start(): StubBackend {
         tvWithNetwork()
-        return StubBackend.start(PORT, Paths.get("stubs/backend/data/catalog.json"))
+        return StubBackend.start(PORT, IMAGE_PORT, Paths.get("stubs/backend/data/catalog.json"))
     }
 
     /** Makes the host a TV with a network (Robolectric reports none until one with internet is set). */

@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend, which can't be had here: the catalogue (data/catalog.json) read once, with
-// ${BASE} / ${HOST} replaced by this server's loopback address, and indexed by id.
+// ${BASE} / ${HOST} replaced by this server's loopback address (${IMAGE_HOST} by its plain-HTTP image host), and indexed
+// by id.
 package stub.backend;
 
 import static stub.backend.Json.arr;
@@ -22,6 +23,8 @@ import java.util.Map;
 
 final class Catalog {
     final JsonObject root;
+    /** "127.0.0.1:PORT" of the plain-HTTP image host. */
+    final String imageHost;
     final Map<Integer, JsonObject> contents, persons, categories, packages, comments, rolls;
     final List<JsonObject> sections;
     /** File (attachment) id of every episode, to where it stands. */
@@ -34,8 +37,10 @@ final class Catalog {
         }
     }
 
-    Catalog(Path file, String base, String host) throws IOException {
-        String text = Files.readString(file, StandardCharsets.UTF_8).replace("${BASE}", base).replace("${HOST}", host);
+    Catalog(Path file, String base, String host, String imageHost) throws IOException {
+        this.imageHost = imageHost;
+        String text = Files.readString(file, StandardCharsets.UTF_8).replace("${BASE}", base).replace("${HOST}", host)
+                .replace("${IMAGE_HOST}", imageHost);
         root = JsonParser.parseString(text).getAsJsonObject();
         contents = index("contents", "ContentID");
         persons = index("persons", "Id");

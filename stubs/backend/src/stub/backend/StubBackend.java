@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, which can't be had here: a loopback-only JDK HttpServer answering the endpoints
 // of src/main/java/api/*.kt from data/catalog.json plus kept state, serving tiny media/images, with test-only hooks.
 // It speaks HTTPS, as the app asks for (the splash rewrites the base URL to https), with a self-signed certificate for
-// 127.0.0.1 (data/stub-tls.p12; the client side trusts data/stub-trust.p12).
+// 127.0.0.1 (data/stub-tls.p12; the client side trusts data/stub-trust.p12); the images of the app's plain http://
+// image URLs (IMAGE_CDN_URL) it also answers over plain HTTP on a second port.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -32,7 +33,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubBackend {
-    private final HttpServer server;
+    private final HttpServer server, images;
     private final ExecutorService pool;
     private final String base;
     final Catalog cat;
@@ -42,11 +43,12 @@ public final class StubBackend {
     private final Shop shop;
     private final Map<String, String> mediaTokens = new ConcurrentHashMap<>();
 
-    private StubBackend(HttpServer server, Path dataFile) throws IOException {
+    private StubBackend(HttpServer server, HttpServer images, Path dataFile) throws IOException {
         this.server = server;
+        this.images = images;
         String host = "127.0.0.1:" + server.getAddress().getPort();
         base = "https://" + host + "/";
-        cat = new Catalog(dataFile, base, host);
+        cat = new Catalog(dataFile, base, host, "127.0.0.1:" + images.getAddress().getPort());
         JsonObject info = cat.root.getAsJsonObject("appInfo");
         st.deviceLimit = Json.num(cat.root, "deviceLimit", 2);
         st.stableVersion = Json.num(info, "StableVersion", 0);
@@ -61,15 +63,25 @@ public final class StubBackend {
         });
         server.setExecutor(pool);
         server.createContext("/", this::handle);
+        images.setExecutor(pool);
+        images.createContext("/", ex -> send(ex, image(new Req(ex).path)));
     }
 
-    /** Starts on 127.0.0.1 (port 0 = any free port) with the catalogue at dataFile. */
+    /** Starts on 127.0.0.1 (port 0 = any free port) with the catalogue at dataFile; images on any free port. */
     public static StubBackend start(int port, Path dataFile) throws IOException {
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        return start(port, 0, dataFile);
+    }
+
+    /** Starts on 127.0.0.1 (port 0 = any free port), with its plain-HTTP images on imagePort, and the catalogue at dataFile. */
+    public static StubBackend start(int port, int imagePort, Path dataFile) throws IOException {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(loopback, port), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(tls(dataFile)));
-        StubBackend b = new StubBackend(s, dataFile);
+        HttpServer i = HttpServer.create(new InetSocketAddress(loopback, imagePort), 0);
+        StubBackend b = new StubBackend(s, i, dataFile);
         s.start();
-        log("listening on " + b.base);
+        i.start();
+        log("listening on " + b.base + ", images on http://" + b.cat.imageHost + "/");
         return b;
     }
 
@@ -112,12 +124,13 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
+        images.stop(0);
         pool.shutdownNow();
     }
 
-    /** Arguments: port (default 18443) and data file (default stubs/backend/data/catalog.json). */
+    /** Arguments: port (default 18443), data file (default stubs/backend/data/catalog.json) and image port (default 18480). */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 18443,
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 18443, args.length > 2 ? Integer.parseInt(args[2]) : 18480,
                 Path.of(args.length > 1 ? args[1] : "stubs/backend/data/catalog.json"));
     }
 
@@ -210,6 +223,10 @@ public final class StubBackend {
             e.printStackTrace();
             res = Res.json(500, Json.env(false, -500, String.valueOf(e), null));
         }
+        send(ex, res);
+    }
+
+    private static void send(HttpExchange ex, Res res) throws IOException {
         try {
             ex.getResponseHeaders().set("Content-Type", res.type);
             boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
@@ -264,9 +281,18 @@ public final class StubBackend {
         return new Res(status, type + "; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
     }
 
+    private static boolean isImage(String p) {
+        return p.startsWith("image/") || p.matches(".*\\.(png|jpe?g|webp)");
+    }
+
+    /** The plain-HTTP image host: the placeholder images, nothing else. */
+    private static Res image(String p) {
+        return isImage(p) ? new Res(200, "image/png", png(p)) : text(404, "text/plain", "no such image");
+    }
+
     private Res media(String p) {
         String name = p.substring(p.lastIndexOf('/') + 1);
-        if (p.startsWith("image/") || name.matches(".*\\.(png|jpe?g|webp)")) return new Res(200, "image/png", png(p));
+        if (isImage(p)) return image(p);
         if (name.endsWith(".m3u8"))
             return text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
                     + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\nseg0.ts\n#EXT-X-ENDLIST\n");
