@@ -9,6 +9,7 @@ import java.time.Duration
 import android.widget.TextView
 import app.network.rx.ApiDataSingle
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.firebase.FirebaseApp
 import com.quaretia.app.tv.R
 import org.junit.After
@@ -21,12 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.model.response.content.FileItem
-import org.sollador.android.model.response.content.Time
-import org.sollador.android.model.response.content.Type
+import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer
+import org.sollador.android.ui.fragment.detail.FragmentDetails
 import org.sollador.android.util.exo.ui.ExoPlayerView
 import stub.backend.StubBackend
 import testing.AppHarness
@@ -47,8 +50,8 @@ class VideoPlayerTest {
         AppHarness.app.component.userManager.saveUser(user)
         AppHarness.app.component.accountManager.save(user, "*#" + user.phoneNo)
         token = user.token!!
-        // The stub's stream lasts 2 s, less than the NEXT_MOVIE offset (30 s before the end), so every position would
-        // count as the credits and a series would run on to its next episode; no offset keeps the episode playing.
+        // The stub's clip lasts a minute, so the NEXT_MOVIE offset (30 s before the end) would count half of it as the
+        // credits and a series would run on to its next episode; no offset keeps the episode playing.
         AppHarness.app.component.preferencesManager.putInt(SettingsItem.AppSettingsKey.NEXT_MOVIE.key, 0)
     }
 
@@ -71,7 +74,7 @@ class VideoPlayerTest {
         return Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent).setup()
     }
 
-    /** Replaces a file of the content's first attachment (the stub's files carry no time markers). */
+    /** Replaces a file of the content's first attachment. */
     private fun Content.withFile(type: Int, change: (FileItem) -> FileItem) = apply {
         val a = attachmentList!![0]
         attachmentList!![0] = a.copy(files = a.files!!.map { if (it.type == type) change(it) else it })
@@ -124,15 +127,32 @@ class VideoPlayerTest {
         assertEquals(stub.baseUrl() + "media/2121/index.m3u8", activity.uri())
     }
 
+    /** Plays the first episode from its details: ready, moving with the clock, skip-intro past the stub's mark (12 s), to the end. */
     @Test
-    fun skipIntroSeeksPastTheIntroMarker() {
-        val times = listOf(Time("intro", 0, Type(4)), Time("intro end", 1, Type(2)))
-        val activity = launch(content(series, 1).withFile(7) { it.copy(times = times) }, 0).get()
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun playFromDetailsReachesReadySkipsTheIntroAndEnds() {
+        val main = Robolectric.buildActivity(ActivityMain::class.java, Intent().putExtra("contentId", "null")).setup().get()
+        main.openContentDetails(Content(contentId = series))
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = main.supportFragmentManager.findFragmentByTag("FragmentDetails-0") as FragmentDetails
+        runUntil { details.binding.thirdList.findViewHolderForAdapterPosition(0) != null && details.episodes.isNotEmpty() }
+        details.binding.thirdList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content_img_view).performClick()
+        val activity = Robolectric.buildActivity(ActivityVideoPlayer::class.java, shadowOf(AppHarness.app).nextStartedActivity).setup().get()
+        assertEquals(stub.baseUrl() + "media/2111/index.m3u8", activity.uri())
+
+        runUntil { activity.player().playbackState == Player.STATE_READY && activity.player().isPlaying }
+        ShadowChoreographer.setPaused(true) // animation frames wait for the clock, so the skip countdown stays on screen
+        val start = activity.player().currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // into the intro (2 s to 12 s)
+        AppHarness.idleUntil { activity.player().currentPosition >= start + 4_000 }
         activity.playerView().playerView.hideController() // as its 5 s timeout does while the episode plays
-        activity.player().seekTo(500) // the stub's stream lasts 2 s
-        runUntil { activity.findViewById<View>(R.id.btn_start_titration).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its hide animation
+        // The clock held, the player's one-second position tick finds the intro and offers the skip.
+        AppHarness.idleUntil { activity.findViewById<View>(R.id.btn_start_titration).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.btn_start_titration).performClick()
-        assertEquals(1_001, activity.player().currentPosition)
+        assertTrue(activity.player().currentPosition >= 12_001)
+        // At the credits (50 s) and the clip's end the series runs on to its next episode.
+        runUntil { activity.uri() == stub.baseUrl() + "media/2112/index.m3u8" }
     }
 
     @Test

@@ -57,23 +57,18 @@ class PreRollTest {
 
     @Test
     fun rollPlaysOnlyAfterTheIntervalAndItsSessionReachesTheServer() {
-        val rolls = fetchRolls()
+        fetchRolls()
         lastSeen(System.currentTimeMillis())
         val early = play(103)
         assertNotEquals(PlaybackConfig.MediaTagType.PRE_ROLL.label, early.exo().getMediaItemAt(0).localConfiguration?.tag)
         early.finish()
 
-        // Ten minutes (the interval) later the roll plays first. The stub's roll file is a placeholder that fails
-        // once read, so the roll cache is held while the roll is on: the user leaves the player during the roll.
+        // Ten minutes (the interval) later the roll plays first; the user leaves the player during the roll.
         lastSeen(System.currentTimeMillis() - 700_000)
-        val lazyCache = RollCache::class.java.getDeclaredField("cache\$delegate").apply { isAccessible = true }
-        val cache = (lazyCache.get(rolls.rollCache) as Lazy<*>).value!!
-        synchronized(cache) {
-            val player = Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent(103)).setup()
-            assertEquals(PlaybackConfig.MediaTagType.PRE_ROLL.label, player.get().exo().currentMediaItem?.localConfiguration?.tag)
-            assertEquals("801", player.get().exo().currentMediaItem?.mediaId)
-            player.pause()
-        }
+        val player = Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent(103)).setup()
+        assertEquals(PlaybackConfig.MediaTagType.PRE_ROLL.label, player.get().exo().currentMediaItem?.localConfiguration?.tag)
+        assertEquals("801", player.get().exo().currentMediaItem?.mediaId)
+        player.pause()
         AppHarness.idleUntil { stub.rollSessions().isNotEmpty() }
         val session = stub.rollSessions().single()
         assertEquals(801, session.get("ruleId").asInt)
@@ -82,6 +77,7 @@ class PreRollTest {
 
     @Test
     fun failingRollIsRemovedFromTheCacheAndTheTable() {
+        stub.cutMedia("media/rolls/801/video.mp4") // a broken upload: the roll is cached whole but cannot play
         val rolls = fetchRolls()
         lastSeen(0)
         val path = rolls.getRoll(801)!!.path!!

@@ -1,8 +1,8 @@
 // Stand-in for the app's REST backend, which can't be had here: a loopback-only JDK HttpServer answering the endpoints
-// of src/main/java/api/*.kt from data/catalog.json plus kept state, serving tiny media/images, with test-only hooks.
-// It speaks HTTPS, as the app asks for (the splash rewrites the base URL to https), with a self-signed certificate for
-// 127.0.0.1 (data/stub-tls.p12; the client side trusts data/stub-trust.p12); the images of the app's plain http://
-// image URLs (IMAGE_CDN_URL) it also answers over plain HTTP on a second port.
+// of src/main/java/api/*.kt from data/catalog.json plus kept state, serving a short clip (data/clip/) and placeholder
+// images, with test-only hooks. It speaks HTTPS, as the app asks for (the splash rewrites the base URL to https), with a
+// self-signed certificate for 127.0.0.1 (data/stub-tls.p12; the client side trusts data/stub-trust.p12); the images of
+// the app's plain http:// image URLs (IMAGE_CDN_URL) it also answers over plain HTTP on a second port.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -23,8 +23,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,6 +45,8 @@ public final class StubBackend {
     private final Contents contents;
     private final Shop shop;
     private final Map<String, String> mediaTokens = new ConcurrentHashMap<>();
+    private final Path clip;
+    private final Set<String> cut = ConcurrentHashMap.newKeySet();
 
     private StubBackend(HttpServer server, HttpServer images, Path dataFile) throws IOException {
         this.server = server;
@@ -49,6 +54,7 @@ public final class StubBackend {
         String host = "127.0.0.1:" + server.getAddress().getPort();
         base = "https://" + host + "/";
         cat = new Catalog(dataFile, base, host, "127.0.0.1:" + images.getAddress().getPort());
+        clip = dataFile.resolveSibling("clip");
         JsonObject info = cat.root.getAsJsonObject("appInfo");
         st.deviceLimit = Json.num(cat.root, "deviceLimit", 2);
         st.stableVersion = Json.num(info, "StableVersion", 0);
@@ -185,6 +191,11 @@ public final class StubBackend {
         return t;
     }
 
+    /** From now on the media path (such as "media/rolls/801/video.mp4") answers with its file's first 32 bytes only, as a broken upload would. */
+    public void cutMedia(String path) {
+        cut.add(path.toLowerCase(Locale.ROOT));
+    }
+
     /** The Token header of the last request for a media path such as "media/2111/index.m3u8" ("" when none was sent). */
     public String mediaToken(String path) {
         return mediaTokens.get(path);
@@ -275,7 +286,7 @@ public final class StubBackend {
         return s == null ? null : s.acc;
     }
 
-    // ---- tiny media: images, HLS playlist and segment, MP4 placeholder, subtitles ----
+    // ---- media: images, the clip (HLS playlist and segments, MP4), subtitles ----
 
     private static Res text(int status, String type, String s) {
         return new Res(status, type + "; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
@@ -290,24 +301,18 @@ public final class StubBackend {
         return isImage(p) ? new Res(200, "image/png", png(p)) : text(404, "text/plain", "no such image");
     }
 
+    /** Every media directory holds the same one-minute clip: index.m3u8 with its segN.ts, and video.mp4. */
     private Res media(String p) {
         String name = p.substring(p.lastIndexOf('/') + 1);
         if (isImage(p)) return image(p);
-        if (name.endsWith(".m3u8"))
-            return text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
-                    + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\nseg0.ts\n#EXT-X-ENDLIST\n");
-        if (name.endsWith(".ts")) {
-            byte[] b = new byte[188 * 4];
-            java.util.Arrays.fill(b, (byte) 0xFF);
-            for (int i = 0; i < b.length; i += 188) { // null packets (PID 0x1FFF)
-                b[i] = 0x47;
-                b[i + 1] = 0x1F;
-                b[i + 3] = 0x10;
-            }
-            return new Res(200, "video/mp2t", b);
+        String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
+                : name.endsWith(".mp4") ? "video/mp4" : null;
+        if (type != null && Files.isRegularFile(clip.resolve(name))) try {
+            byte[] b = Files.readAllBytes(clip.resolve(name));
+            return new Res(200, type, cut.contains(p) ? Arrays.copyOf(b, 32) : b);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
-        if (name.endsWith(".mp4")) // an ftyp box only: a placeholder, not a playable movie
-            return new Res(200, "video/mp4", new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'm', 'p', '4', '1'});
         String cue = "00:00:00.000 --> 00:00:02.000\n" + p + "\n";
         if (name.endsWith(".vtt")) return text(200, "text/vtt", "WEBVTT\n\n" + cue);
         if (name.endsWith(".srt")) return text(200, "application/x-subrip", "1\n" + cue.replace('.', ','));
