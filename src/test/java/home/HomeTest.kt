@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
+import android.graphics.drawable.BitmapDrawable
 import android.media.tv.TvContract
 import android.net.Uri
 import android.view.View
@@ -21,6 +22,7 @@ import app.subscription.SubscriptionFragment
 import app.ui.content.DubbedContentAdapter
 import app.ui.showmore.ShowMoreFragment
 import app.ui.showmore.ShowMoreViewModel
+import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
 import com.quaretia.app.tv.R
 import java.io.File
@@ -35,10 +37,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.sollador.android.model.response.Sections
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.ui.activity.main.ActivityMain
+import org.sollador.android.ui.activity.splash.ActivitySplash
 import org.sollador.android.ui.fragment.detail.FragmentDetails
 import org.sollador.android.ui.fragment.profile.FragmentProfile
 import org.sollador.android.ui.fragment.search.FragmentSearch
@@ -178,6 +182,37 @@ class HomeTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         list.scrollBy(0, 1)
         AppHarness.idleUntil { list.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun theShowMoreCardAfterARowsSentContentsOpensShowMore() {
+        val activity = launchHome()
+        val rows = home(activity).adapter!!.itemCount
+        val shorts = (0 until rows).first { row(activity, it).findViewById<TextView>(R.id.txt_title).text.toString() == "فیلم‌های کوتاه" }
+        // 19 short films: the 16 sent (ContentRows) and the stub's show-more card (ContentID -1) after them.
+        val child = row(activity, shorts).findViewById<RecyclerView>(R.id.rv_content_child)
+        assertEquals(17, child.adapter!!.itemCount)
+        child.scrollToPosition(16)
+        AppHarness.idleUntil { child.findViewHolderForAdapterPosition(16) != null }
+        (child.findViewHolderForAdapterPosition(16) as DubbedContentAdapter.TitleViewHolder).binding.parentChildView.performClick()
+        val showMore = fragment(activity, "fragmentShowMore") as ShowMoreFragment
+        @Suppress("DEPRECATION")
+        assertEquals(33040, showMore.requireArguments().getParcelable<Sections>("SECTION")!!.sectionId)
+        val list = showMore.requireView().findViewById<RecyclerView>(R.id.show_more_rv)
+        AppHarness.idleUntil { list.adapter?.itemCount == 19 }
+    }
+
+    @Test
+    fun aCardsPosterLoadsFromTheImageHostTheSplashKept() {
+        Glide.tearDown() // a Glide built earlier in this JVM holds an earlier test's app and settings
+        val app = AppHarness.app
+        Robolectric.buildActivity(ActivitySplash::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        AppHarness.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        // The splash keeps the server's IMAGE_CDN_URL: the stub's plain-HTTP image host.
+        assertEquals("127.0.0.1:${AppHarness.IMAGE_PORT}", app.component.preferencesManager.getString("IMAGE_CDN_URL", null))
+        val card = cards(launchHome()).first()
+        AppHarness.idleUntil { card.binding.posterImage.drawable is BitmapDrawable }
+        Glide.tearDown()
     }
 
     @Test

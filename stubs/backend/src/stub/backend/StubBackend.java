@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, which can't be had here: a loopback-only JDK HttpServer answering the endpoints
-// of src/main/java/api/*.kt from data/catalog.json plus kept state, serving tiny media/images, with test-only hooks.
-// It speaks HTTPS, as the app asks for (the splash rewrites the base URL to https), with a self-signed certificate for
-// 127.0.0.1 (data/stub-tls.p12; the client side trusts data/stub-trust.p12).
+// of src/main/java/api/*.kt from data/catalog.json plus kept state, serving a short clip (data/clip/) and placeholder
+// images, with test-only hooks. It speaks HTTPS, as the app asks for (the splash rewrites the base URL to https), with a
+// self-signed certificate for 127.0.0.1 (data/stub-tls.p12; the client side trusts data/stub-trust.p12); the images of
+// the app's plain http:// image URLs (IMAGE_CDN_URL) it also answers over plain HTTP on a second port.
 package stub.backend;
 
 import com.google.gson.JsonObject;
@@ -22,8 +23,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,7 +36,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubBackend {
-    private final HttpServer server;
+    private final HttpServer server, images;
     private final ExecutorService pool;
     private final String base;
     final Catalog cat;
@@ -41,12 +45,16 @@ public final class StubBackend {
     private final Contents contents;
     private final Shop shop;
     private final Map<String, String> mediaTokens = new ConcurrentHashMap<>();
+    private final Path clip;
+    private final Set<String> cut = ConcurrentHashMap.newKeySet();
 
-    private StubBackend(HttpServer server, Path dataFile) throws IOException {
+    private StubBackend(HttpServer server, HttpServer images, Path dataFile) throws IOException {
         this.server = server;
+        this.images = images;
         String host = "127.0.0.1:" + server.getAddress().getPort();
         base = "https://" + host + "/";
-        cat = new Catalog(dataFile, base, host);
+        cat = new Catalog(dataFile, base, host, "127.0.0.1:" + images.getAddress().getPort());
+        clip = dataFile.resolveSibling("clip");
         JsonObject info = cat.root.getAsJsonObject("appInfo");
         st.deviceLimit = Json.num(cat.root, "deviceLimit", 2);
         st.stableVersion = Json.num(info, "StableVersion", 0);
@@ -61,15 +69,25 @@ public final class StubBackend {
         });
         server.setExecutor(pool);
         server.createContext("/", this::handle);
+        images.setExecutor(pool);
+        images.createContext("/", ex -> send(ex, image(new Req(ex).path)));
     }
 
-    /** Starts on 127.0.0.1 (port 0 = any free port) with the catalogue at dataFile. */
+    /** Starts on 127.0.0.1 (port 0 = any free port) with the catalogue at dataFile; images on any free port. */
     public static StubBackend start(int port, Path dataFile) throws IOException {
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        return start(port, 0, dataFile);
+    }
+
+    /** Starts on 127.0.0.1 (port 0 = any free port), with its plain-HTTP images on imagePort, and the catalogue at dataFile. */
+    public static StubBackend start(int port, int imagePort, Path dataFile) throws IOException {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(loopback, port), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(tls(dataFile)));
-        StubBackend b = new StubBackend(s, dataFile);
+        HttpServer i = HttpServer.create(new InetSocketAddress(loopback, imagePort), 0);
+        StubBackend b = new StubBackend(s, i, dataFile);
         s.start();
-        log("listening on " + b.base);
+        i.start();
+        log("listening on " + b.base + ", images on http://" + b.cat.imageHost + "/");
         return b;
     }
 
@@ -112,12 +130,13 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
+        images.stop(0);
         pool.shutdownNow();
     }
 
-    /** Arguments: port (default 18443) and data file (default stubs/backend/data/catalog.json). */
+    /** Arguments: port (default 18443), data file (default stubs/backend/data/catalog.json) and image port (default 18480). */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 18443,
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 18443, args.length > 2 ? Integer.parseInt(args[2]) : 18480,
                 Path.of(args.length > 1 ? args[1] : "stubs/backend/data/catalog.json"));
     }
 
@@ -172,6 +191,11 @@ public final class StubBackend {
         return t;
     }
 
+    /** From now on the media path (such as "media/rolls/801/video.mp4") answers with its file's first 32 bytes only, as a broken upload would. */
+    public void cutMedia(String path) {
+        cut.add(path.toLowerCase(Locale.ROOT));
+    }
+
     /** The Token header of the last request for a media path such as "media/2111/index.m3u8" ("" when none was sent). */
     public String mediaToken(String path) {
         return mediaTokens.get(path);
@@ -210,6 +234,10 @@ public final class StubBackend {
             e.printStackTrace();
             res = Res.json(500, Json.env(false, -500, String.valueOf(e), null));
         }
+        send(ex, res);
+    }
+
+    private static void send(HttpExchange ex, Res res) throws IOException {
         try {
             ex.getResponseHeaders().set("Content-Type", res.type);
             boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
@@ -258,30 +286,33 @@ public final class StubBackend {
         return s == null ? null : s.acc;
     }
 
-    // ---- tiny media: images, HLS playlist and segment, MP4 placeholder, subtitles ----
+    // ---- media: images, the clip (HLS playlist and segments, MP4), subtitles ----
 
     private static Res text(int status, String type, String s) {
         return new Res(status, type + "; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
     }
 
+    private static boolean isImage(String p) {
+        return p.startsWith("image/") || p.matches(".*\\.(png|jpe?g|webp)");
+    }
+
+    /** The plain-HTTP image host: the placeholder images, nothing else. */
+    private static Res image(String p) {
+        return isImage(p) ? new Res(200, "image/png", png(p)) : text(404, "text/plain", "no such image");
+    }
+
+    /** Every media directory holds the same one-minute clip: index.m3u8 with its segN.ts, and video.mp4. */
     private Res media(String p) {
         String name = p.substring(p.lastIndexOf('/') + 1);
-        if (p.startsWith("image/") || name.matches(".*\\.(png|jpe?g|webp)")) return new Res(200, "image/png", png(p));
-        if (name.endsWith(".m3u8"))
-            return text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
-                    + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\nseg0.ts\n#EXT-X-ENDLIST\n");
-        if (name.endsWith(".ts")) {
-            byte[] b = new byte[188 * 4];
-            java.util.Arrays.fill(b, (byte) 0xFF);
-            for (int i = 0; i < b.length; i += 188) { // null packets (PID 0x1FFF)
-                b[i] = 0x47;
-                b[i + 1] = 0x1F;
-                b[i + 3] = 0x10;
-            }
-            return new Res(200, "video/mp2t", b);
+        if (isImage(p)) return image(p);
+        String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
+                : name.endsWith(".mp4") ? "video/mp4" : null;
+        if (type != null && Files.isRegularFile(clip.resolve(name))) try {
+            byte[] b = Files.readAllBytes(clip.resolve(name));
+            return new Res(200, type, cut.contains(p) ? Arrays.copyOf(b, 32) : b);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
-        if (name.endsWith(".mp4")) // an ftyp box only: a placeholder, not a playable movie
-            return new Res(200, "video/mp4", new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'm', 'p', '4', '1'});
         String cue = "00:00:00.000 --> 00:00:02.000\n" + p + "\n";
         if (name.endsWith(".vtt")) return text(200, "text/vtt", "WEBVTT\n\n" + cue);
         if (name.endsWith(".srt")) return text(200, "application/x-subrip", "1\n" + cue.replace('.', ','));
