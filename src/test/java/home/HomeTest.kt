@@ -192,8 +192,8 @@ class HomeTest {
         // 19 short films: the 16 sent (ContentRows) and the stub's show-more card (ContentID -1) after them.
         val child = row(activity, shorts).findViewById<RecyclerView>(R.id.rv_content_child)
         assertEquals(17, child.adapter!!.itemCount)
-        child.scrollToPosition(16)
-        AppHarness.idleUntil { child.findViewHolderForAdapterPosition(16) != null }
+        // The row runs right to left: scrolling left reveals its last cards.
+        AppHarness.idleUntil { child.scrollBy(-child.width, 0); child.findViewHolderForAdapterPosition(16) != null }
         (child.findViewHolderForAdapterPosition(16) as DubbedContentAdapter.TitleViewHolder).binding.parentChildView.performClick()
         val showMore = fragment(activity, "fragmentShowMore") as ShowMoreFragment
         @Suppress("DEPRECATION")
