@@ -1,11 +1,14 @@
 package playersettings
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.network.rx.ApiDataSingle
 import app.player.settings.PlayerSettingsFragment
+import com.google.android.exoplayer2.Player
 import com.quaretia.app.tv.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.sollador.android.model.response.content.Content
@@ -44,7 +48,11 @@ class PlayerSettingsRestoreTest {
         val intent = Intent(app, ActivityVideoPlayer::class.java).putExtra("_EXTRA.CONTENT", c)
             .putExtra("_EXTRA.CONTINUE_TO_WATCH", true)
         val controller = Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent).setup()
-        AppHarness.idleUntil { controller.get().playerView().subtitleList.size > 1 }
+        // Ready, the clock moving: the content's tracks have come, and with them the focus move that closes an open panel.
+        AppHarness.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            controller.get().playerView().subtitleList.size > 1 && controller.get().playerView().player?.playbackState == Player.STATE_READY
+        }
         return controller
     }
 
