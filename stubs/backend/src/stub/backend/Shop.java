@@ -83,7 +83,10 @@ final class Shop {
     private Res packages(Req r) {
         String code = r.s("DiscountCode");
         Account a = b.optUser(r);
-        if (code == null) return Res.list(true, 1, "OK", shown(kept(a)), shown(kept(a)).size());
+        if (code == null) {
+            List<JsonObject> l = shown(kept(a));
+            return Res.list(true, 1, "OK", l, l.size());
+        }
         JsonObject d = cat.byCode("discountCodes", code);
         if (d != null) {
             if (a != null && !a.guest) a.discountCode = key(code);
