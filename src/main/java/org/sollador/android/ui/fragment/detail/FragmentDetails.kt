@@ -69,8 +69,9 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         super.onViewCreated(view, savedInstanceState)
         viewModel = mViewModelFactoryActivity.create(this, ContentDetailViewModel::class)
         loadingDialog = requireContext().createSimpleProgressDialog()
-        val contentId = requireArguments().getParcelable<Content>(ARG_CONTENT)?.contentId
-        collection = requireArguments().getParcelable<Content>(ARG_CONTENT)?.isCollection == true
+        val content = requireArguments().getParcelable<Content>(ARG_CONTENT)
+        val contentId = content?.contentId
+        collection = content?.isCollection == true
         setupLists()
         setupButtons()
         observeData()
