@@ -7,6 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import android.widget.TextView
+import androidx.core.view.isVisible
+import app.main.MainViewModel
 import app.network.rx.ApiDataSingle
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.sollador.android.model.response.SettingsItem
+import org.sollador.android.model.request.SetWatchVideoHistoryRequest
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.model.response.content.FileItem
 import org.sollador.android.ui.activity.main.ActivityMain
@@ -171,6 +174,31 @@ class VideoPlayerTest {
         activity.playerView().fire("onVideoReadyListener") // as STATE_READY does; the stub's stream never decodes here
         assertEquals(1_500, activity.player().currentPosition)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_play_from_beginning).visibility)
+    }
+
+    /** Issue 24: a movie watched to 40 s, resumed from its details, plays no roll and starts at 40 s. */
+    @Test
+    fun resumeFromDetailsPlaysNoRollAndStartsAtTheSavedPosition() {
+        val prefs = AppHarness.app.component.preferencesManager
+        prefs.putBoolean("firstCache", false)
+        prefs.putString("ROLLS_CONFIG_TV", """{"isPreRollEnable":true,"interval":0}""")
+        val main = Robolectric.buildActivity(ActivityMain::class.java, Intent().putExtra("contentId", "null")).setup().get()
+        val rolls = (main.viewModel as MainViewModel).getRoll() // as home fetches the rolls
+        AppHarness.idleUntil { rolls.getRoll(801)?.let { rolls.isRollValid(it.path!!) } == true }
+        val api = AppHarness.app.component.networkManager.contentApi
+        val file = content(101, 0).attachmentList!![0].files!!.first { it.type == 7 }.id
+        api.setWatchVideoHistory(SetWatchVideoHistoryRequest(file, 40_000L, false)).flatMap(ApiDataSingle()).blockingGet()
+
+        main.openContentDetails(Content(contentId = 101))
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = main.supportFragmentManager.findFragmentByTag("FragmentDetails-0") as FragmentDetails
+        runUntil { details.binding.secondImage.isVisible }
+        assertEquals("1h  29m  left", details.binding.thirteenthText.text.toString()) // 40 s of the catalogue's 90 min
+        details.binding.secondImage.performClick()
+        val activity = Robolectric.buildActivity(ActivityVideoPlayer::class.java, shadowOf(AppHarness.app).nextStartedActivity).setup().get()
+        assertEquals(stub.baseUrl() + "media/1011/index.m3u8", activity.uri())
+        runUntil { activity.player().playbackState == Player.STATE_READY && activity.player().currentPosition >= 40_000 }
+        assertEquals(1, activity.player().mediaItemCount)
     }
 
     @Test

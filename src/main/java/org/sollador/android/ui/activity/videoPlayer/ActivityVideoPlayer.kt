@@ -2809,6 +2809,8 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         episode = intent?.getIntExtra("_EXTRA.EPISODE", 0) ?: 0
         episodesOpen =
             intent?.getBooleanExtra("_EXTRA.SHOW_TRAILER", false)
+        // Continue watching seeks to the saved position on the first READY, without the prompt.
+        skipResumePrompt = intent?.getBooleanExtra("_EXTRA.CONTINUE_TO_WATCH", false) == true
         banner = intent?.getParcelableExtra(
             "_EXTRA.BANNER_RESPONSE"
         )
@@ -3025,7 +3027,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         loadNextMovieDelay()
 
         setupPlaybackTimer()
-        showContent(content, season, episode)
+        showContent(content, season, episode, continueToWatch = skipResumePrompt)
         addPlayerListener()
         setupFocusNavigation2()
 

@@ -32,6 +32,7 @@ import org.sollador.android.model.response.content.Attachment
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.model.response.content.Person
 import org.sollador.android.model.response.content.Season
+import org.sollador.android.model.response.content.WatchVideoHistory
 import org.sollador.android.ui.activity.main.ActivityMain
 
 /**
@@ -103,6 +104,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         binding.tagsLayout.isVisible = c.isSeries
         binding.seventhImage.isVisible = c.hasTrailer()
         binding.seventhText.isVisible = c.hasTrailer()
+        showResume(c.customerContent?.watchVideoHistory?.firstOrNull { it.isFinished != true })
         runOnUi(AdapterRefreshAction(this))
     }
 
@@ -167,8 +169,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
     }
 
     private fun setupButtons() {
-        binding.secondImage.isVisible = false
-        binding.secondText.isVisible = false
+        showResume(null)
         binding.sixthImage.setOnClickListener { play(selectedSeason, 0) }
         binding.seventhImage.setOnClickListener { play(selectedSeason, 0, true) }
         binding.fifthImage.setOnClickListener { like(true) }
@@ -260,6 +261,22 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             binding.secondList.adapter?.notifyItemRangeInserted(start, list.size)
             // The row and the dialog hold every comment, so the rest of the pages follow the latest.
             if (list.isNotEmpty() && comments.size < (total ?: 0)) viewModel?.emitComment(++commentPage)
+        }
+    }
+
+    /** Resume and the time left with the watched share, for an unfinished entry of the watch history. */
+    private fun showResume(history: WatchVideoHistory?) {
+        listOf(binding.secondImage, binding.secondText, binding.detailsGroup, binding.thirteenthText, binding.progressBar)
+            .forEach { it.isVisible = history != null }
+        val duration = history?.durationMilliSeconds ?: return
+        val end = history.endMilliSeconds ?: 0L
+        binding.thirteenthText.text = getString(R.string.time_left, content?.calculateMovieDuration(((duration - end) / 1000).toInt()))
+        if (duration > 0) binding.progressBar.progress = (end * 100 / duration).toInt()
+        binding.secondImage.setOnClickListener {
+            val c = content ?: return@setOnClickListener
+            // The player plays content.attachmentList, so the entry's episode is found there.
+            val episode = c.attachmentList.orEmpty().indexOfFirst { it.episodeNo == history.episodeNo }.coerceAtLeast(0)
+            ActivityVideoPlayer.start(requireActivity(), c, history.seasonId ?: selectedSeason, episode, banner = banner, continueToWatch = true)
         }
     }
 
