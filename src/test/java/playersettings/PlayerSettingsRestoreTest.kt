@@ -3,9 +3,12 @@ package playersettings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.network.rx.ApiDataSingle
 import app.player.settings.PlayerSettingsFragment
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.quaretia.app.tv.R
 import java.time.Duration
@@ -93,5 +96,23 @@ class PlayerSettingsRestoreTest {
         assertEquals(0.08f, player.get().playerView().getSubtitleSize(), 0f)
         assertNotNull(player.get().playerView().player)
         player.pause().stop().destroy()
+    }
+
+    /** Issue 25: the stub's master playlist offers Auto and its two renditions; picking 360p leaves only that track allowed. */
+    @Test
+    fun theQualityListOffersBothRenditionsAndPicksOne() {
+        val player = open(content(201)).get()
+        player.findViewById<View>(R.id.btn_lang_and_sub).performClick()
+        AppHarness.idleUntil { player.supportFragmentManager.findFragmentByTag("FragmentVideoSettings") != null }
+        val rows = (player.supportFragmentManager.findFragmentByTag("FragmentVideoSettings") as PlayerSettingsFragment).binding.qualityRv
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        val labels = (0 until rows.adapter!!.itemCount).map { ((rows.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(1) as TextView).text.toString() }
+        assertEquals(listOf("Auto ()", "خیلی ضعیف ( 180 * 320 )", "ضعیف ( 360 * 640 )"), labels)
+        rows.clickRow(2)
+        val exo = player.playerView().player!!
+        val p = exo.trackSelectionParameters
+        val video = exo.currentTracks.groups.single { it.type == C.TRACK_TYPE_VIDEO }
+        assertEquals(listOf(360), (0 until video.length).map { video.getTrackFormat(it) }.filter { it.bitrate in p.minVideoBitrate..p.maxVideoBitrate }.map { it.height })
+        player.finish()
     }
 }

@@ -2,6 +2,7 @@ package roll
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.core.content.edit
 import app.main.MainViewModel
 import app.network.rx.ApiDataSingle
@@ -13,8 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.sollador.android.ui.activity.channelEntry.ActivityChannelEntry
 import org.sollador.android.ui.activity.main.ActivityMain
+import org.sollador.android.ui.activity.splash.ActivitySplash
+import org.sollador.android.ui.fragment.detail.FragmentDetails
 import org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer
 import org.sollador.android.util.exo.ui.ExoPlayerView
 import com.quaretia.app.tv.R
@@ -86,5 +91,25 @@ class PreRollTest {
         AppHarness.idleUntil { rolls.getRoll(801) == null }
         assertFalse(rolls.isRollValid(path))
         assertEquals(PlaybackConfig.MediaTagType.CONTENT.label, player.exo().getMediaItemAt(0).localConfiguration?.tag)
+    }
+
+    /** Issue 25: the roll's in-app link (action type 3) opens content 101 through the app's own link entry. */
+    @Test
+    fun theRollsInAppLinkOpensItsContentsDetails() {
+        fetchRolls()
+        lastSeen(0)
+        val player = play(103)
+        val buttons = ArrayList<View>()
+        AppHarness.idleUntil { player.window.decorView.findViewsWithText(buttons, "تماشا", View.FIND_VIEWS_WITH_TEXT); buttons.isNotEmpty() }
+        buttons.single().performClick()
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(app.packageName, link.`package`)
+        assertEquals(ActivityChannelEntry::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(ActivityChannelEntry::class.java, link).setup()
+        val splash = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(ActivitySplash::class.java, splash).setup()
+        AppHarness.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        AppHarness.idleUntil { (main.supportFragmentManager.findFragmentByTag("FragmentDetails-0") as FragmentDetails?)?.binding?.titleText?.text.toString() == "جاده شمال" }
     }
 }

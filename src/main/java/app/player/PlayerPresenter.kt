@@ -1,5 +1,7 @@
 package app.player
 
+import android.content.Intent
+import android.net.Uri
 import app.component.AppComponent
 import app.request.RequestViewModel
 import logging.ErrorLogger
@@ -246,8 +248,16 @@ class PlayerPresenter(
         rollEntity = roll
     }
 
-    // A roll action of type 3: an in-app link. Nothing in the app opens such links, so it does nothing.
+    // A roll action of type 3: an in-app link, opened by the app's own link entry (ActivityChannelEntry).
     fun openLink(url: String?) {
+        try {
+            dataManager.context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(dataManager.context.packageName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
     }
 
     fun addToFavorites(content: Int?) {

@@ -301,7 +301,7 @@ public final class StubBackend {
         return isImage(p) ? new Res(200, "image/png", png(p)) : text(404, "text/plain", "no such image");
     }
 
-    /** Every media directory holds the same one-minute clip: index.m3u8 with its segN.ts, and video.mp4. */
+    /** Every media directory holds the same one-minute clip: the master index.m3u8 with its renditions' playlists and segments, and video.mp4. */
     private Res media(String p) {
         String name = p.substring(p.lastIndexOf('/') + 1);
         if (isImage(p)) return image(p);
