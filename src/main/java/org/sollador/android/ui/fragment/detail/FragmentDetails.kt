@@ -241,19 +241,9 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             cast.addAll(it)
             binding.firstList.adapter?.notifyDataSetChanged()
         }
-        vm.relatedContents.observe(viewLifecycleOwner) {
-            val start = related.size
-            val list = it.getContentList.orEmpty()
-            relatedPages = it.totalPages ?: 0L
-            related.addAll(list)
-            binding.fourthList.adapter?.notifyItemRangeInserted(start, list.size)
-        }
+        vm.relatedContents.observe(viewLifecycleOwner) { addRelated(it.getContentList.orEmpty(), it.totalPages) }
         vm.collectionContent.observe(viewLifecycleOwner) {
-            val start = related.size
-            val list = it.getContentList.orEmpty().map { item -> Content(contentId = item.contentId, title = item.title) }
-            relatedPages = it.totalPages ?: 0L
-            related.addAll(list)
-            binding.fourthList.adapter?.notifyItemRangeInserted(start, list.size)
+            addRelated(it.getContentList.orEmpty().map { item -> Content(contentId = item.contentId, title = item.title) }, it.totalPages)
         }
         vm.comments.observe(viewLifecycleOwner) { (total, list) ->
             val start = comments.size
@@ -262,6 +252,14 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             // The row and the dialog hold every comment, so the rest of the pages follow the latest.
             if (list.isNotEmpty() && comments.size < (total ?: 0)) viewModel?.emitComment(++commentPage)
         }
+    }
+
+    /** Appends a page of the related row (related contents, or a collection's contents). */
+    private fun addRelated(list: List<Content>, pages: Long?) {
+        val start = related.size
+        relatedPages = pages ?: 0L
+        related.addAll(list)
+        binding.fourthList.adapter?.notifyItemRangeInserted(start, list.size)
     }
 
     /** Resume and the time left with the watched share, for an unfinished entry of the watch history. */
