@@ -176,15 +176,29 @@ class VideoPlayerTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_play_from_beginning).visibility)
     }
 
-    /** Issue 24: a movie watched to 40 s, resumed from its details, plays no roll and starts at 40 s. */
-    @Test
-    fun resumeFromDetailsPlaysNoRollAndStartsAtTheSavedPosition() {
+    /** Home, once it has cached roll 801 with rolls before every start (interval 0). */
+    private fun homeWithARoll(): ActivityMain {
         val prefs = AppHarness.app.component.preferencesManager
         prefs.putBoolean("firstCache", false)
         prefs.putString("ROLLS_CONFIG_TV", """{"isPreRollEnable":true,"interval":0}""")
         val main = Robolectric.buildActivity(ActivityMain::class.java, Intent().putExtra("contentId", "null")).setup().get()
         val rolls = (main.viewModel as MainViewModel).getRoll() // as home fetches the rolls
         AppHarness.idleUntil { rolls.getRoll(801)?.let { rolls.isRollValid(it.path!!) } == true }
+        return main
+    }
+
+    /** Plays what [intent] starts: [uri], no roll, from [position] ms or later. */
+    private fun assertResumes(intent: Intent, uri: String, position: Long) {
+        val activity = Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent).setup().get()
+        assertEquals(stub.baseUrl() + uri, activity.uri())
+        runUntil { activity.player().playbackState == Player.STATE_READY && activity.player().currentPosition >= position }
+        assertEquals(1, activity.player().mediaItemCount)
+    }
+
+    /** Issue 24: a movie watched to 40 s, resumed from its details, plays no roll and starts at 40 s. */
+    @Test
+    fun resumeFromDetailsPlaysNoRollAndStartsAtTheSavedPosition() {
+        val main = homeWithARoll()
         val api = AppHarness.app.component.networkManager.contentApi
         val file = content(101, 0).attachmentList!![0].files!!.first { it.type == 7 }.id
         api.setWatchVideoHistory(SetWatchVideoHistoryRequest(file, 40_000L, false)).flatMap(ApiDataSingle()).blockingGet()
@@ -195,10 +209,28 @@ class VideoPlayerTest {
         runUntil { details.binding.secondImage.isVisible }
         assertEquals("1h  29m  left", details.binding.thirteenthText.text.toString()) // 40 s of the catalogue's 90 min
         details.binding.secondImage.performClick()
-        val activity = Robolectric.buildActivity(ActivityVideoPlayer::class.java, shadowOf(AppHarness.app).nextStartedActivity).setup().get()
-        assertEquals(stub.baseUrl() + "media/1011/index.m3u8", activity.uri())
-        runUntil { activity.player().playbackState == Player.STATE_READY && activity.player().currentPosition >= 40_000 }
-        assertEquals(1, activity.player().mediaItemCount)
+        assertResumes(shadowOf(AppHarness.app).nextStartedActivity, "media/1011/index.m3u8", 40_000)
+    }
+
+    /** Issue 28: a series left in season 2 resumes that season's episode, from the details' Resume and the history card. */
+    @Test
+    fun resumingASeriesPlaysTheEpisodeOfItsEntrysSeason() {
+        val main = homeWithARoll()
+        val api = AppHarness.app.component.networkManager.contentApi
+        val file = content(series, 2).attachmentList!![0].files!!.first { it.type == 7 }.id
+        api.setWatchVideoHistory(SetWatchVideoHistoryRequest(file, 20_000L, false)).flatMap(ApiDataSingle()).blockingGet()
+
+        main.openContentDetails(Content(contentId = series))
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = main.supportFragmentManager.findFragmentByTag("FragmentDetails-0") as FragmentDetails
+        runUntil { details.binding.secondImage.isVisible }
+        details.binding.secondImage.performClick() // the season shown is the first
+        runUntil { shadowOf(AppHarness.app).peekNextStartedActivity() != null }
+        assertResumes(shadowOf(AppHarness.app).nextStartedActivity, "media/2121/index.m3u8", 20_000)
+
+        main.playContent(Content(contentId = series)) // as the history card does
+        runUntil { shadowOf(AppHarness.app).peekNextStartedActivity() != null }
+        assertResumes(shadowOf(AppHarness.app).nextStartedActivity, "media/2121/index.m3u8", 20_000)
     }
 
     @Test

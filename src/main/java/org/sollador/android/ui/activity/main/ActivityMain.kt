@@ -404,7 +404,10 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
     fun playContent(content: Content) {
         if (playPending == null) {
             mainViewModel.getContentLiveData().observe(this) { (loaded, failed) ->
-                if (playPending == true && failed != true) ActivityVideoPlayer.start(this, loaded, continueToWatch = true)
+                // The attachments are of the unfinished entry's season, and the player starts at its episode.
+                val history = loaded?.customerContent?.watchVideoHistory?.firstOrNull { it.isFinished != true }
+                val episode = loaded?.attachmentList.orEmpty().indexOfFirst { it.episodeNo == history?.episodeNo }.coerceAtLeast(0)
+                if (playPending == true && failed != true) ActivityVideoPlayer.start(this, loaded, history?.seasonId ?: 0, episode, continueToWatch = true)
                 playPending = false
             }
         }

@@ -271,14 +271,19 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         binding.thirteenthText.text = getString(R.string.time_left, content?.calculateMovieDuration(((duration - end) / 1000).toInt()))
         if (duration > 0) binding.progressBar.progress = (end * 100 / duration).toInt()
         binding.secondImage.setOnClickListener {
-            val c = content ?: return@setOnClickListener
-            // The player plays content.attachmentList, so the entry's episode is found there.
-            val episode = c.attachmentList.orEmpty().indexOfFirst { it.episodeNo == history.episodeNo }.coerceAtLeast(0)
-            ActivityVideoPlayer.start(requireActivity(), c, history.seasonId ?: selectedSeason, episode, banner = banner, continueToWatch = true)
+            val season = history.seasonId ?: selectedSeason
+            // The player plays content.attachmentList, so the entry's season is shown first and its episode found there.
+            if (season == selectedSeason) resume(history) else selectSeason(Season(season)) { resume(history) }
         }
     }
 
-    private fun selectSeason(season: Season) {
+    private fun resume(history: WatchVideoHistory) {
+        val c = content ?: return
+        val episode = c.attachmentList.orEmpty().indexOfFirst { it.episodeNo == history.episodeNo }.coerceAtLeast(0)
+        ActivityVideoPlayer.start(requireActivity(), c, history.seasonId ?: selectedSeason, episode, banner = banner, continueToWatch = true)
+    }
+
+    private fun selectSeason(season: Season, then: () -> Unit = {}) {
         val c = content ?: return
         val seasonId = season.seasonId ?: return
         selectedSeason = seasonId
@@ -288,6 +293,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
                 // The player plays content.attachmentList, so it holds the season shown.
                 loaded.attachmentList = map[seasonId]
                 AttachmentLoadedHandler(this).invoke(first, map, loaded)
+                runOnUi(then)
             }
         }
     }
