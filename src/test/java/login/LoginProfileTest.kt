@@ -33,6 +33,7 @@ import org.sollador.android.model.request.Request
 import org.sollador.android.model.request.SetWatchVideoHistoryRequest
 import org.sollador.android.model.response.content.Content
 import org.sollador.android.ui.activity.main.ActivityMain
+import org.sollador.android.ui.fragment.detail.FragmentDetails
 import org.sollador.android.ui.activity.splash.ActivitySplash
 import org.sollador.android.ui.activity.videoPlayer.ActivityVideoPlayer
 import org.sollador.android.ui.fragment.mylist.FragmentMyList
@@ -172,7 +173,8 @@ class LoginProfileTest {
         val item = DataBindingUtil.getBinding<ContentItemBinding5>(myList.binding.myListRv.itemView(0))!!
         assertEquals("جاده شمال", item.title.text.toString())
         item.divider.performClick()
-        idleUntil { main.supportFragmentManager.fragments.last() is org.sollador.android.ui.fragment.detail.FragmentDetails }
+        idleUntil { (main.supportFragmentManager.fragments.last() as? FragmentDetails)?.takeIf { it.view != null }?.binding?.content?.contentId == 101 }
+        main.supportFragmentManager.popBackStackImmediate() // its other loads end with it, not in the next test
     }
 
     @Test
