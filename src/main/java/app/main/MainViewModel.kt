@@ -272,7 +272,7 @@ class MainViewModel(
         // the attachments are of the season its unfinished entry names (the first season without one).
         // Trailers, attachments and traffic info from the second are copied onto the first body.
         subscriptions[CONTENT] = fullMakeRequest(dataManager.networkManager.contentApi.getContentDataForCustomer(id)).flatMap { customer ->
-            val season = customer.data?.watchVideoHistory?.firstOrNull { it.isFinished != true }?.seasonId
+            val season = customer.data?.unfinishedEntry()?.seasonId
             io.reactivex.Single.zip(
                 fullMakeRequest(dataManager.networkManager.contentApi.getContent(id)),
                 fullMakeRequest(dataManager.networkManager.contentApi.getContentAttachments(id, season, false)),

@@ -574,6 +574,10 @@ open class Content(
         return customerContent?.watchVideoHistory?.isNotEmpty() == true
     }
 
+    /** The index in attachmentList of [entry]'s episode (0 when it isn't there), which the player plays. */
+    fun episodeIndex(entry: WatchVideoHistory?): Int =
+        attachmentList.orEmpty().indexOfFirst { it.episodeNo == entry?.episodeNo }.coerceAtLeast(0)
+
     fun hasNoContent(): Boolean {
         // True whenever the first attachment has no HLS_TYPE or LIVE_STREAM_CONTENT file. This
         // includes a null or empty attachmentList and null files.

@@ -20,6 +20,9 @@ data class CustomerContent(
     var watchVideoHistory: List<WatchVideoHistory>? = null
 ) : Parcelable, Serializable {
 
+    /** The first unfinished entry of the watch history: where continue watching resumes. */
+    fun unfinishedEntry(): WatchVideoHistory? = watchVideoHistory?.firstOrNull { it.isFinished != true }
+
     /**
      * Each nullable field is written as a presence int (0 absent, 1 present) and then its value.
      * CREATOR reads them back in this exact order, so reordering either side shifts every later

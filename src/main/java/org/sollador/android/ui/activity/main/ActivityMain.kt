@@ -405,9 +405,9 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         if (playPending == null) {
             mainViewModel.getContentLiveData().observe(this) { (loaded, failed) ->
                 // The attachments are of the unfinished entry's season, and the player starts at its episode.
-                val history = loaded?.customerContent?.watchVideoHistory?.firstOrNull { it.isFinished != true }
-                val episode = loaded?.attachmentList.orEmpty().indexOfFirst { it.episodeNo == history?.episodeNo }.coerceAtLeast(0)
-                if (playPending == true && failed != true) ActivityVideoPlayer.start(this, loaded, history?.seasonId ?: 0, episode, continueToWatch = true)
+                val history = loaded?.customerContent?.unfinishedEntry()
+                if (playPending == true && failed != true)
+                    ActivityVideoPlayer.start(this, loaded, history?.seasonId ?: 0, loaded?.episodeIndex(history) ?: 0, continueToWatch = true)
                 playPending = false
             }
         }

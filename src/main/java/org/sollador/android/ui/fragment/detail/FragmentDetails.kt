@@ -104,7 +104,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         binding.tagsLayout.isVisible = c.isSeries
         binding.seventhImage.isVisible = c.hasTrailer()
         binding.seventhText.isVisible = c.hasTrailer()
-        showResume(c.customerContent?.watchVideoHistory?.firstOrNull { it.isFinished != true })
+        showResume(c.customerContent?.unfinishedEntry())
         runOnUi(AdapterRefreshAction(this))
     }
 
@@ -279,8 +279,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
 
     private fun resume(history: WatchVideoHistory) {
         val c = content ?: return
-        val episode = c.attachmentList.orEmpty().indexOfFirst { it.episodeNo == history.episodeNo }.coerceAtLeast(0)
-        ActivityVideoPlayer.start(requireActivity(), c, history.seasonId ?: selectedSeason, episode, banner = banner, continueToWatch = true)
+        ActivityVideoPlayer.start(requireActivity(), c, history.seasonId ?: selectedSeason, c.episodeIndex(history), banner = banner, continueToWatch = true)
     }
 
     private fun selectSeason(season: Season, then: () -> Unit = {}) {
