@@ -268,17 +268,18 @@ class MainViewModel(
 
     fun loadContent(id: Int?) {
         subscriptions[CONTENT]?.dispose()
-        // All requests must succeed. The customer's data (watch history, for resuming) comes first, and
-        // the attachments are of the season its unfinished entry names (the first season without one).
-        // Trailers, attachments and traffic info from the second are copied onto the first body.
-        subscriptions[CONTENT] = fullMakeRequest(dataManager.networkManager.contentApi.getContentDataForCustomer(id)).flatMap { customer ->
-            val season = customer.data?.unfinishedEntry()?.seasonId
-            io.reactivex.Single.zip(
-                fullMakeRequest(dataManager.networkManager.contentApi.getContent(id)),
-                fullMakeRequest(dataManager.networkManager.contentApi.getContentAttachments(id, season, false)),
-                { first, second -> Pair(first, second).also { first.data?.customerContent = customer.data } }
-            )
-        }
+        // All requests must succeed. The content comes alongside the customer's data (watch history, for
+        // resuming), after which come the attachments of the season its unfinished entry names (the first
+        // season without one). Trailers, attachments and traffic info from the second are copied onto the first body.
+        subscriptions[CONTENT] = io.reactivex.Single.zip(
+            fullMakeRequest(dataManager.networkManager.contentApi.getContent(id)),
+            fullMakeRequest(dataManager.networkManager.contentApi.getContentDataForCustomer(id)).flatMap { customer ->
+                val season = customer.data?.unfinishedEntry()?.seasonId
+                fullMakeRequest(dataManager.networkManager.contentApi.getContentAttachments(id, season, false))
+                    .map { Pair(customer, it) }
+            },
+            { first, (customer, second) -> Pair(first, second).also { first.data?.customerContent = customer.data } }
+        )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ h ->
