@@ -2,6 +2,7 @@ package roll
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.core.content.edit
 import app.main.MainViewModel
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import org.sollador.android.ui.activity.channelEntry.ActivityChannelEntry
 import org.sollador.android.ui.activity.main.ActivityMain
 import org.sollador.android.ui.activity.splash.ActivitySplash
@@ -58,6 +60,10 @@ class PreRollTest {
 
     private fun play(id: Int) = Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent(id)).setup().get()
 
+    /** Waits with the main clock moving: the player's own work (ExoPlayer's next doSomeWork) is timed by it, as on a device. */
+    private fun whilePlaying(condition: () -> Boolean) =
+        AppHarness.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); condition() }
+
     private fun ActivityVideoPlayer.exo() = findViewById<ExoPlayerView>(R.id.v_player).player!!
 
     @Test
@@ -88,7 +94,7 @@ class PreRollTest {
         val path = rolls.getRoll(801)!!.path!!
         val player = play(103)
         // The roll plays first, fails, and the content takes its place.
-        AppHarness.idleUntil { rolls.getRoll(801) == null }
+        whilePlaying { rolls.getRoll(801) == null }
         assertFalse(rolls.isRollValid(path))
         assertEquals(PlaybackConfig.MediaTagType.CONTENT.label, player.exo().getMediaItemAt(0).localConfiguration?.tag)
     }
@@ -100,7 +106,7 @@ class PreRollTest {
         lastSeen(0)
         val player = play(103)
         val buttons = ArrayList<View>()
-        AppHarness.idleUntil { player.window.decorView.findViewsWithText(buttons, "تماشا", View.FIND_VIEWS_WITH_TEXT); buttons.isNotEmpty() }
+        whilePlaying { player.window.decorView.findViewsWithText(buttons, "تماشا", View.FIND_VIEWS_WITH_TEXT); buttons.isNotEmpty() }
         buttons.single().performClick()
         val link = shadowOf(app).nextStartedActivity
         assertEquals(app.packageName, link.`package`)
