@@ -233,7 +233,7 @@ class ContentDetailTest {
 
     /** Lets the clock run (the episodes come 200 ms after the reply, the scroll 1 s later) until the season's show. */
     private fun awaitSeason(f: FragmentDetails, season: Int) {
-        AppHarness.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); f.episodes.map { it.seasonId } == listOf(season, season) }
+        AppHarness.idleUntil(clock = Duration.ofMillis(100)) { f.episodes.map { it.seasonId } == listOf(season, season) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
     }
 

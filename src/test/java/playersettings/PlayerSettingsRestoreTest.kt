@@ -1,7 +1,6 @@
 package playersettings
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.sollador.android.model.response.content.Content
@@ -52,8 +50,7 @@ class PlayerSettingsRestoreTest {
             .putExtra("_EXTRA.CONTINUE_TO_WATCH", true)
         val controller = Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent).setup()
         // Ready, the clock moving: the content's tracks have come, and with them the focus move that closes an open panel.
-        AppHarness.idleUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        AppHarness.idleUntil(clock = Duration.ofMillis(200)) {
             controller.get().playerView().subtitleList.size > 1 && controller.get().playerView().player?.playbackState == Player.STATE_READY
         }
         return controller

@@ -2,7 +2,6 @@ package roll
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.content.edit
 import app.main.MainViewModel
@@ -60,10 +59,6 @@ class PreRollTest {
 
     private fun play(id: Int) = Robolectric.buildActivity(ActivityVideoPlayer::class.java, intent(id)).setup().get()
 
-    /** Waits with the main clock moving: the player's own work (ExoPlayer's next doSomeWork) is timed by it, as on a device. */
-    private fun whilePlaying(condition: () -> Boolean) =
-        AppHarness.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); condition() }
-
     private fun ActivityVideoPlayer.exo() = findViewById<ExoPlayerView>(R.id.v_player).player!!
 
     @Test
@@ -93,8 +88,8 @@ class PreRollTest {
         lastSeen(0)
         val path = rolls.getRoll(801)!!.path!!
         val player = play(103)
-        // The roll plays first, fails, and the content takes its place.
-        whilePlaying { rolls.getRoll(801) == null }
+        // The roll plays first, fails, and the content takes its place (the clock moving: ExoPlayer times its work by it).
+        AppHarness.idleUntil(clock = Duration.ofMillis(200)) { rolls.getRoll(801) == null }
         assertFalse(rolls.isRollValid(path))
         assertEquals(PlaybackConfig.MediaTagType.CONTENT.label, player.exo().getMediaItemAt(0).localConfiguration?.tag)
     }
@@ -106,7 +101,7 @@ class PreRollTest {
         lastSeen(0)
         val player = play(103)
         val buttons = ArrayList<View>()
-        whilePlaying { player.window.decorView.findViewsWithText(buttons, "تماشا", View.FIND_VIEWS_WITH_TEXT); buttons.isNotEmpty() }
+        AppHarness.idleUntil(clock = Duration.ofMillis(200)) { player.window.decorView.findViewsWithText(buttons, "تماشا", View.FIND_VIEWS_WITH_TEXT); buttons.isNotEmpty() }
         buttons.single().performClick()
         val link = shadowOf(app).nextStartedActivity
         assertEquals(app.packageName, link.`package`)

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import app.network.rx.ApiDataSingle
 import java.nio.file.Paths
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -50,11 +51,14 @@ object AppHarness {
             .flatMap(ApiDataSingle()).blockingGet()
     }
 
-    /** Runs the main looper while the app's network threads work, until [condition] holds (fails after [ms]). */
-    fun idleUntil(ms: Long = 15_000, condition: () -> Boolean) {
+    /**
+     * Runs the main looper while the app's network threads work, until [condition] holds (fails after [ms]). A [clock]
+     * step moves its clock that much each turn, for what is timed by it (the player's work, posted delays).
+     */
+    fun idleUntil(ms: Long = 15_000, clock: Duration = Duration.ZERO, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(clock)
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met within $ms ms")
             Thread.sleep(50)
