@@ -117,11 +117,11 @@ class LoginViewModel(
 
     }.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .onErrorReturn {
-            "UNKNOWN"
-        }.retry(TimeoutRetryPolicy(3))
+        .retry(TimeoutRetryPolicy(3))
         .doOnError {
             getErrorSubject().postValue(it)
+        }.onErrorReturn {
+            "UNKNOWN"
         }
 
 
@@ -129,7 +129,7 @@ class LoginViewModel(
         // "_ID" is returned when fetchCustomerStatus has not yet stored a device ID.
         val _id = dataManager.preferencesManager.getStringRes(R.string.userDeviceId, "_ID")
         // Without a usable advertising ID, build a random one in the 8-4-4-12 layout
-        val internalId = if (_id == "UNKNOWN" || _id == "") AppUtils.randomAlphanumeric(8) + "-" +
+        val internalId = if (_id == "UNKNOWN" || _id == "" || _id == "_ID") AppUtils.randomAlphanumeric(8) + "-" +
                 AppUtils.randomAlphanumeric(4) + "-" + AppUtils.randomAlphanumeric(4) + "-" +
                 AppUtils.randomAlphanumeric(12) else _id
         subscriptions[4]?.dispose()
