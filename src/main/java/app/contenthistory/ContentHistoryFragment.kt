@@ -74,12 +74,14 @@ class ContentHistoryFragment : BaseFragment<ContentHistoryBinding, ContentHistor
         viewModel?.contentHistory?.observe(viewLifecycleOwner) {
             // Read before addAll so the insert notification covers only the new page: 48 items
             // held plus 48 fetched gives range 48 to 95.
+            if (loadMoreListener?.page == 0) contents.clear()
             val startPosition = contents.size
             contents.addAll(it.contentList.orEmpty())
             // A missing page count becomes 0.
             loadMoreListener?.totalPages = it.totalPages?:0
             with(binding.contentHistoryRv) {
-                adapter?.notifyItemRangeInserted(startPosition, it.contentList?.size ?: 0)
+                if (startPosition == 0) adapter?.notifyDataSetChanged()
+                else adapter?.notifyItemRangeInserted(startPosition, it.contentList?.size ?: 0)
                 // Focus is grabbed only for the first page; later pages keep the focus the user
                 // already has.
                 if (loadMoreListener?.page==0){
