@@ -13,14 +13,18 @@ object ServerProbe {
      */
     fun checkServer(url: String) = try {
         val connection = URL(url).openConnection() as HttpURLConnection
-        // Connect and read each allow 4 s, so one probe can take about 8 s.
-        connection.connectTimeout = 4000
-        connection.readTimeout = 4000
-        connection.connect()
-        if (connection.responseCode == 200) {
-            AccessedServer(isReachable = true, url)
-        } else {
-            AccessedServer(isReachable = false, url)
+        try {
+            // Connect and read each allow 4 s, so one probe can take about 8 s.
+            connection.connectTimeout = 4000
+            connection.readTimeout = 4000
+            connection.connect()
+            if (connection.responseCode == 200) {
+                AccessedServer(isReachable = true, url)
+            } else {
+                AccessedServer(isReachable = false, url)
+            }
+        } finally {
+            connection.disconnect()
         }
     } catch (e: MalformedURLException) {
         AccessedServer(isReachable = false, url)
