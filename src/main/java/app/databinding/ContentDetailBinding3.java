@@ -422,7 +422,7 @@ public class ContentDetailBinding3 extends ContentDetailsBinding {
             TextViewBindingAdapter.setText(this.likePercentText, contentLikePercent);
             TextViewBindingAdapter.setText(this.voteCountText, voteCountValue);
             TextViewBindingAdapter.setText(this.genreText, contentGenre);
-            this.genreText.setVisibility(likeStatusVisibility);
+            this.genreText.setVisibility(genreVisibility);
             TextViewBindingAdapter.setText(this.ageText, contentAge);
             this.ageText.setVisibility(ageVisibility);
             TextViewBindingAdapter.setText(this.ageDescriptionText, contentAgeDescription);
