@@ -260,8 +260,8 @@ public class HomeBackgroundDetailBinding extends IncludedHeaderBinding {
                 dubedColor = specialDubed ? ViewDataBinding.getColorFromResource(dubedText, R.color.colorAccent)
                         : ViewDataBinding.getColorFromResource(dubedText, R.color.gold);
                 // Plain concatenation: a duration of "95" gives "95 |  ". A null duration gives
-                // "null |  ".
-                durationLabel = movieDuration + " |  ";
+                // an empty label.
+                durationLabel = movieDuration != null ? movieDuration + " |  " : "";
             if((dirtyFlags & 0x5L) != 0) {
                 dirtyFlags |= likeCountMissing ? 0x10000L : 0x8000L;
             }
