@@ -87,22 +87,26 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
                                 errorInvocation(throwable)
                                 loadingInvocation(false)
                             } else {
+                                loadingInvocation(false)
                                 errorInvocation.invoke(HttpException(500, null))
                             }
                         }.launchIn(base.viewModelScope)
                     }
                 } else {
+                    loadingInvocation(false)
                     errorInvocation.invoke(HttpException(500, null))
                 }
             } catch (e: Exception) {
+                loadingInvocation(false)
                 errorInvocation.invoke(HttpException(500, null))
             }
         }
     }
 
     fun checkServer(url: String): AccessedServer {
+        var connection: HttpURLConnection? = null
         return try {
-            val connection =
+            connection =
                 URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 4000
             connection.readTimeout = 4000
@@ -120,6 +124,8 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
         } catch (e: Exception) {
             e.printStackTrace()
             AccessedServer(false, url)
+        } finally {
+            connection?.disconnect()
         }
     }
 
