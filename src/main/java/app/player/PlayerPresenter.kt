@@ -48,11 +48,11 @@ class PlayerPresenter(
             .zip(
                 fullMakeRequest(
                     dataManager.networkManager.contentApi
-                        .getContent(contentId), this.callback
+                        .getContent(contentId), callback ?: this.callback
                 ),
                 fullMakeRequest(
                     dataManager.networkManager.contentApi.getContentAttachments(contentId, attachmentOrderNumber + 1, false),
-                    this.callback
+                    callback ?: this.callback
                 ),
                 ::Pair
             )
