@@ -254,8 +254,8 @@ class PlayerSettingsFragment : BaseFragment<FragmentPlayerSettingsBinding, Playe
                 }
                 subBinding.rootContainer.apply {
                     // This is evaluated when each row binds, not when the list is set up, so it
-                    // sees the visibility that setupSubtitleList sets.
-                    setNextFocusLeftId(if (binding.groupSubtitleRv.visibility == View.VISIBLE) binding.languageRv.id else binding.settingSubtitleRv.id)
+                    // sees the visibility that setupLanguageList sets.
+                    setNextFocusLeftId(if (binding.groupLanguageRv.visibility == View.VISIBLE) binding.languageRv.id else binding.settingSubtitleRv.id)
                 }
                 subBinding.rootContainer.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) qualityFocusPosition = position
