@@ -35,7 +35,7 @@ class UserSessionStore(
     }
 
     fun getAvatar(): String =
-        getUser()?.avatarUrl ?: ""
+        preferencesManager.getString("avatar", null) ?: ""
 
     fun getPreference(key: String): String? =
         preferencesManager.getString(key, null)
