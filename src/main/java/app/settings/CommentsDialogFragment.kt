@@ -121,6 +121,7 @@ class CommentsDialogFragment : DialogFragment() {
         )
         // This must run before any field is read below.
         loadArguments()
+        isCancelable = cancelable
         // The button row stays hidden here. The button setup below still runs, so making the frame
         // visible is enough to use the buttons.
         dialogBinding.buttonFrame.visibility = View.GONE
