@@ -137,6 +137,14 @@ class SplashTest {
     }
 
     @Test
+    fun aSettingWithNoValueIsKeptAsTextAndTheSplashGoesOn() {
+        stub.addSetting("TV_EMPTY_SETTING", "")
+        signIn("09121110008")
+        assertEquals(ActivityMain::class.java.name, launch(launcher()).component!!.className)
+        assertEquals("", app.component.preferencesManager.getString("TV_EMPTY_SETTING", null))
+    }
+
+    @Test
     fun aForcedUpdateShowsTheUpdateDialogWithNoRefuseButton() {
         stub.setStableVersion(560)
         stub.setForceUpdateMinVersion(560)

@@ -101,15 +101,15 @@ fun cacheSettings(
                 } else {
                     if (item.value != null) {
                         // Only an exact lowercase "true" or "false" becomes a boolean. Values made
-                        // only of digits become ints, anything else stays a string, and null
-                        // values are not stored.
+                        // only of digits that fit an Int become ints, anything else stays a string,
+                        // and null values are not stored.
                         if (Regex("true|false").matches(item.value ?: "")) {
                             prefs?.putBoolean(
                                 item.key,
                                 item.value?.toBoolean() ?: false
                             )
                         } else {
-                            if (TextUtils.isDigitsOnly(item.value)) {
+                            if (TextUtils.isDigitsOnly(item.value) && item.value?.toIntOrNull() != null) {
                                 prefs?.putInt(item.key, item.value?.toInt() ?: -1)
                             } else prefs?.putString(item.key, item.value)
                         }

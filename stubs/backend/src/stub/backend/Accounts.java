@@ -237,6 +237,7 @@ final class Accounts {
         boolean kids = false;
         for (JsonElement n : cat.list("kidsApps")) kids |= n.getAsString().equalsIgnoreCase(String.valueOf(r.s("AppName")));
         settings.add(obj("Key", "GAPKIDS_TV", "Value", String.valueOf(kids)));
+        st.settings.forEach((k, v) -> settings.add(obj("Key", k, "Value", v)));
         return Res.ok(obj("StableVersion", st.stableVersion, "LastVersion", Math.max(st.stableVersion, num(info, "LastVersion", 0)),
                 "ForceUpdateMinVersion", st.forceUpdateMinVersion, "DownloadUrl", str(info, "DownloadUrl"),
                 "Settings", settings, "AppPermissions", info.get("AppPermissions")));

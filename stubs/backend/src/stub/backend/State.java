@@ -20,6 +20,8 @@ final class State {
     final Map<String, Integer> usedGiftCodes = new HashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> rollSessions = new ArrayList<>();
+    /** Settings sent after the catalog's, key to value. */
+    final Map<String, String> settings = new LinkedHashMap<>();
     int deviceLimit, stableVersion, forceUpdateMinVersion;
     private int seq = 1000;
     private final SecureRandom rnd = new SecureRandom();

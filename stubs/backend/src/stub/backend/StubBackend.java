@@ -209,6 +209,11 @@ public final class StubBackend {
         st.forceUpdateMinVersion = version;
     }
 
+    /** A setting that the app info sends after the catalog's. */
+    public synchronized void addSetting(String key, String value) {
+        st.settings.put(key, value);
+    }
+
     /** Number of devices (active sessions) an account may use. */
     public synchronized void setDeviceLimit(int devices) {
         st.deviceLimit = devices;
