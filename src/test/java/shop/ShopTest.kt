@@ -71,7 +71,7 @@ class ShopTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         card(list, 1).findViewById<View>(R.id.item_package_parent).performClick()
         val qr = screen.binding.qrCodeLink
-        settle { qr.text.startsWith("http://tvpay.example/tv-pay/") }
+        settle { qr.text.startsWith("https://tvpay.example/tv-pay/") }
         assertEquals(View.VISIBLE, screen.binding.sunQrCodeParent.visibility)
         val link = qr.text.toString().substringAfterLast('/')
 

@@ -271,7 +271,7 @@ class SubscriptionFragment : BaseBindingFragment<SubscriptionBaseBinding, Shoppi
         return if (dataManager == null) {
             ""
         } else {
-            val link = "http://tvpay.example/tv-pay/$shortLink"
+            val link = "https://tvpay.example/tv-pay/$shortLink"
             binding.qrCodeLink.text = link
             link
         }.also { Log.d(qrCodeLink, "getQrCodeLink: $it") }
