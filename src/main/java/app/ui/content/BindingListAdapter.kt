@@ -31,7 +31,7 @@ open class BindingListAdapter<M, B : ViewDataBinding>(
         // viewType indexes layout, so every type from getItemViewType must be a valid index. Type
         // 0 needs at least one entry.
         val binding = DataBindingUtil.inflate<B>(
-            LayoutInflater.from(context), layout[viewType],
+            LayoutInflater.from(context ?: parent.context), layout[viewType],
             parent, false
         )
         return BindingViewHolder(binding, onBindViewHolder)
