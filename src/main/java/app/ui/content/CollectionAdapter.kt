@@ -110,6 +110,8 @@ class CollectionAdapter(
                 }
                 if (item.isLocked) {
                     binding.dubbedBadge.visibility = View.VISIBLE
+                } else {
+                    binding.dubbedBadge.visibility = View.GONE
                 }
                 binding.titleText.apply {
                     text = item.title
