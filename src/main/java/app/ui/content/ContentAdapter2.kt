@@ -173,6 +173,8 @@ class ContentAdapter2(
                     val l: Long =
                         ((item.endSeconds?.toInt()!!.toLong() / 10) / item.duration!!)
                     progress.progress = l.toInt()
+                } else {
+                    progress.progress = 0
                 }
     
                 // Series show group and attachment titles joined by a space. Other items show
@@ -181,6 +183,7 @@ class ContentAdapter2(
                 if (item.isSeries){
                     titleText.text = item.groupTitle + " " + item.attachmentTitle
                 }else{
+                    titleText.text = ""
                     item.endSeconds?.toInt()?.let { pos ->
                     
                         titleText.text =
