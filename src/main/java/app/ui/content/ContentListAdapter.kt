@@ -23,17 +23,16 @@ class ContentListAdapter(
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Identity uses equals on the whole Content, while contents compare only contentId and title.
+     * Identity is the contentId, while contents use equals on the whole Content.
      */
     @JvmField
     val diffCallback = object : DiffUtil.ItemCallback<Content>() {
         override fun areItemsTheSame(oldItem: Content, newItem: Content): Boolean {
-            return oldItem == newItem
+            return oldItem.contentId == newItem.contentId
         }
 
         override fun areContentsTheSame(oldItem: Content, newItem: Content): Boolean {
-            return oldItem.contentId == newItem.contentId &&
-                    oldItem.title == newItem.title
+            return oldItem == newItem
         }
     }
 
@@ -129,6 +128,8 @@ class ContentListAdapter(
         @JvmField val binding: ProfileShowMoreBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultIcon = binding.iconImage.drawable
+
         fun bind(item: Content) {
             binding.apply {
 
@@ -145,6 +146,10 @@ class ContentListAdapter(
                     ImageLoader.with(iconImage)
                         .load(R.drawable.ic_empty_list)
                         .into(iconImage)
+                else {
+                    ImageLoader.with(iconImage).clear(iconImage)
+                    iconImage.setImageDrawable(defaultIcon)
+                }
 
                 // A null title leaves the text empty.
                 titleText.text = item.title
