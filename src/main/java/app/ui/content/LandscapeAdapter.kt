@@ -67,13 +67,13 @@ class LandscapeAdapter(private val onItemClicked: (Content) -> Unit, private val
     private val diffCallback = object : DiffUtil.ItemCallback<Content>() {
 
         override fun areItemsTheSame(oldItem: Content, newItem: Content): Boolean {
-            // Identity is full equality, so any change seen by Content.equals shows up as a
-            // removal plus an insertion rather than an update.
-            return oldItem == newItem
+            // Identity is the contentId, so any change seen by Content.equals shows up as an
+            // update of the same item.
+            return oldItem.contentId == newItem.contentId
         }
 
         override fun areContentsTheSame(oldItem: Content, newItem: Content): Boolean {
-            return oldItem.contentId == newItem.contentId && oldItem.title == newItem.title
+            return oldItem == newItem
         }
     }
 
@@ -99,6 +99,8 @@ class LandscapeAdapter(private val onItemClicked: (Content) -> Unit, private val
             if (item.duration != null && item.duration != 0 && item.endSeconds != null) {
                 val progress = (item.endSeconds?.toLong()?.div(10)?.div(item.duration!!))
                 binding.progressBar.progress = progress!!.toInt()
+            } else {
+                binding.progressBar.progress = 0
             }
 
             ImageLoader.with(binding.contentImageView.context)
@@ -134,6 +136,8 @@ class LandscapeAdapter(private val onItemClicked: (Content) -> Unit, private val
                 ImageLoader.with(binding.iconImage)
                     .load(R.drawable.ic_empty_list)
                     .into(binding.iconImage)
+            } else {
+                ImageLoader.with(binding.iconImage).clear(binding.iconImage)
             }
             binding.titleText.text = item.title
         }
