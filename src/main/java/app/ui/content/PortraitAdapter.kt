@@ -136,6 +136,8 @@ class PortraitAdapter(
                 }
                 if (item.isLocked) {
                     binding.dubbedBadge.visibility = View.VISIBLE
+                } else {
+                    binding.dubbedBadge.visibility = View.GONE
                 }
                 binding.titleText.apply {
                     text = item.title
