@@ -78,11 +78,11 @@ class ShowMoreFragment : BaseFragment<ShowMoreBaseBinding, ShowMoreViewModel>() 
     private fun initViews() {
         @Suppress("UNCHECKED_CAST")
         viewModel = mViewModelFactoryActivity.create(this, ShowMoreViewModel::class) as ShowMoreViewModel
-        progressDialog = DialogUtils.createSimpleProgressDialog(requireContext()).apply {
-            show()
-        }
+        progressDialog = DialogUtils.createSimpleProgressDialog(requireContext())
         arguments?.getParcelable<Sections?>("SECTION")?.let {
             sections = it
+            contents.clear()
+            progressDialog.show()
             loadPage(0)
         }
         binding.titleText.apply {
