@@ -15,6 +15,7 @@ class JustifyTextView : AppCompatTextView {
     var align: Paint.Align = Paint.Align.RIGHT
     @JvmField
     var cacheBitmap: Bitmap? = null
+    private var cacheKey: List<Any?>? = null
 
     @JvmField
     var justifyEnabled = false
@@ -43,12 +44,14 @@ class JustifyTextView : AppCompatTextView {
         }
 
         // With caching on, the first draw renders into a bitmap the size of the view, and later
-        // draws only blit it. cacheBitmap is created only while it is null.
+        // draws only blit it. cacheBitmap is created when it is null or the text, style or size changed.
         if (cacheEnabled) {
-            if (cacheBitmap != null) {
+            val key = listOf<Any?>(text.toString(), currentTextColor, textSize, typeface, align, maxLines, width, height)
+            if (cacheBitmap != null && key == cacheKey) {
                 canvas.drawBitmap(cacheBitmap!!, 0F, 0F, paint)
                 return
             }
+            cacheKey = key
             cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444)
             canvas = Canvas(cacheBitmap!!)
         }
@@ -134,14 +137,14 @@ class JustifyTextView : AppCompatTextView {
             if (chain[lineIndex].isNotEmpty()) {
                 // The unfitted rest stays in the same element. lineIndex-- cancels the increment
                 // below, so the next pass wraps that rest.
-                chain[lineIndex] = chain[lineIndex].substring(line.length)
+                chain[lineIndex] = chain[lineIndex].trim { it <= ' ' }.substring(line.length)
                 y += if (chain[lineIndex].isNotEmpty()) lineHeight - 0.5f else 0f
                 lineIndex--
             }
             lineIndex++
         }
         if (cacheEnabled) {
-            canvas.drawBitmap(cacheBitmap!!, 0f, 0f, paint)
+            cvs.drawBitmap(cacheBitmap!!, 0f, 0f, paint)
         }
     }
 
