@@ -245,7 +245,7 @@ private fun setupFocusNavigation() {
         nextFocusLeftId = binding.submitButton.id
         nextFocusDownId = id
         setOnClickListener {
-            viewModel?.logEvent(" gift_code_back")
+            viewModel?.logEvent("gift_code_back")
             requireActivity().onBackPressed()
         }
     }
