@@ -1,5 +1,7 @@
 package livedata
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -16,6 +18,9 @@ class LiveEvent<T> : MediatorLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val mine = AtomicBoolean(pending.get()).also { observerPending.add(it) }
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) observerPending.remove(mine)
+        })
         super.observe(owner) { if (mine.compareAndSet(true, false)) observer.onChanged(it).also { pending.set(false) } }
     }
 
