@@ -33,7 +33,7 @@ class GiftCodeViewModel(
             fullMakeRequestAlt(dataManager.networkManager.giftCodeApi.getPackageList(giftCode), callback)
                 .subscribe({
                     when (it.code) {
-                        2, -1 -> giftCodeResult.postValue(Triple(false, null, false))
+                        2, -1 -> giftCodeResult.postValue(Triple(false, null, true))
                         1 -> giftCodeResult.postValue(Triple(it.isSuccess, it.message ?: "", true))
                         4 -> useGiftCode(callback, giftCode)
                     }

@@ -130,14 +130,14 @@ class LoginViewModel(
                 // code posts nothing.
                 when (it.code) {
                     2 -> {
-                        giftCodeResult.postValue(Triple(false, null, false))
+                        giftCodeResult.postValue(Triple(false, null, true))
                         return@subscribe
                     }
                     1 -> giftCodeResult.postValue(Triple(it.isSuccess, it.message ?: "", true))
                     // the code can be applied, so apply it
                     4 -> useGiftCode(callback, giftCode)
                     -1 -> {
-                        giftCodeResult.postValue(Triple(false, null, false))
+                        giftCodeResult.postValue(Triple(false, null, true))
                         return@subscribe
                     }
                 }
