@@ -169,6 +169,7 @@ class ContentDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         val comments = f.childFragmentManager.findFragmentByTag("CommentsDialogFragment") as CommentsDialogFragment
         assertEquals(listOf("فیلم خوبی بود", "پایانش غافلگیرکننده بود").sorted(), comments.comments!!.mapNotNull { it.comment }.sorted())
+        assertTrue(comments.comments!!.all { it.date.endsWith("سال پیش") }) // posted over a year ago
         comments.dismiss()
 
         item(f.binding.firstList, 0).performClick()

@@ -103,14 +103,14 @@ open class CommentResponse(
                     val amount = time / (3_600 * 24).toFloat()
                     "${Math.rint(amount.toDouble()).toFloat().toInt()} روز پیش"
                 }
-                // The limit, 946,080,000, still fits in an Int, so the product does not overflow.
-                time < 3_600 * 24 * 30 * 365 -> {
+                // The limit, 31,536,000, still fits in an Int, so the product does not overflow.
+                time < 3_600 * 24 * 365 -> {
                     val amount = time / (3_600 * 24 * 30).toFloat()
                     "${Math.rint(amount.toDouble()).toFloat().toInt()} ماه پیش"
                 }
                 else -> {
                     // The divisor is the same constant as the last band's limit.
-                    val amount = time / (3_600 * 24 * 30 * 365).toFloat()
+                    val amount = time / (3_600 * 24 * 365).toFloat()
                     "${Math.rint(amount.toDouble()).toFloat().toInt()} سال پیش"
                 }
             }
