@@ -60,11 +60,11 @@ data class History(
             diff < (2592000) -> {
                 date = "${Math.rint((diff / 86400f).toDouble()).toInt()} روز پیش"
             }
-            diff < (31536000 * 30) -> {
+            diff < (31536000) -> {
                 date = "${Math.rint((diff / (30 * 86400f)).toDouble()).toInt()} ماه پیش"
             }
             else -> {
-                date = "${Math.rint((diff / (31536000 * 30f)).toDouble()).toInt()} سال پیش"
+                date = "${Math.rint((diff / (31536000f)).toDouble()).toInt()} سال پیش"
             }
         }
         return date
