@@ -55,11 +55,11 @@ data class Sections(
     }
 
     /**
-     * Sorts by sectionPriority, ascending. A null priority here compares equal to everything, but
-     * a null on the other side counts as 0: priority 5 against null gives a positive result.
+     * Sorts by sectionPriority, ascending. A null priority counts as 0 on either side: priority 5
+     * against null gives a positive result.
      */
     override fun compareTo(other: Sections): Int {
-        return sectionPriority?.compareTo(other.sectionPriority ?: 0) ?: 0
+        return (sectionPriority ?: 0).compareTo(other.sectionPriority ?: 0)
     }
 
     companion object {
