@@ -473,7 +473,7 @@ open class Content(
         get() = "http://_image_cdn_url/image/_width/" + "panel/" + contentId + "/landscape.jpg?updateTime=$updateDate"
 
     val likePercent: String
-        get() = likeCount?.let { (it.toDouble() / (it + (disLikeCount ?: 0)) * 100).toInt() }.toString() + "%"
+        get() = likeCount?.let { (it.toDouble() / (it + (disLikeCount ?: 0)) * 100).toInt() }?.toString().orEmpty() + "%"
 
 
     val likePercent1: String
