@@ -42,12 +42,13 @@ class SyncApiExceptionsWorker @AssistedInject constructor(
                             // The reachability result is nullable; null counts as unreachable.
                             if (isReachable == true) {
                                 if (!Sentry.isEnabled()) Sentry.init { it.dsn = appContext.getString(R.string.sentry_dsn) }
+                                val sentFiles = file.listFiles()
                                 Sentry.captureEvent(SentryEvent()) { scope -> configureScope(file, this@SyncApiExceptionsWorker, scope) }
                                 // Files are deleted 10 seconds after the scope call, and only when
                                 // the server was reachable and nothing threw; otherwise they stay
                                 // for the next run.
                                 delay(10_000)
-                                file.deleteRecursively()
+                                sentFiles?.forEach { it.deleteRecursively() }
                             }
                         } catch (e: Exception) {
                             // Ignore; the files are kept when sending fails

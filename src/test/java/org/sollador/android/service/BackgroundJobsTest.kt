@@ -45,15 +45,22 @@ class BackgroundJobsTest {
             CrashReportingTree(ctx, prefs).log(RuntimeException("GetPage failed"))
             WorkManager.getInstance(ctx).enqueue(OneTimeWorkRequestBuilder<SyncApiExceptionsWorker>().build())
             val dir = FileHelper.getExceptionsDir(ctx)!!
+            val sent = dir.list()!!.toList()
             val end = System.currentTimeMillis() + 30_000
-            while (dir.exists() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(200)
+            fun waitFor(done: () -> Boolean) {
+                while (!done() && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(200)
+                }
             }
+            waitFor { receiver.events().isNotEmpty() }
+            // A report written while the sent ones wait for removal stays for the next run.
+            CrashReportingTree(ctx, prefs).log(RuntimeException("GetSections failed"))
+            waitFor { dir.list()!!.none { it in sent } }
             val event = receiver.events().single()
             assertEquals("9121234567", event.tags["mobile"])
             assertTrue(event.attachments.values.single().contains("GetPage failed"))
-            assertTrue(!dir.exists())
+            assertTrue(dir.listFiles()!!.single().readText().contains("GetSections failed"))
         } finally {
             receiver.stop()
         }
