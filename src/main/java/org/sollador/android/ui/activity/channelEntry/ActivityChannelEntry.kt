@@ -25,6 +25,7 @@ class ActivityChannelEntry : BaseActivity<ViewDataBinding, ChannelEntryViewModel
         // A link with no path segments starts the splash screen without forwarding the link.
         if (pathSegments?.pathSegments?.isEmpty() == true) {
             ActivitySplash.start(this)
+            finish()
             return
         } else {
             // Case-sensitive check. Null data also lands in this branch; it prints as "null", so
