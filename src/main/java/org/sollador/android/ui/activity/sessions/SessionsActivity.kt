@@ -121,8 +121,6 @@ class SessionsActivity : BaseActivity<LoadingBaseBinding, SessionPresenter>() {
         viewModel?.countLiveData?.observe(this) { position ->
             sessionsAdapter
                 ?.submitList(viewModel?.sessions?.toList())
-            sessionsAdapter
-                ?.notifyItemRemoved(position)
             binding.actionButton.isEnabled = viewModel?.sessions?.size!! < viewModel?.position!!
 
             binding.rvResult
