@@ -421,7 +421,12 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
                 }
             } else {
                 val blowPin =
-                    Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(m.second.downloadUrl) }
+                    Intent(Intent.ACTION_VIEW).apply {
+                        data = Uri.parse(
+                            m.second.downloadUrl
+                                ?: "http://play.google.com/store/apps/details?id=" + packageName
+                        )
+                    }
                 dialog.startActivity(blowPin)
             }
         }
@@ -534,13 +539,14 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
 
     private fun openStore() {
         if (isGapKidsMode) {
-            // In kids mode a failed launch is swallowed, with no fallback and no navigation.
+            // In kids mode a failed launch continues to the deep link.
             try {
                 Intent(Intent.ACTION_VIEW).apply {
                     data = "market://details?id=com.quaretia.app.gapkids".toUri()
                     marketLauncher.launch(this)
                 }
             } catch (e: Exception) {
+                openDeepLink()
             }
         } else {
             val source = "GF_TV_G_40308_01".split("_")
