@@ -734,6 +734,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         if (player != null && player.volume > 0.0f) {
             player.volume = player.volume - 0.1f
             exoVolumeProgress.progress = (player.volume * 10).toInt()
+            updateVolumeIcons(player.volume)
         }
     }
 
@@ -2230,6 +2231,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     position: Long
   ) {
     binding.playerView.playerView.useController = true
+    qualityDialog?.dismiss()
     hidePlayerControls()
     binding.playerView.errorLayout.visibility = VISIBLE
     binding.playerView.progressLayout.visibility = GONE
@@ -2339,6 +2341,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
         override fun onAnimationEnd(animation: Animator) {
           showTimeBarControls()
+          controlsAnimator = null
           if (nextContent != null) {
             showContent(nextContent, 0, 0)
           }
@@ -2870,41 +2873,41 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
         // The cause goes to Crashlytics and the report to the view model before the local log.
         val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
-        firebaseCrashlytics.recordException(exception?.cause!!)
+        exception?.cause?.let { firebaseCrashlytics.recordException(it) }
         val debugData = binding.playerView.getDebugData()
         viewModel?.reportPlayerDebugData(
-            exception.message ?: "",
+            exception?.message ?: "",
             debugData,
             report
         )
         when {
-            exception.cause is SocketTimeoutException -> {
+            exception?.cause is SocketTimeoutException -> {
                 ErrorLogger.log(message = report)
             }
 
-            exception.cause is MediaCodecVideoDecoderException -> {
+            exception?.cause is MediaCodecVideoDecoderException -> {
                 ErrorLogger.log(message = report)
             }
 
-            exception.cause is HttpDataSource.InvalidResponseCodeException && report
+            exception?.cause is HttpDataSource.InvalidResponseCodeException && report
                 .contains("Response code: 403") -> {
                 ErrorLogger.log(message = report)
             }
 
-            exception.cause is HttpDataSource.InvalidResponseCodeException && report
+            exception?.cause is HttpDataSource.InvalidResponseCodeException && report
                 .contains("Response code: 404") -> {
                 ErrorLogger.log(message = report)
             }
 
-            exception.cause?.cause is UnknownHostException -> {
+            exception?.cause?.cause is UnknownHostException -> {
                 ErrorLogger.log(message = report)
             }
 
-            exception.cause is HttpDataSource.HttpDataSourceException -> {
+            exception?.cause is HttpDataSource.HttpDataSourceException -> {
                 ErrorLogger.log(message = report)
             }
 
-            exception.cause is SSLHandshakeException -> {
+            exception?.cause is SSLHandshakeException -> {
                 ErrorLogger.log(message = report)
             }
 
@@ -3052,6 +3055,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         super.onDestroy()
         rollDisposable?.dispose()
         nextEpisodeHandler?.dispose()
+        qualityDialog?.dismiss()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -3252,6 +3256,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     ) {
 
         binding.playerView.errorLayout.visibility = View.GONE
+        savedPosition = null
+        lastBufferedPosition = null
+        creditsStartMs = null
+        lastErrorPosition = null
         binding.btnShare.visibility = View.GONE
         binding.playerView.resetPlayer()
         this.content = newContent
