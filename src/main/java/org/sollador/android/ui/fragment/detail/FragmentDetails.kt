@@ -59,6 +59,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
     private var selectedSeason = 0
     private var relatedPage = 0
     private var relatedPages = 0L
+    private var relatedLoading = false
     private var commentPage = 0
     private var pendingLike: Boolean? = null
     /** A collection's related row holds its contents, paged by relatedPage. */
@@ -136,7 +137,8 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
         binding.fourthList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (last >= related.size - 3 && relatedPage + 1 < relatedPages) {
+                if (!relatedLoading && last >= related.size - 3 && relatedPage + 1 < relatedPages) {
+                    relatedLoading = true
                     if (collection) viewModel?.emitPage(++relatedPage) else viewModel?.emitRelated(++relatedPage)
                 }
             }
@@ -196,6 +198,8 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
             selectedSeason = seasons.firstOrNull()?.seasonId ?: 0
             binding.fifthList.adapter?.notifyDataSetChanged()
             c.attachmentList?.let { attachmentMap[selectedSeason] = it }
+            episodes.clear()
+            binding.thirdList.adapter?.notifyDataSetChanged()
             val start = episodes.size
             episodes.addAll(c.attachmentList.orEmpty())
             runOnUi(NotifyItemsInsertedAction(this, start, pair))
@@ -257,6 +261,7 @@ class FragmentDetails : BaseFragment<ContentDetailsBinding, ContentDetailViewMod
     /** Appends a page of the related row (related contents, or a collection's contents). */
     private fun addRelated(list: List<Content>, pages: Long?) {
         val start = related.size
+        relatedLoading = false
         relatedPages = pages ?: 0L
         related.addAll(list)
         binding.fourthList.adapter?.notifyItemRangeInserted(start, list.size)
