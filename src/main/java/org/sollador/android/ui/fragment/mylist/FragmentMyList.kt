@@ -53,6 +53,11 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
         requestFavorites()
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) progressDialog.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         onDestroyCallback?.invoke()
@@ -138,7 +143,7 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
                                 // With 20 items the range is 16..20, so indices 16–19, the last
                                 // row of four, keep down-focus on themselves.
                                 binder.divider.nextFocusDownId = binder.divider.id
-                            }
+                            } else binder.divider.nextFocusDownId = View.NO_ID
                         }
                     }
                 }
@@ -168,6 +173,9 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
                                 RoundedCorners(10)
                             )
                         ).into(binder.badge)
+                } else {
+                    ImageLoader.with(binder.logo.context).clear(binder.logo)
+                    ImageLoader.with(binder.badge.context).clear(binder.badge)
                 }
                 if (item.isDubed) {
                     binder.contentDubbed.show()
@@ -190,8 +198,8 @@ class FragmentMyList : BaseViewModelFragment<MyListBinding, MyListViewModel>() {
                 response.getCustomerFavorites ?: emptyList()
             )
         }"
-        // Requires a non-null favorites list; null throws here, before the dialog is dismissed.
-        observeData(response.getCustomerFavorites!!)
+        // A null favorites list is treated as empty.
+        observeData(response.getCustomerFavorites ?: emptyList())
 
         progressDialog.dismiss()
 
