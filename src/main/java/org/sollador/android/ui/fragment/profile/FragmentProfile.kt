@@ -186,7 +186,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
         loadAvatar(viewModel?.dataManager?.userManager?.getAvatar())
         viewModel?.logEvent("view_account_page")
         // The runnable runs at least 200 ms later, after bind() has registered the observers. When
-        // logged in, the progress dialog stays up until the favorites observer dismisses it. When
+        // logged in, the progress dialog stays up until the favorites or error observer dismisses it. When
         // logged out, this branch dismisses it, and My List holds only the inert trailing item.
         Handler(Looper.getMainLooper()).postDelayed({
             if (isLoggedIn) {
@@ -236,6 +236,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
             setPlaceholderVisible(true)
         }
         viewModel?.getErrorMessage()?.observe(viewLifecycleOwner) {
+            progressDialog.dismiss()
             AppUtils.showToast(requireContext(), it)
         }
     }
