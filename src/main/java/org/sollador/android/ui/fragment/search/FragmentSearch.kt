@@ -127,6 +127,9 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                 // rather than another page.
                 if ((s?.length ?: 0) >= 3) {
                     contentResults.clear()
+                    // The old query's page count goes too, so the emptied list asks for no page of it.
+                    contentPaginator?.setTotal(0L)
+                    binding.searchRv.adapter?.notifyDataSetChanged()
                     performSearch(s.toString())
                 }
             }
@@ -514,7 +517,10 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
         progressDialog.dismiss()
         // unfilteredContents only grows while searchActive is false. Results loaded during an
         // active search are never mixed into it.
-        if (!searchActive) unfilteredContents.addAll(result.second)
+        if (!searchActive) {
+            if (personPaginator?.currentPage() == 0) unfilteredContents.clear()
+            unfilteredContents.addAll(result.second)
+        }
 
         // Page 0 of personPaginator replaces filteredContents and rebinds the grid. Later pages
         // append and notify only the inserted range, starting at the old size.
