@@ -67,7 +67,7 @@ class CustomGridLayoutManager : GridLayoutManager {
 		} else {
 			//Handle up/down
 			val pos = position + step
-			pos < 0 && pos >= spanCount
+			pos < 0 || pos >= itemCount
 		}
 	}
 
