@@ -207,9 +207,9 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
             droppedFrames: Int,
             elapsedMs: Long
         ) {
-            // The parameter shadows the field, so the qualifier is needed. This keeps only the
-            // count from the latest report rather than a running total.
-            this@StatsOverlay.droppedFrames = droppedFrames
+            // The parameter shadows the field, so the qualifier is needed. Each report is added
+            // to a running total.
+            this@StatsOverlay.droppedFrames += droppedFrames
         }
 
         override fun onBandwidthEstimate(
@@ -289,11 +289,10 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
             // One shared start time: if loads overlap, the next completion measures from the most
             // recent start.
             loadStartTime = System.currentTimeMillis()
-            // If the URI cannot be parsed as a URL, the exception is swallowed and currentUrl
-            // keeps the previous load's value.
+            // If the URI cannot be parsed as a URL, currentUrl is cleared.
             try {
                 currentUrl = URL(loadEventInfo.uri.toString())
-            } catch (e: Exception) {}
+            } catch (e: Exception) { currentUrl = null }
         }
 
         override fun onLoadCompleted(
@@ -302,12 +301,12 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
             mediaLoadData: MediaLoadData
         ) {
             lastError = ""
-            // Whole seconds, truncated. A 2500 ms load gives 2 and a 900 ms load gives 0.
-            var duration = (System.currentTimeMillis() - loadStartTime) / 1000
-            // Integer division, kilobytes first. For example, 3,000,000 bytes over 2 s gives 2929
-            // / 2 = 1464. A load under one second is treated as taking one second, which also
-            // avoids dividing by zero.
-            throughputKbps = if (duration > 0) (loadEventInfo.bytesLoaded / 1024 / duration) else loadEventInfo.bytesLoaded / 1024
+            // Elapsed time in milliseconds.
+            var duration = System.currentTimeMillis() - loadStartTime
+            // Integer division. For example, 3,000,000 bytes over 2000 ms gives 3,000,000,000
+            // / 1024 / 2000 = 1464. A load under one millisecond is treated as taking one
+            // millisecond, which also avoids dividing by zero.
+            throughputKbps = loadEventInfo.bytesLoaded * 1000 / 1024 / duration.coerceAtLeast(1L)
             totalBytes += loadEventInfo.bytesLoaded
             updateText()
         }
@@ -363,8 +362,8 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
         // than returning a new one.
         setMemoryInfo(ActivityManager.MemoryInfo())
         val activityManager = textView.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // Memory figures are read here only. The one-second refresh reuses this object, so the
-        // available memory shown is from the last initMemoryInfo call.
+        // Memory figures are read here only. The one-second refresh calls this before each update,
+        // so the available memory shown is from the last initMemoryInfo call.
         activityManager.getMemoryInfo(getMemoryInfo2())
     }
 
@@ -452,6 +451,7 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
         }
 
         override fun run() {
+            initMemoryInfo()
             updateText()
         }
     }
