@@ -44,8 +44,8 @@ class ContentViewModel(
                                 }
                         )
                 )
-        // zip emits only after all three requests succeed. If any one fails, the error consumer
-        // does nothing and favorites is left as it was.
+        // zip emits only after all three requests succeed. If any one fails, the error message is
+        // posted to errorMessage and favorites is left as it was.
         subscriptions[SUB_FAVORITES_KEY] =
                 Single.zip(
                         makeRequest(request),
@@ -63,6 +63,7 @@ class ContentViewModel(
                     // main thread runs, only the last one is delivered.
                     favorites.postValue(it)
                 }, {
+                    errorMessage.postValue(it.message)
                 })
         addDisposable(subscriptions[SUB_FAVORITES_KEY])
     }
