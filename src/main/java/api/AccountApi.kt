@@ -20,7 +20,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 import api.ApiResponse
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 interface AccountApi {
     /**
@@ -28,23 +28,23 @@ interface AccountApi {
      * as User there.
      */
     @POST("api/v3.1/Account/Login")
-    fun login(@Body loginRequest: LoginRequest): y_2<Result<ApiResponse<LoginResponse>>>
+    fun login(@Body loginRequest: LoginRequest): Single<Result<ApiResponse<LoginResponse>>>
 
     /**
      * A body is always sent, and Kotlin callers that omit it send a new Any() as serialized by the
      * converter.
      */
     @POST("api/v1.0/Account/Logout")
-    fun logout(@Body body: Any = Any()): y_2<Result<ApiResponse<Any>>>
+    fun logout(@Body body: Any = Any()): Single<Result<ApiResponse<Any>>>
 
     @POST("/api/v1.0/CustomerSession/Revoke")
-    fun revokeSession(@Body revokeSession: RevokeSession): y_2<Result<ApiResponse<List<Int>>>>
+    fun revokeSession(@Body revokeSession: RevokeSession): Single<Result<ApiResponse<List<Int>>>>
 
     /**
      * A null token leaves the Token header off the request.
      */
     @GET("api/v1.0/InviteCode/GetInviteCodeByCustomerId")
-    fun getInviteCode(@Header("Token") token: String?): y_2<Result<ApiResponse<GetInviteCodeResponse>>>
+    fun getInviteCode(@Header("Token") token: String?): Single<Result<ApiResponse<GetInviteCodeResponse>>>
 
     /**
      * A null id omits the AdvertiseId header.
@@ -53,28 +53,28 @@ interface AccountApi {
     fun loginGuest(
         @Body guestUser: GuestUser,
         @Header("AdvertiseId") id: String?
-    ): y_2<Result<ApiResponse<User>>>
+    ): Single<Result<ApiResponse<User>>>
 
     @POST("api/v3.1/Account/Login")
-    fun loginUser(@Body signUpRequest: LoginRequest): y_2<Result<ApiResponse<User>>>
+    fun loginUser(@Body signUpRequest: LoginRequest): Single<Result<ApiResponse<User>>>
 
     @POST("api/v3.1/Account/Confirm")
-    fun confirm(@Body confirmRequest: ConfirmRequest): y_2<Result<ApiResponse<User>>>
+    fun confirm(@Body confirmRequest: ConfirmRequest): Single<Result<ApiResponse<User>>>
 
     @POST("api/v1.0/GetCustomerWithProfile")
-    fun getCustomerWithProfile(): y_2<Result<ApiResponse<UserDto>>>
+    fun getCustomerWithProfile(): Single<Result<ApiResponse<UserDto>>>
 
     @GET("/api/v1.0/CustomerSession/GetList")
-    fun getSessionList(): y_2<Result<ApiResponse<CustomerSession>>>
+    fun getSessionList(): Single<Result<ApiResponse<CustomerSession>>>
 
     @POST("api/v3.1/Account/ResendCode")
-    fun resendCode(@Body loginRequest: LoginRequest): y_2<Result<ApiResponse<LoginResponse>>>
+    fun resendCode(@Body loginRequest: LoginRequest): Single<Result<ApiResponse<LoginResponse>>>
 
     @GET("api/v5/Customer/CheckCustomerStatus")
-    fun checkCustomerStatus(): y_2<Result<ApiResponse<CheckCustomerStatusResponse>>>
+    fun checkCustomerStatus(): Single<Result<ApiResponse<CheckCustomerStatusResponse>>>
 
     /** Tells the server the device's new push (FCM) token. */
     @POST("api/v1.0/Account/RegisterGCM")
-    fun registerGCM(@Body request: Request<RegisterGCMRequest>): y_2<Result<ApiResponse<Any>>>
+    fun registerGCM(@Body request: Request<RegisterGCMRequest>): Single<Result<ApiResponse<Any>>>
 
 }

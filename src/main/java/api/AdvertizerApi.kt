@@ -10,7 +10,7 @@ import retrofit2.http.Query
 
 import app.rules.Rolls
 import api.ApiResponse
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 /**
  * platformType is a String here, while ContentApi sends PlatformType as Int. Null arguments drop
@@ -22,9 +22,9 @@ interface AdvertizerApi {
         @Query("TypeId") typeId: Int?,
         @Query("AgeRangeId") ageRangeId: Int?,
         @Query("PlatformType") platformType: String?
-    ): y_2<Result<ApiResponse<Rolls>>>
+    ): Single<Result<ApiResponse<Rolls>>>
 
     @POST("api/Advertizer/Session")
-    fun createSession(@Body sessionRequest: Session): y_2<Result<ApiResponse<Rolls>>>
+    fun createSession(@Body sessionRequest: Session): Single<Result<ApiResponse<Rolls>>>
 
 }

@@ -12,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 import api.ApiResponse
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 /**
  * Kotlin callers that omit the getMobileAppInfo arguments send the default app name, the Android
@@ -26,9 +26,9 @@ interface AppInfoApi {
         @Query("AppName") AppName: String = "ExampleApp-Client",
         @Query("AppPlatform") platformName: String = "Android",
         @Query("Channel") channel: String = "TV"
-    ): y_2<Result<ApiResponse<ClientInfoResponse>>>
+    ): Single<Result<ApiResponse<ClientInfoResponse>>>
 
     @POST("api/v1.0/GetPage")
-    fun getPage(@Body request: Request<GetPageRequest>): y_2<Result<ApiResponse<GetPageResponse>>>
+    fun getPage(@Body request: Request<GetPageRequest>): Single<Result<ApiResponse<GetPageResponse>>>
 
 }

@@ -39,7 +39,7 @@ import retrofit2.http.QueryMap
 import app.paging.PagingMap
 import api.ApiResponse
 import api.ListApiResponse
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 interface ContentApi {
 
@@ -51,25 +51,25 @@ interface ContentApi {
         @Query("Id") id: Int?,
         @Query("seasonId") seasonId: Int?,
         @Query("generateLink") generateLink: Boolean = false
-    ): y_2<Result<ApiResponse<ContentAttachment>>>
+    ): Single<Result<ApiResponse<ContentAttachment>>>
 
     @GET("api/v4/Content/GetContentDataForCustomer")
     fun getContentDataForCustomer(
         @Query("Id") id: Int?
-    ): y_2<Result<ApiResponse<CustomerContent>>>
+    ): Single<Result<ApiResponse<CustomerContent>>>
 
     @GET("api/v1/ContentReport/GetContentReportTypeTree")
     fun getContentReportTypeTree(
         @Query("CategoryId") categoryId: Int?
-    ): y_2<Result<ListApiResponse<ReportItemResult>>>
+    ): Single<Result<ListApiResponse<ReportItemResult>>>
 
     @POST("api/v2/Like")
-    fun like(@Body request: Request<LikeRequest>): y_2<Result<ApiResponse<LikeResponse>>>
+    fun like(@Body request: Request<LikeRequest>): Single<Result<ApiResponse<LikeResponse>>>
 
     @GET("api/v4/Content/GetContent")
     fun getContent(
         @Query("Id") id: Int?
-    ): y_2<Result<ApiResponse<Content>>>
+    ): Single<Result<ApiResponse<Content>>>
 
     /**
      * SectionTemplateIds takes a single string, sent as one URL-encoded query value.
@@ -86,13 +86,13 @@ interface ContentApi {
         @Query("ParentType") parentType: Int?,
         @Query("AgeRangeId") ageRangeId: Int?,
         @Query("SectionTemplateIds") sectionTemplateId: String?
-    ): y_2<Result<ApiResponse<FirstPageResponse>>>
+    ): Single<Result<ApiResponse<FirstPageResponse>>>
 
     @POST("api/v1.0/AddToFavorites")
-    fun addToFavorites(@Body request: Request<AddToFavoritesRequest>): y_2<Result<ApiResponse<Any>>>
+    fun addToFavorites(@Body request: Request<AddToFavoritesRequest>): Single<Result<ApiResponse<Any>>>
 
     @POST("/api/v1.0/GetCategoryList")
-    fun getCategoryList(@Body request: Request<CategoryRequest>): y_2<Result<ApiResponse<CategoryResponse>>>
+    fun getCategoryList(@Body request: Request<CategoryRequest>): Single<Result<ApiResponse<CategoryResponse>>>
 
     /**
      * Query names are sent exactly as written, so pageIndex and pageSize are lower-case here,
@@ -106,7 +106,7 @@ interface ContentApi {
         @Query("pageSize") pageSize: Int?,
         @Query("PageType") pageType: Int?,
         @Query("AgeRangeId") ageRangeId: Int?
-    ): y_2<Result<ApiResponse<PagingResponse>>>
+    ): Single<Result<ApiResponse<PagingResponse>>>
 
     /**
      * Omitting order sends asc, while passing null explicitly leaves Order out of the URL.
@@ -118,7 +118,7 @@ interface ContentApi {
         @Query("PageSize") pageSize: Int?,
         @Query("OrderBy") orderBy: String?,
         @Query("Order") order: String? = "asc"
-    ): y_2<Result<ListApiResponse<CommentResponse>>>
+    ): Single<Result<ListApiResponse<CommentResponse>>>
 
     @GET("api/v2.0/Customer/History")
     fun getCustomerHistory(
@@ -126,7 +126,7 @@ interface ContentApi {
         @Query("PageSize") pageSize: Int?,
         @Query("TypeId") typeId: Int?,
         @Query("AgeRangeId") ageRangeId: Int?
-    ): y_2<Result<ApiResponse<ContentHistoryResponse>>>
+    ): Single<Result<ApiResponse<ContentHistoryResponse>>>
 
     @GET("api/v1/GetPerson")
     fun getPerson(
@@ -137,7 +137,7 @@ interface ContentApi {
         @Query("ZoneId") zoneId: Int?,
         @Query("OrderBy") orderBy: String?,
         @Query("Order") order: String?
-    ): y_2<Result<ApiResponse<GetPersonResponse>>>
+    ): Single<Result<ApiResponse<GetPersonResponse>>>
 
     /**
      * The body is a ReportContent itself, not wrapped in Request like most POST calls here.
@@ -145,31 +145,31 @@ interface ContentApi {
     @POST("api/v3/ContentReport/Insert")
     fun insertContentReport(
         @Body report: ReportContent
-    ): y_2<Result<ApiResponse<Any>>>
+    ): Single<Result<ApiResponse<Any>>>
 
     @GET("api/v1.1/Person/GetPersonByContentId")
-    fun getPersonByContentId(@Query("contentId") contentId: Int?): y_2<Result<ApiResponse<List<Person>>>>
+    fun getPersonByContentId(@Query("contentId") contentId: Int?): Single<Result<ApiResponse<List<Person>>>>
 
     /**
      * Takes the same request type as addToFavorites.
      */
     @POST("api/v1.0/RemoveFromFavorites")
-    fun removeFromFavorites(@Body request: Request<AddToFavoritesRequest>): y_2<Result<ApiResponse<Any>>>
+    fun removeFromFavorites(@Body request: Request<AddToFavoritesRequest>): Single<Result<ApiResponse<Any>>>
 
     @POST("api/v2.0/GetCustomerFavorites")
-    fun getCustomerFavorites(@Body request: Request<SearchRequest>): y_2<Result<ApiResponse<CustomerFavoritesResponse>>>
+    fun getCustomerFavorites(@Body request: Request<SearchRequest>): Single<Result<ApiResponse<CustomerFavoritesResponse>>>
 
     @POST("/api/v1.0/GetContentList")
-    fun getContentList(@Body contentListRequest: Request<ContentListRequest>): y_2<Result<ApiResponse<GetContentListResponse>>>
+    fun getContentList(@Body contentListRequest: Request<ContentListRequest>): Single<Result<ApiResponse<GetContentListResponse>>>
 
     /**
      * The body is sent as is, not wrapped in Request.
      */
     @POST("api/v1.0/SetWatchVideoHistory")
-    fun setWatchVideoHistory(@Body request: SetWatchVideoHistoryRequest): y_2<Result<ApiResponse<Any>>>
+    fun setWatchVideoHistory(@Body request: SetWatchVideoHistoryRequest): Single<Result<ApiResponse<Any>>>
 
     @POST("api/v1/GetContentCollection")
-    fun getContentCollection(@Body request: Request<ContentCollectionRequest>): y_2<Result<ApiResponse<CollectionMainContent>>>
+    fun getContentCollection(@Body request: Request<ContentCollectionRequest>): Single<Result<ApiResponse<CollectionMainContent>>>
 
     /**
      * Every entry of pagingMap becomes a query parameter, and Retrofit rejects a null key or value
@@ -181,7 +181,7 @@ interface ContentApi {
         @Query("AgeRangeId") ageRangeId: Int?,
         @Query("ZoneId") zoneId: Int?,
         @QueryMap pagingMap: PagingMap
-    ): y_2<Result<SearchResponse>>
+    ): Single<Result<SearchResponse>>
 
     /**
      * contentId is non-null because a path value cannot be null, and it is percent-encoded into
@@ -194,7 +194,7 @@ interface ContentApi {
         @Query("PageIndex") pageIndex: Int?,
         @Query("AgeRangeId") ageRangeId: Int?,
         @Query("Zones") zone: String?
-    ): y_2<Result<ApiResponse<GetRelatedContentsResponse>>>
+    ): Single<Result<ApiResponse<GetRelatedContentsResponse>>>
 
     /**
      * position and pageSize are non-null, so they are always sent, while orderBy is dropped when
@@ -205,6 +205,6 @@ interface ContentApi {
         @Query("Position") position: Int,
         @Query("PageSize") pageSize: Int,
         @Query("OrderBy") orderBy: String?
-    ): y_2<Result<ApiResponse<BannerResponse>>>
+    ): Single<Result<ApiResponse<BannerResponse>>>
 
 }

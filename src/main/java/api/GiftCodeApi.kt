@@ -13,18 +13,18 @@ import retrofit2.http.Query
 
 import api.ApiResponse
 import api.ListApiResponse
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 interface GiftCodeApi {
 
     @POST("api/v1.0/UseGiftCode")
-    fun useGiftCode(@Body request: Request<UseGiftCodeRequest>): y_2<Result<ApiResponse<UseGiftCodeResponse>>>
+    fun useGiftCode(@Body request: Request<UseGiftCodeRequest>): Single<Result<ApiResponse<UseGiftCodeResponse>>>
 
     /**
      * This uses v2 of Package/GetList, while ShoppingApi uses v1. discountCode has no default, so
      * callers must pass it, or null to omit it.
      */
     @GET("api/v2/Package/GetList")
-    fun getPackageList(@Query("DiscountCode") discountCode: String?): y_2<Result<ListApiResponse<GetPackageResponse>>>
+    fun getPackageList(@Query("DiscountCode") discountCode: String?): Single<Result<ListApiResponse<GetPackageResponse>>>
 
 }

@@ -19,7 +19,7 @@ import retrofit2.http.Query
 
 import api.ApiResponse
 import api.ListApiResponse
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 interface ShoppingApi {
     /**
@@ -27,30 +27,30 @@ interface ShoppingApi {
      * path segments.
      */
     @GET("api/v3.0/BankPayment/GeneratePaymentOrderLink/{packageId}")
-    fun getShortLinkDetail(@Path("packageId") packageId: String): y_2<Result<ApiResponse<ShortLinkDetail>>>
+    fun getShortLinkDetail(@Path("packageId") packageId: String): Single<Result<ApiResponse<ShortLinkDetail>>>
 
     /**
      * The body is sent as is, not wrapped in Request.
      */
     @POST("api/v1/DoneApps/PayOrder")
-    fun payOrder(@Body request: DoneAppsPayOrderRequest): y_2<Result<ApiResponse<Any>>>
+    fun payOrder(@Body request: DoneAppsPayOrderRequest): Single<Result<ApiResponse<Any>>>
 
     /**
      * With the default null, DiscountCode is left out of the query.
      */
     @GET("api/v1/Package/GetList")
-    fun getPackageList(@Query("DiscountCode") discountCode: String? = null): y_2<Result<ListApiResponse<GetPackageResponse>>>
+    fun getPackageList(@Query("DiscountCode") discountCode: String? = null): Single<Result<ListApiResponse<GetPackageResponse>>>
 
     @POST("api/v2/ShoppingAddToOrder")
-    fun addToOrder(@Body request: Request<ShoppingAddToOrderRequest>): y_2<Result<ApiResponse<ShoppingAddToOrderResponse>>>
+    fun addToOrder(@Body request: Request<ShoppingAddToOrderRequest>): Single<Result<ApiResponse<ShoppingAddToOrderResponse>>>
 
     @POST("api/v2/ShoppingBankPaymentRequest")
-    fun bankPayment(@Body request: Request<ShoppingBankPaymentRequest>): y_2<Result<ApiResponse<ShoppingBankPaymentResponse>>>
+    fun bankPayment(@Body request: Request<ShoppingBankPaymentRequest>): Single<Result<ApiResponse<ShoppingBankPaymentResponse>>>
 
     /**
      * shortLink is percent-encoded into the last path segment.
      */
     @GET("api/v2.0/BankPayment/VerifyPaymentOrder/{shortLink}")
-    fun verifyPaymentOrder(@Path("shortLink") shortLink: String): y_2<Result<ApiResponse<SubscriptionIntervalResponse>>>
+    fun verifyPaymentOrder(@Path("shortLink") shortLink: String): Single<Result<ApiResponse<SubscriptionIntervalResponse>>>
 
 }
