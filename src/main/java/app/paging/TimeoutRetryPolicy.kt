@@ -1,6 +1,6 @@
 package app.paging
 
-import io.reactivex.functions.BiPredicate as d_2
+import io.reactivex.functions.BiPredicate
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException
  * Retry condition that allows another attempt for network errors (SocketTimeoutException, TimeoutException,
  * ConnectException, UnknownHostException) while the attempt count is below [maxAttempts]
  */
-class TimeoutRetryPolicy(private val maxAttempts: Int) : d_2<Int, Throwable> {
+class TimeoutRetryPolicy(private val maxAttempts: Int) : BiPredicate<Int, Throwable> {
 
     override fun test(requestCount: Int, throwable: Throwable) = shouldRetry(requestCount, throwable)
 

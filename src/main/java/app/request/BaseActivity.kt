@@ -23,7 +23,7 @@ import errors.ErrorHandler
 import logging.logError
 import app.settings.syncSettings
 import app.settings.SimpleDialogFragment
-import io.reactivex.disposables.Disposable as c
+import io.reactivex.disposables.Disposable
 import com.quaretia.app.tv.R
 import org.sollador.android.model.response.SettingsItem
 import org.sollador.android.ui.activity.splash.ActivitySplash
@@ -45,7 +45,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : RequestViewModel> : AppComp
     @LayoutRes
     protected abstract fun getLayoutId(): Int
 
-    private var disposables: c? = null
+    private var disposables: Disposable? = null
 
     var networkWatchEnabled: Boolean = true
 
