@@ -29,7 +29,7 @@ import org.sollador.android.ui.activity.splash.ActivitySplash
 import stub.backend.StubBackend
 import testing.AppHarness
 
-/** Start-up and the graph (issue 4): App from the manifest injects screens, fragments and workers; logout clears the user. */
+/** Start-up and the graph: App from the manifest injects screens, fragments and workers; logout clears the user. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app = AppHarness.app

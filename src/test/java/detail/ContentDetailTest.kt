@@ -34,7 +34,7 @@ import star.details.StarDetailsFragment
 import stub.backend.StubBackend
 import testing.AppHarness
 
-/** A content's details page (issue 8), opened on ActivityMain as the app opens it, against the stub backend. */
+/** A content's details page, opened on ActivityMain as the app opens it, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class ContentDetailTest {

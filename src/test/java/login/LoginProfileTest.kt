@@ -43,7 +43,7 @@ import testing.AppHarness
 import testing.AppHarness.app
 import testing.AppHarness.idleUntil
 
-/** Issue 9: sign-in with the code the stub sent, the profile, my list, watch history and logout, against the stub. */
+/** Sign-in with the code the stub sent, the profile, my list, watch history and logout, against the stub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LoginProfileTest {

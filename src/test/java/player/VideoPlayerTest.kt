@@ -195,7 +195,7 @@ class VideoPlayerTest {
         assertEquals(1, activity.player().mediaItemCount)
     }
 
-    /** Issue 24: a movie watched to 40 s, resumed from its details, plays no roll and starts at 40 s. */
+    /** A movie watched to 40 s, resumed from its details, plays no roll and starts at 40 s. */
     @Test
     fun resumeFromDetailsPlaysNoRollAndStartsAtTheSavedPosition() {
         val main = homeWithARoll()
@@ -212,7 +212,7 @@ class VideoPlayerTest {
         assertResumes(shadowOf(AppHarness.app).nextStartedActivity, "media/1011/index.m3u8", 40_000)
     }
 
-    /** Issue 28: a series left in season 2 resumes that season's episode, from the details' Resume and the history card. */
+    /** A series left in season 2 resumes that season's episode, from the details' Resume and the history card. */
     @Test
     fun resumingASeriesPlaysTheEpisodeOfItsEntrysSeason() {
         val main = homeWithARoll()

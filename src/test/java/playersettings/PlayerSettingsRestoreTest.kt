@@ -27,7 +27,7 @@ import org.sollador.android.util.exo.ui.ExoPlayerView
 import roll.NoCrashlytics
 import testing.AppHarness
 
-/** Issue 13 jobs 1-2: a subtitle and size chosen in the player's settings panel come back when the content reopens. */
+/** A subtitle and size chosen in the player's settings panel come back when the content reopens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NoCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class PlayerSettingsRestoreTest {
@@ -95,7 +95,7 @@ class PlayerSettingsRestoreTest {
         player.pause().stop().destroy()
     }
 
-    /** Issue 25: the stub's master playlist offers Auto and its two renditions; picking 360p leaves only that track allowed. */
+    /** The stub's master playlist offers Auto and its two renditions; picking 360p leaves only that track allowed. */
     @Test
     fun theQualityListOffersBothRenditionsAndPicksOne() {
         val player = open(content(201)).get()

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.sollador.android.service.ServiceFirebaseMessage
 import testing.AppHarness
 
-/** Issue 14 job 1: push messages through ServiceFirebaseMessage. */
+/** Push messages through ServiceFirebaseMessage. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     private val stub = AppHarness.start()

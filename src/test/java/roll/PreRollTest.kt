@@ -27,7 +27,7 @@ import com.quaretia.app.tv.R
 import player.config.PlaybackConfig
 import testing.AppHarness
 
-/** Issue 13 job 4: rolls fetched at home play before the content when ROLLS_CONFIG_TV's interval has passed. */
+/** Rolls fetched at home play before the content when ROLLS_CONFIG_TV's interval has passed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NoCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class PreRollTest {
@@ -94,7 +94,7 @@ class PreRollTest {
         assertEquals(PlaybackConfig.MediaTagType.CONTENT.label, player.exo().getMediaItemAt(0).localConfiguration?.tag)
     }
 
-    /** Issue 25: the roll's in-app link (action type 3) opens content 101 through the app's own link entry. */
+    /** The roll's in-app link (action type 3) opens content 101 through the app's own link entry. */
     @Test
     fun theRollsInAppLinkOpensItsContentsDetails() {
         fetchRolls()

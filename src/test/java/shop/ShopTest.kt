@@ -38,7 +38,7 @@ import org.sollador.android.ui.activity.splash.ActivitySplash
 import stub.backend.StubBackend
 import testing.AppHarness
 
-/** Issue 11: the subscription screen (packages, QR payment and its poll) and the gift-code screen, against the stub. */
+/** The subscription screen (packages, QR payment and its poll) and the gift-code screen, against the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
     private lateinit var stub: StubBackend

@@ -34,7 +34,7 @@ import org.sollador.android.ui.fragment.detail.FragmentDetails
 import stub.backend.StubBackend
 import testing.AppHarness
 
-/** The start (issue 6): the launcher splash routes a signed-in user home or to the device list, offers updates, opens deep links. */
+/** The start: the launcher splash routes a signed-in user home or to the device list, offers updates, opens deep links. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     private val app = AppHarness.app
