@@ -188,11 +188,11 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     /**
      * The skip markers below are in milliseconds and stay null until applyTime sets them.
      */
-    private var savedPosition: Long? = null
-    private var lastBufferedPosition: Long? = null
+    private var introStartMs: Long? = null
+    private var introEndMs: Long? = null
     private var creditsStartMs: Long? = null
-    private var lastErrorPosition: Long? = null
-    private var lastSavedPosition: Long = 0L
+    private var creditsEndMs: Long? = null
+    private var nextMovieOffsetMs: Long = 0L
 
     // Player state
     private var autoPlay: Boolean = false
@@ -921,10 +921,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         // timeSeconds clears the field. Types 3 and 6 share one field, as do 5 and 7, so the last
         // one applied wins. Unknown type ids are ignored.
         when (time.type?.id) {
-            4 -> savedPosition = time.timeSeconds?.let { it * 1000 }
-            2 -> lastBufferedPosition = time.timeSeconds?.let { it * 1000 }
+            4 -> introStartMs = time.timeSeconds?.let { it * 1000 }
+            2 -> introEndMs = time.timeSeconds?.let { it * 1000 }
             3, 6 -> creditsStartMs = time.timeSeconds?.let { it * 1000 }
-            5, 7 -> lastErrorPosition = time.timeSeconds?.let { it * 1000 }
+            5, 7 -> creditsEndMs = time.timeSeconds?.let { it * 1000 }
         }
     }
 
@@ -2247,14 +2247,14 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
   }
 
   /**
-   * Check if the current player position lies between the saved position and the last buffered position
+   * Check if the current player position lies between the intro's start and end markers
    */
   fun isInSkipRange(): Boolean {
-    return savedPosition != null &&
-        lastBufferedPosition != null &&
+    return introStartMs != null &&
+        introEndMs != null &&
         binding.playerView.lastPosition > 0L &&
         binding.playerView.lastPosition in
-        savedPosition!!..lastBufferedPosition!!
+        introStartMs!!..introEndMs!!
   }
 
   /**
@@ -2262,12 +2262,12 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
    */
   fun hasReachedCredits(): Boolean {
     return if (binding.playerView.lastPosition > 0 && creditsStartMs != null
-      && lastErrorPosition != null
+      && creditsEndMs != null
     ) {
       binding.playerView.lastPosition >= creditsStartMs!!
     } else {
-      (binding.playerView.lastPosition > 0 && lastSavedPosition != 0L &&
-          binding.playerView.lastPosition >= (binding.playerView.player?.contentDuration!! - lastSavedPosition))
+      (binding.playerView.lastPosition > 0 && nextMovieOffsetMs != 0L &&
+          binding.playerView.lastPosition >= (binding.playerView.player?.contentDuration!! - nextMovieOffsetMs))
     }
   }
 
@@ -2516,7 +2516,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
   }
 
   fun skipIntro() {
-    lastBufferedPosition?.takeIf { it > 0 }?.let { binding.playerView.player?.seekTo(it + 1) }
+    introEndMs?.takeIf { it > 0 }?.let { binding.playerView.player?.seekTo(it + 1) }
     isAutoNextEnabled = true
     hideFadeOverlay()
   }
@@ -2847,7 +2847,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
      */
     private fun loadNextMovieDelay() {
         val preferencesManager = viewModel?.dataManager?.preferencesManager
-        lastSavedPosition = preferencesManager?.getInt(
+        nextMovieOffsetMs = preferencesManager?.getInt(
             SettingsItem.AppSettingsKey.NEXT_MOVIE.key,
             30
         )!! * 1000L
@@ -3191,10 +3191,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         binding.playerView.resetPlayer()
         isAutoNextEnabled = true
         isReady = true
-        savedPosition = null
-        lastBufferedPosition = null
+        introStartMs = null
+        introEndMs = null
         creditsStartMs = null
-        lastErrorPosition = null
+        creditsEndMs = null
         isFirstEpisode = true
         lastContent = null
 
@@ -3256,10 +3256,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     ) {
 
         binding.playerView.errorLayout.visibility = View.GONE
-        savedPosition = null
-        lastBufferedPosition = null
+        introStartMs = null
+        introEndMs = null
         creditsStartMs = null
-        lastErrorPosition = null
+        creditsEndMs = null
         binding.btnShare.visibility = View.GONE
         binding.playerView.resetPlayer()
         this.content = newContent
