@@ -163,7 +163,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private var banner: BannerV3? = null
     private var season: Int = 0
     private var episode: Int = 0
-    private var episodesOpen: Boolean? = false
+    private var isTrailerMode: Boolean? = false
     private var hasSpecialProperty: Boolean = false
     private var attachmentList: ArrayList<Attachment> = ArrayList()
     private var selectedIndex: Int = 0
@@ -172,7 +172,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
      */
     private var attachmentIndex: Int = -1
     private val defaultSubtitle = Subtitle("خاموش", "", null, false, false)
-    private var currentTitle: String = ""
+    private var userToken: String = ""
     private var nextContent: Content? = null
     private var hasNextContent = true
     private var isFirstEpisode: Boolean = true
@@ -200,7 +200,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private var isBuffering = false
     private var isAutoPlayEnabled = false
     private var isAutoNextEnabled = true
-    private var isNextEpisodeLoading: Boolean = false
+    private var isRollActive: Boolean = false
     private var isFullScreen = false
     private var isBlocked: Boolean = false
     internal var isReady: Boolean = true
@@ -218,7 +218,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private var positionSubscription: Disposable? = null
     private var nextEpisodeHandler: Disposable? = null
     private var suggestionJob: Job? = null
-    private var adapter: Job? = null
+    private var hideControlsJob: Job? = null
 
     /**
      * Five minutes, or 300000 ms.
@@ -921,10 +921,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         // timeSeconds clears the field. Types 3 and 6 share one field, as do 5 and 7, so the last
         // one applied wins. Unknown type ids are ignored.
         when (time.type?.id) {
-            4 -> introStartMs = time.timeSeconds?.let { it * 1000 }
-            2 -> introEndMs = time.timeSeconds?.let { it * 1000 }
-            3, 6 -> creditsStartMs = time.timeSeconds?.let { it * 1000 }
-            5, 7 -> creditsEndMs = time.timeSeconds?.let { it * 1000 }
+            Time.START_FIRST_TITRATION -> introStartMs = time.timeSeconds?.let { it * 1000 }
+            Time.END_FIRST_TITRATION -> introEndMs = time.timeSeconds?.let { it * 1000 }
+            Time.START_LAST_TITRATION, Time.START_LAST_TITRATION_CUSTOM -> creditsStartMs = time.timeSeconds?.let { it * 1000 }
+            Time.END_LAST_TITRATION, Time.END_LAST_TITRATION_CUSTOM -> creditsEndMs = time.timeSeconds?.let { it * 1000 }
         }
     }
 
@@ -1054,10 +1054,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     fun scheduleSkipTimeout() {
         if (binding.playerView.isPreRollPlaying()) {
             val total = binding.playerView.player?.duration ?: 0L
-            val three = total.toDouble()
+            val durationMs = total.toDouble()
             // Example: a 20000 ms roll gives a 26000 ms timeout. With no player the total is 0, so
             // delay returns at once and overlays hide immediately.
-            val target = (three + three * 0.3).toLong()
+            val target = (durationMs + durationMs * 0.3).toLong()
             lifecycleScope.launch { PreRollTimeout(target, this@ActivityVideoPlayer) }
         }
     }
@@ -1148,7 +1148,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                 super.onPlayerStateChanged(playWhenReady, playbackState)
 
                 if(Player.STATE_READY == playbackState) {
-                    if (binding.playerView.isPreRollPlaying() && isNextEpisodeLoading) {
+                    if (binding.playerView.isPreRollPlaying() && isRollActive) {
 
                         // Non-numeric media ids are skipped, but the roll is still marked inactive
                         // below.
@@ -1175,16 +1175,14 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         binding.playerView.setOnTrackChangedListener { isForward ->
             val content = this.content
             if (content != null && content.isSeries && isSeekPending == false) {
-                val attachments = attachmentList
-                val currentContent = content
 
                 // When the player isn't visible, the following attachment is taken. The index must
                 // be within the list, or get throws. A null list gives an empty Attachment.
-                val currentAttachment = currentContent?.attachmentList?.get(
+                val currentAttachment = content?.attachmentList?.get(
                     episode + if (isLastEpisode) 0 else 1
                 ) ?: Attachment()
 
-                attachments.add(currentAttachment)
+                attachmentList.add(currentAttachment)
                 handleNextEpisode(attachmentList.last())
             }
         }
@@ -1237,7 +1235,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
     fun setRollActive(rollActive : Boolean){
         // This flag also marks a roll as active.
-        isNextEpisodeLoading = rollActive
+        isRollActive = rollActive
     }
 
     fun hideOverlays() {
@@ -1440,8 +1438,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                 // This runs on every item bind, not once per list.
                 episodesVisible = true
 
-                val currentContent = content
-                val attachmentList = currentContent?.attachmentList
+                val attachmentList = content?.attachmentList
 
                 // Only the last episode sends down-focus to the next-episode button.
                 if (attachmentList != null && bindingPosition == attachmentList.size - 1) {
@@ -1486,8 +1483,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         shareBtn.nextFocusLeftId = shareBtn.id
         shareBtn.nextFocusRightId = shareBtn.id
 
-        val viewButton = binding.btnShare
-        viewButton.setOnClickListener(View.OnClickListener { view ->
+        binding.btnShare.setOnClickListener(View.OnClickListener { view ->
             onPlayFromBeginningClick(view)
         })
     }
@@ -1638,7 +1634,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
             }
             onNextVideoChanged = { isSelected ->
-                if (this@ActivityVideoPlayer.isSkipIntroShown) {
+                if (this@ActivityVideoPlayer.isSubscribed) {
                     dialog.saveNextVideoSetting()
                 } else {
                     val message = this@ActivityVideoPlayer.getString(
@@ -1650,15 +1646,13 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                 onHideClick()
                 // Focus goes back to the settings button after the panel hides, so the D-pad has a
                 // target. The other settings callbacks below do the same.
-                val toFocus = exoSettingBtn
-                toFocus.requestFocus()
+                exoSettingBtn.requestFocus()
 
             }
             onLanguageChanged = { position ->
                 onHideClick()
                 this@ActivityVideoPlayer.binding.playerView.selectAudioLanguage(position)
-                val toFocus = exoSettingBtn
-                toFocus.requestFocus()
+                exoSettingBtn.requestFocus()
                 val playerView = this@ActivityVideoPlayer.binding.playerView
                 // Each save writes language, subtitle color, and the subtitle on/off, index and
                 // size together. Language comes from the callback's position, and the rest is read
@@ -1679,8 +1673,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             onQualityChanged = { position ->
                 onHideClick()
                 this@ActivityVideoPlayer.binding.playerView.selectQuality(position)
-                val toFocus = exoSettingBtn
-                toFocus.requestFocus()
+                exoSettingBtn.requestFocus()
             }
             onSubtitleChanged = { isChecked, position ->
                 onHideClick()
@@ -1689,8 +1682,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                     position,
                     this@ActivityVideoPlayer.binding.playerView.getSubtitleSize()
                 )
-                val toFocus = exoSettingBtn
-                toFocus.requestFocus()
+                exoSettingBtn.requestFocus()
                 val playerView = this@ActivityVideoPlayer.binding.playerView
                 // Subtitle on/off and index come from the callback, not from the player view.
                 this@ActivityVideoPlayer.viewModel?.updatePlayerSettings(
@@ -1712,8 +1704,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                     2 -> 0.10f
                     else -> 0.08f
                 })
-                val toFocus = exoSettingBtn
-                toFocus.requestFocus()
+                exoSettingBtn.requestFocus()
                 val playerView = this@ActivityVideoPlayer.binding.playerView
                 this@ActivityVideoPlayer.viewModel?.updatePlayerSettings(
                     PlayerSettingModel(
@@ -1746,8 +1737,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                     else -> ExoPlayerView.backgroundSubtitleStyle
                 }
                 this@ActivityVideoPlayer.binding.playerView.applyCaptionStyle(style = style)
-                val toFocus = exoSettingBtn
-                toFocus.requestFocus()
+                exoSettingBtn.requestFocus()
                 val playerView = this@ActivityVideoPlayer.binding.playerView
                 this@ActivityVideoPlayer.viewModel?.updatePlayerSettings(
                     PlayerSettingModel(
@@ -1787,7 +1777,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
 
     private fun showErrorReportDialog() {
-        val frag = ErrorReportDialogFragment.newInstance(22).also {
+        val frag = ErrorReportDialogFragment.newInstance(ReportItemResult.TV_PLAYER_REPORT_ID).also {
             // The dialog is dismissed first. A report is forwarded only when an item was chosen,
             // and a null item sends nothing.
             it.onSubmitListener = { dialog, reportItem ->
@@ -2035,7 +2025,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         episode functionality
          */
 
-        if (content?.isSeries==true&&episodesOpen==false) {
+        if (content?.isSeries==true&&isTrailerMode==false) {
             exoEpisodesBtn.visibility = View.VISIBLE
             exoEpisodesBtn.setOnFocusChangeListener { view, hasFocus ->
                 hideNextEpisodeListOnFocus(view, hasFocus)
@@ -2064,7 +2054,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             onPlayLayoutNeighbourFocusChange(exoSettingBtn, view, hasFocus)
         }
 
-        if (content?.isSeries==true&&episodesOpen==false) {
+        if (content?.isSeries==true&&isTrailerMode==false) {
             exoNextEpisodeBtn.setOnFocusChangeListener { view, hasFocus ->
                 hideEpisodeListOnFocus(view, hasFocus)
             }
@@ -2651,7 +2641,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
      * index as an episode.
      */
     fun playEpisode(index: Int) {
-        episodesOpen = false
+        isTrailerMode = false
         binding.playerView.pauseVideo()
         showContent(
             newContent = content, season = season, episode = index
@@ -2666,7 +2656,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private fun setupPlaybackTimer() {
         autoPlay = false
         binding.playerView.setPlayBackTimerInterceptor { duration ->
-            var isActions = (episodesOpen == false && !binding.playerView.isPreRollPlaying())
+            var isActions = (isTrailerMode == false && !binding.playerView.isPreRollPlaying())
             if (isActions) {
                 if (isControlsVisible) {
                     hideLoadingIndicator()
@@ -2690,15 +2680,15 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
                 }
                 if (!isPaused && binding.playerView.player?.isPlaying == true) {
                     // A still running job ends this tick early
-                    if (adapter?.isActive == true) {
+                    if (hideControlsJob?.isActive == true) {
                         return@setPlayBackTimerInterceptor
                     }
                     // launchWhenResumed only runs the block while the lifecycle is at least
-                    // resumed. The job is kept in adapter so the next tick can see that it is
+                    // resumed. The job is kept in hideControlsJob so the next tick can see that it is
                     // still active.
-                    adapter = lifecycleScope.launchWhenResumed { TitrationDelay(this@ActivityVideoPlayer) }
+                    hideControlsJob = lifecycleScope.launchWhenResumed { TitrationDelay(this@ActivityVideoPlayer) }
                 }
-            } else if (episodesOpen == true) {
+            } else if (isTrailerMode == true) {
                 val list = content?.attachmentList ?: emptyList()
                 if (list.isNotEmpty()) {
                     if (isEpisodeListShown) {
@@ -2779,7 +2769,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
      * E2". In trailer mode the trailer at the episode index is used instead.
      */
     private fun getContentTitle(): String {
-        return if (episodesOpen == true) {
+        return if (isTrailerMode == true) {
             "${content?.trailerList?.get(episode)?.title ?: ""}"
         } else {
             if (content?.isSeries == true) {
@@ -2810,7 +2800,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         content = intent?.getParcelableExtra("_EXTRA.CONTENT")
         season = intent?.getIntExtra("_EXTRA.SEASON", 0) ?: 0
         episode = intent?.getIntExtra("_EXTRA.EPISODE", 0) ?: 0
-        episodesOpen =
+        isTrailerMode =
             intent?.getBooleanExtra("_EXTRA.SHOW_TRAILER", false)
         // Continue watching seeks to the saved position on the first READY, without the prompt.
         skipResumePrompt = intent?.getBooleanExtra("_EXTRA.CONTINUE_TO_WATCH", false) == true
@@ -2931,10 +2921,10 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     }
 
     fun setupPreRollListener() {
-        binding.playerView.setOnPreRollEndedListener { show2 ->
-            if (show2) {
+        binding.playerView.setOnPreRollEndedListener { hadPreRoll ->
+            if (hadPreRoll) {
                 viewModel?.rolls?.markRollSeen()
-                viewModel?.requestPreRollSession(show2, binding.progressBar.max)
+                viewModel?.requestPreRollSession(hadPreRoll, binding.progressBar.max)
             }
             binding.progressBar.visibility = View.GONE
             showSubtitleControls()
@@ -2958,8 +2948,8 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         // The size is stored as text, so the "0.08" default becomes 0.08f.
         val subtitleSize = prefs.getString(getString(R.string.videoSettingSubtitleSize), "0.08")
         view.setSubtitleSize(subtitleSize?.toFloat() ?: 0.08f)
-        // episodesOpen is nullable, so null takes the else branch just as true does.
-        if (content?.isSeries == true && episodesOpen == false) {
+        // isTrailerMode is nullable, so null takes the else branch just as true does.
+        if (content?.isSeries == true && isTrailerMode == false) {
             // Dubbed episodes play the first audio track and start without subtitles
             val isDubbedEpisode = content?.attachmentList?.get(episode)?.isDubbed ?: false
             val audioIndex = if (isDubbedEpisode) 0
@@ -3001,9 +2991,9 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = viewModelFactory.create(this, PlayerPresenter::class)
-        // currentTitle holds the user token, or an empty string without a user. It is handed to
+        // userToken holds the user token, or an empty string without a user. It is handed to
         // setToken below.
-        currentTitle = viewModel?.dataManager?.userManager?.getToken() ?: ""
+        userToken = viewModel?.dataManager?.userManager?.getToken() ?: ""
         // The roll cache drops its partly cached rolls before the player receives it, so each
         // launch picks only from whole cached rolls.
         viewModel?.rolls?.clearRollCache()
@@ -3024,7 +3014,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         setupRollStartListener()
         addQualityLabels()
         binding.playerView.setFullScreen(true)
-        binding.playerView.setToken(currentTitle)
+        binding.playerView.setToken(userToken)
         // The controller hides after 5000 ms without input.
         binding.playerView.playerView.controllerShowTimeoutMs = 5000
         loadNextMovieDelay()
@@ -3272,15 +3262,15 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
         newContent?.properties?.forEach { item ->
             item?.propertyId?.let { prop ->
                 if (prop is Int) {
-                    if (item?.propertyId == 24) {
+                    if (item?.propertyId == Content.DUBED) {
                         hasSpecialProperty = true
                     }
                 }
             }
 
         }
-        if (episodesOpen == true) {
-            // When episodesOpen is true, files come from trailerList. Here episode must be a
+        if (isTrailerMode == true) {
+            // When isTrailerMode is true, files come from trailerList. Here episode must be a
             // valid index, because takeIf only skips an empty list.
             newContent?.trailerList?.takeIf { it.isNotEmpty() }?.get(episode)?.let { attachment ->
                 attachment.files?.filterNot { it.type == 9 }?.forEach { file ->
@@ -3313,7 +3303,6 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             }
 
 
-            val newContent = newContent
             val isSeries = newContent != null && newContent.isSeries
             if (isSeries) {
                 // getOrNull means an out-of-range episode adds no files instead of throwing.
@@ -3414,8 +3403,8 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     }
 
     fun updatePlayAction() {
-        val showingTrailer = episodesOpen
-        // A null episodesOpen takes the non-trailer path.
+        val showingTrailer = isTrailerMode
+        // A null isTrailerMode takes the non-trailer path.
         if (showingTrailer == true) {
             stopPlayer()
             isFirstEpisode = true
@@ -3423,7 +3412,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
             binding.btnPlay.text = getString(R.string.continue_trailer)
             binding.setContent(content)
             // Cleared so the next completion follows the normal content path.
-            episodesOpen = false
+            isTrailerMode = false
             showEndPanel()
         } else {
             val isEpisode = content?.isSeries == true
@@ -3470,7 +3459,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
 
     fun saveWatchHistory() {
         val position = binding.playerView.player?.currentPosition
-        if (episodesOpen == false) {
+        if (isTrailerMode == false) {
             // A position of exactly 0 and roll playback are not saved. A null position still is.
             if ((position == null || position != 0L) && !binding.playerView.isPreRollPlaying()) {
                 intent.putExtra("_EXTRA.LAST_SEEN_TIME", position)
@@ -3705,7 +3694,7 @@ class ActivityVideoPlayer : BaseActivity<ContentDetailBinding, PlayerPresenter>(
     private fun isBannerSupported() = banner != null
 
     // Saving the next-video setting is for subscribers.
-    private val isSkipIntroShown: Boolean
+    private val isSubscribed: Boolean
         get() = SubscribeSettings.isSubscribed(viewModel?.dataManager?.preferencesManager) == true
 
     fun isTalyaOperator(): Boolean {
