@@ -82,7 +82,7 @@ class HomePageAdapter(
 
     companion object {
         // Position of the section that was focused last
-        var sliderLimit = 100
+        var lastFocusedSectionPosition = 100
         // Width of the last focused "show more" item
         var collectionLimit = 150
     }
@@ -116,9 +116,9 @@ class HomePageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is HomeBasicViewHolder) {
-            val currentList = differ.currentList[position]
+            val section = differ.currentList[position]
 
-            holder.bind(currentList)
+            holder.bind(section)
 
             // Keys are adapter positions, not section ids, so a saved column follows the index if
             // sections move until clearPositions is called. A missing key defaults to 0.
@@ -134,9 +134,9 @@ class HomePageAdapter(
                 )
 
         } else if (holder is HomeCollectionViewHolder) {
-            val currentList = differ.currentList[position]
+            val section = differ.currentList[position]
 
-            holder.bind(currentList)
+            holder.bind(section)
 
             val lastPosition = scrollPositions[position, 0]
 
@@ -361,7 +361,7 @@ class HomePageAdapter(
                 },
                 onFocusChanged = { focusedItem, position, focusedView ->
                     val contentIndex =
-                        if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
+                        if (absoluteAdapterPosition == lastFocusedSectionPosition - 1 || absoluteAdapterPosition == lastFocusedSectionPosition + 1)
                             ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                         else position
                     onFocusChanged(
@@ -372,7 +372,7 @@ class HomePageAdapter(
                         false,
                         item.showType
                     )
-                    sliderLimit = absoluteAdapterPosition
+                    lastFocusedSectionPosition = absoluteAdapterPosition
                 },
                 freeOnly = circularScroll
             )
@@ -444,7 +444,7 @@ class HomePageAdapter(
 
             // INVISIBLE rather than GONE keeps the title's space, so template 32 rows keep the
             // same layout height as titled rows.
-            if (item.sectionTemplateId == 32) {
+            if (item.sectionTemplateId == Sections.BANNERS) {
                 titleText.visibility = View.INVISIBLE
             } else {
                 titleText.visibility = View.VISIBLE
@@ -486,7 +486,7 @@ class HomePageAdapter(
                                         .contains(item.sectionId)
                                 ) {
                                     5.8
-                                } else if (item.sectionTemplateId == 32)
+                                } else if (item.sectionTemplateId == Sections.BANNERS)
                                     2.1
                                 else 3.8
                                 ).toInt()
@@ -565,7 +565,7 @@ class HomePageAdapter(
                         },
                         onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
-                                if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
+                                if (absoluteAdapterPosition == lastFocusedSectionPosition - 1 || absoluteAdapterPosition == lastFocusedSectionPosition + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
@@ -581,7 +581,7 @@ class HomePageAdapter(
                                 // at focus time.
                                 collectionLimit = focusedView?.width ?: 0
                             }
-                            sliderLimit = absoluteAdapterPosition
+                            lastFocusedSectionPosition = absoluteAdapterPosition
                         },
                         darkText = circularScroll
                     )
@@ -594,7 +594,7 @@ class HomePageAdapter(
 
                 }
 
-                item.sectionTemplateId != 15 && item.sectionTemplateId != 32 -> {
+                item.sectionTemplateId != Sections.CONTINUE_TO_WATCH && item.sectionTemplateId != Sections.BANNERS -> {
                     val adapter = DubbedContentAdapter(
                         onItemClicked = { itemView, index, selectedItem ->
 
@@ -605,7 +605,7 @@ class HomePageAdapter(
                         },
                         onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
-                                if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
+                                if (absoluteAdapterPosition == lastFocusedSectionPosition - 1 || absoluteAdapterPosition == lastFocusedSectionPosition + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
@@ -619,7 +619,7 @@ class HomePageAdapter(
                             if (focusedItem?.isShowMore == true) {
                                 collectionLimit = focusedView?.width ?: 0
                             }
-                            sliderLimit = absoluteAdapterPosition
+                            lastFocusedSectionPosition = absoluteAdapterPosition
                         },
                         playOnFocus = circularScroll
                     )
@@ -631,7 +631,7 @@ class HomePageAdapter(
                     rvContentChild.onFlingListener = null
                 }
 
-                item.sectionTemplateId == 32 -> {
+                item.sectionTemplateId == Sections.BANNERS -> {
                     val adapter = ContentAdapter(
                         onItemClicked = { itemView, index, selectedItem ->
 
@@ -642,7 +642,7 @@ class HomePageAdapter(
                         },
                         onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
-                                if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
+                                if (absoluteAdapterPosition == lastFocusedSectionPosition - 1 || absoluteAdapterPosition == lastFocusedSectionPosition + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
@@ -656,7 +656,7 @@ class HomePageAdapter(
                             if (focusedItem?.isShowMore == true) {
                                 collectionLimit = focusedView?.width ?: 0
                             }
-                            sliderLimit = absoluteAdapterPosition
+                            lastFocusedSectionPosition = absoluteAdapterPosition
                         },
                         animate = circularScroll
                     )
@@ -679,7 +679,7 @@ class HomePageAdapter(
                         },
                         onFocusChanged = { focusedItem, position, focusedView ->
                             val contentIndex =
-                                if (absoluteAdapterPosition == sliderLimit - 1 || absoluteAdapterPosition == sliderLimit + 1)
+                                if (absoluteAdapterPosition == lastFocusedSectionPosition - 1 || absoluteAdapterPosition == lastFocusedSectionPosition + 1)
                                     ActivityMain.focusedContentPositions[absoluteAdapterPosition] ?: 0
                                 else position
                             onFocusChanged(
@@ -693,7 +693,7 @@ class HomePageAdapter(
                             if (focusedItem?.isShowMore == true) {
                                 collectionLimit = focusedView?.width ?: 0
                             }
-                            sliderLimit = absoluteAdapterPosition
+                            lastFocusedSectionPosition = absoluteAdapterPosition
                         },
                         playOnFocus = circularScroll
                     )

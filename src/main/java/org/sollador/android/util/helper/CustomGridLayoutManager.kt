@@ -133,9 +133,7 @@ class CustomGridLayoutManager : GridLayoutManager {
 			// ignored.
 			val boxCenter = boxStart + (boxEnd - boxStart) / 2
 			val viewCenter = viewStart + (viewEnd - viewStart) / 2
-			val dtStart = boxCenter - viewCenter
-
-			return dtStart
+			return boxCenter - viewCenter
 		}
 	}
 }

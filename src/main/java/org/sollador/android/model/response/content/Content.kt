@@ -396,12 +396,12 @@ open class Content(
 
     fun calculateMovieDuration(seconds: Int): String {
         return if (seconds == 0) "" else {
-            // Despite its name, totalSeconds holds whole minutes; leftover seconds are dropped.
+            // totalMinutes holds whole minutes; leftover seconds are dropped.
             // For 3725 seconds: 62 minutes, so 1 hour and 2 minutes, giving "1h  2m ". The hour
             // part is left out when it is 0, for example "45m " for 2700 seconds.
-            val totalSeconds = seconds / 60
-            val durationHour = floor(totalSeconds.toDouble() / 60).toInt()
-            val durationMinute = totalSeconds.rem(60)
+            val totalMinutes = seconds / 60
+            val durationHour = floor(totalMinutes.toDouble() / 60).toInt()
+            val durationMinute = totalMinutes.rem(60)
             "${if (durationHour == 0) "" else "${durationHour}h  "}${durationMinute}m "
         }
     }
@@ -410,9 +410,9 @@ open class Content(
         return if (seconds == 0) "" else {
             // Same arithmetic as calculateMovieDuration. The hour text appears only when
             // durationHour is non-zero, and the minute text is always present.
-            val totalSeconds = seconds / 60
-            val durationHour = floor(totalSeconds.toDouble() / 60).toInt()
-            val durationMinute = totalSeconds.rem(60)
+            val totalMinutes = seconds / 60
+            val durationHour = floor(totalMinutes.toDouble() / 60).toInt()
+            val durationMinute = totalMinutes.rem(60)
             if (durationHour != 0) "$durationHour \u0633\u0627\u0639\u062a \u0648 $durationMinute \u062f\u0642\u06cc\u0642\u0647 " else "$durationMinute \u062f\u0642\u06cc\u0642\u0647 "
         }
     }

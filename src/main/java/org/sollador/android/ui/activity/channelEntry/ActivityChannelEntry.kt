@@ -13,25 +13,24 @@ class ActivityChannelEntry : BaseActivity<ViewDataBinding, ChannelEntryViewModel
 
     @Inject
     lateinit var mViewModelFactoryActivity: ViewModelFactory<ChannelEntryViewModel>
-    val uu = "uuu"
     companion object {}
     override fun getLayoutId() = R.layout.activity_channel_entry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = mViewModelFactoryActivity(this, ChannelEntryViewModel::class)
-        val pathSegments: android.net.Uri? = intent.data
-        pathSegments.toString()
+        val uri: android.net.Uri? = intent.data
+        uri.toString()
         // A link with no path segments starts the splash screen without forwarding the link.
-        if (pathSegments?.pathSegments?.isEmpty() == true) {
+        if (uri?.pathSegments?.isEmpty() == true) {
             ActivitySplash.start(this)
             finish()
             return
         } else {
             // Case-sensitive check. Null data also lands in this branch; it prints as "null", so
             // it starts the splash screen plainly.
-            if (pathSegments.toString().contains("QuareTia")){
-                ActivitySplash.start(this, pathSegments)
+            if (uri.toString().contains("QuareTia")){
+                ActivitySplash.start(this, uri)
             }else{
                 ActivitySplash.start(this)
             }

@@ -420,14 +420,14 @@ class ActivitySplash : BaseActivity<ActionItemBaseBinding, LoginViewModel>() {
                     )
                 }
             } else {
-                val blowPin =
+                val updateIntent =
                     Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse(
                             m.second.downloadUrl
                                 ?: "http://play.google.com/store/apps/details?id=" + packageName
                         )
                     }
-                dialog.startActivity(blowPin)
+                dialog.startActivity(updateIntent)
             }
         }
         dialog.setOnNegativeClickListener {

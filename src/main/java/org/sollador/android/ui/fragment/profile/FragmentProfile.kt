@@ -495,7 +495,7 @@ class FragmentProfile : BaseViewModelFragment<ProfileFragmentBinding, ContentVie
     }
 
     private fun showReportDialog() {
-        ErrorReportDialogFragment.newInstance(23).apply {
+        ErrorReportDialogFragment.newInstance(ReportItemResult.TV_PROFILE_REPORT_ID).apply {
             setOnSubmitListener { dialog, item ->
                 dialog.dismiss()
                 // A null item submits nothing, but the dialog is still dismissed.

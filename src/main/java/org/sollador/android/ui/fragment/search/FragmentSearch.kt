@@ -52,7 +52,7 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
     internal lateinit var mViewModelFactoryActivity: ViewModelFactory<SearchViewModel>
     private var onDestroyCallback: (() -> Unit)? = null
     private var contentPaginator: PageChangeListener? = null
-    private var personPaginator: PageChangeListener? = null
+    private var popularPaginator: PageChangeListener? = null
     private var searchLayoutManager: CustomGridLayoutManager? = null
     private var resultLayoutManager: CustomGridLayoutManager? = null
     private var searchActive = false
@@ -80,11 +80,11 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
                 // Three or more switch to the search lists.
                 when (s?.length) {
                     0 -> {
-                        // searchActive is cleared here so that personPaginator pages go back to
+                        // searchActive is cleared here so that popularPaginator pages go back to
                         // setContentPage.
                         searchActive = false
                         // Reset Paginator at Empty Query
-                        personPaginator?.reset()
+                        popularPaginator?.reset()
 
                         binding.popularList.adapter?.notifyDataSetChanged()
                         showResultsGridView()
@@ -267,7 +267,7 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
         resultLayoutManager = CustomGridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
 
         // setup popular content paginator
-        personPaginator = object : PageChangeListener() {
+        popularPaginator = object : PageChangeListener() {
             override fun loadPage(page: Int) {
                 progressDialog.show()
                 // The same paginator feeds two sources: the page number goes to setZoneId while
@@ -518,13 +518,13 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
         // unfilteredContents only grows while searchActive is false. Results loaded during an
         // active search are never mixed into it.
         if (!searchActive) {
-            if (personPaginator?.currentPage() == 0) unfilteredContents.clear()
+            if (popularPaginator?.currentPage() == 0) unfilteredContents.clear()
             unfilteredContents.addAll(result.second)
         }
 
-        // Page 0 of personPaginator replaces filteredContents and rebinds the grid. Later pages
+        // Page 0 of popularPaginator replaces filteredContents and rebinds the grid. Later pages
         // append and notify only the inserted range, starting at the old size.
-        if (personPaginator?.currentPage() == 0) {
+        if (popularPaginator?.currentPage() == 0) {
             filteredContents.clear()
             filteredContents.addAll(result.second ?: emptyList())
             bindResultGrid(result)
@@ -554,11 +554,11 @@ class FragmentSearch : BaseBindingFragment<SearchLayoutBinding, SearchViewModel>
 
         recyclerView.layoutManager = resultLayoutManager
         // A missing total is passed to the paginator as 0.
-        personPaginator?.setTotal(result.first ?: 0L)
+        popularPaginator?.setTotal(result.first ?: 0L)
         with(recyclerView) {
             // Clear and Register Paginator
             clearOnScrollListeners()
-            addOnScrollListener(personPaginator!!)
+            addOnScrollListener(popularPaginator!!)
 
             // bind items
             adapter = BindingAdapter(
