@@ -133,14 +133,14 @@ class PlayerPresenter(
     }
 
     fun reportContent(
-        userId: Int?, contentId: Int?, text: String, 문제: String?,
-        audioLanguageItem: Int?, actionMessage: ActionCallback?, onReceive: (String) -> Unit
+        contentId: Int?, attachmentId: Int?, message: String, extraData: String?,
+        reportItemId: Int?, actionMessage: ActionCallback?, onReceive: (String) -> Unit
     ) {
         subscriptions[REPORT_CONTENT_FRAGMENT]?.dispose()
         subscriptions[REPORT_CONTENT_FRAGMENT] = fullMakeRequest(
             dataManager.networkManager.contentApi.insertContentReport(
                 ReportContent(
-                    userId, contentId, text, 문제, audioLanguageItem
+                    contentId, attachmentId, message, extraData, reportItemId
                 )
             ), actionMessage
         ).subscribe({ onReceive(it.message) }, {
@@ -204,11 +204,11 @@ class PlayerPresenter(
         val crashlyticsSetting = getCrashlyticsSetting()
         return try {
             // For example, the note "HTTP 404" becomes "404".
-            val yy = debugData?.note?.filter {
+            val statusCode = debugData?.note?.filter {
                 it.isDigit()
             }?.parseIntOrNull()
             crashlyticsSetting?.run {
-                yy in ignoreStatusCode ?: listOf()
+                statusCode in ignoreStatusCode ?: listOf()
             } ?: false
         } catch (e: Exception) {
             // If parsing fails, the code is treated as not ignored, so the error can still be

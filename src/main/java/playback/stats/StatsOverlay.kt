@@ -347,7 +347,7 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
 
     }
 
-     fun getMemoryInfo2(): ActivityManager.MemoryInfo {
+     fun requireMemoryInfo(): ActivityManager.MemoryInfo {
         // Throws until setMemoryInfo or initMemoryInfo has run. createSnapshot calls this, so
         // updateText fails before start().
         return memoryInfo ?: throw UninitializedPropertyAccessException("lateinit property mInfo has not been initialized")
@@ -364,7 +364,7 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
         val activityManager = textView.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Memory figures are read here only. The one-second refresh calls this before each update,
         // so the available memory shown is from the last initMemoryInfo call.
-        activityManager.getMemoryInfo(getMemoryInfo2())
+        activityManager.getMemoryInfo(requireMemoryInfo())
     }
 
 
@@ -482,8 +482,8 @@ class StatsOverlay(player: ExoPlayer, textView: TextView, tag: String?, info: St
             droppedFrames,
             tag,
             info,
-            getMemoryInfo2().availMem / 1048576L,
-            getMemoryInfo2().totalMem / 1048576L,
+            requireMemoryInfo().availMem / 1048576L,
+            requireMemoryInfo().totalMem / 1048576L,
             videoFormat?.run { bitrate / 1024 },
             videoFormat?.width,
             videoFormat?.height,

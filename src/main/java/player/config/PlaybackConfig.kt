@@ -35,10 +35,10 @@ class PlaybackConfig {
     /** An HLS content is queued: its quality and language lists come from the stream's tracks. */
     var isCached = false
     /** The items are local files, read without the request headers. */
-    var isHttp = false
+    var isOffline = false
     var isLoading = false
     /** Subtitles are on. */
-    var isMuted = false
+    var subtitlesOn = false
     var isFullScreen = false
     var mediaItemChanged = false
     var title: String? = null

@@ -764,10 +764,10 @@ class ExoPlayerView @JvmOverloads constructor(
     }
 
     /**
-     * isMuted holds the subtitles-on flag written by selectSubtitle and preparePlayback.
+     * subtitlesOn holds the subtitles-on flag written by selectSubtitle and preparePlayback.
      */
     fun isSubtitleEnabled(): Boolean {
-        return viewModel.isMuted
+        return viewModel.subtitlesOn
     }
 
     fun pauseVideo() {
@@ -811,10 +811,10 @@ class ExoPlayerView @JvmOverloads constructor(
         bufferConfig: PlayerBufferConfig = PlayerBufferConfig(),
     ) {
         if (player == null) {
-            // viewModel.isHttp is passed as isOffline. When it is true, the default data source is
+            // viewModel.isOffline is passed as isOffline. When it is true, the default data source is
             // used, so the headers are not applied. useDecoderPlayer and
             // bufferConfig take effect only here, when the player is first created.
-            initPlayer(viewModel.isHttp, useDecoderPlayer, bufferConfig)
+            initPlayer(viewModel.isOffline, useDecoderPlayer, bufferConfig)
         } else {
             player?.stop()
             player?.clearMediaItems()
@@ -886,7 +886,7 @@ class ExoPlayerView @JvmOverloads constructor(
 
                 viewModel.subtitles[subtitleIndex].selected = true
                 viewModel.selectedSubtitle = subtitleIndex
-                viewModel.isMuted = shouldEnableSubtitle
+                viewModel.subtitlesOn = shouldEnableSubtitle
 
                 parametersBuilder?.setRendererDisabled(findRendererIndex(C.TRACK_TYPE_TEXT), false)
                 parametersBuilder?.setPreferredTextLanguage(viewModel.subtitles[subtitleIndex].name)
@@ -1092,7 +1092,7 @@ class ExoPlayerView @JvmOverloads constructor(
         hideSystemUi()
 
         if (viewModel.subtitles.isNotEmpty() && index in viewModel.subtitles.indices
-            && ((!viewModel.isMuted && isEnabled && index != viewModel.selectedSubtitle) || (isEnabled && index != viewModel.selectedSubtitle))
+            && ((!viewModel.subtitlesOn && isEnabled && index != viewModel.selectedSubtitle) || (isEnabled && index != viewModel.selectedSubtitle))
         ) {
             if (viewModel.selectedSubtitle != -1) {
                 viewModel.subtitles[viewModel.selectedSubtitle].selected = false
@@ -1110,7 +1110,7 @@ class ExoPlayerView @JvmOverloads constructor(
         }
 
         viewModel.subtitleTextSize = size
-        viewModel.isMuted = isEnabled
+        viewModel.subtitlesOn = isEnabled
         binding.playerView.subtitleView?.visibility = if (isEnabled) VISIBLE else GONE
         binding.playerView.subtitleView?.setFractionalTextSize(size)
     }
