@@ -58,10 +58,10 @@ class ErrorReportDialogFragment :
         /**
          * The id is stored under "SCREEN" and read back in bindProgressCallbacks.
          */
-        fun newInstance(movieId:Int) =
+        fun newInstance(reportCategoryId:Int) =
             ErrorReportDialogFragment().apply {
                 arguments = bundleOf(
-                    "SCREEN" to movieId
+                    "SCREEN" to reportCategoryId
                 )
             }
     }
@@ -261,8 +261,7 @@ class ErrorReportDialogFragment :
         super.onViewCreated(view, savedInstanceState)
         // The view model must be set before the fetch and observe calls below; they use
         // viewModel?. and would silently do nothing.
-        val vm = mViewViewModelFactoryActivity.create(this, ErrorReportViewModel::class)
-        viewModel = vm
+        viewModel = mViewViewModelFactoryActivity.create(this, ErrorReportViewModel::class)
         // Must exist before bindProgressCallbacks, whose start and finish callbacks use this
         // lateinit dialog.
         progressDialog = requireContext().createSimpleProgressDialog()

@@ -45,10 +45,10 @@ open class ContentDetailViewModel(
     val persons = MutableLiveData<List<Person>>()
 
     // Persons with role id 2, taken from the persons loaded at first access
-    val actors: List<Person>? by lazy {
-        // Being lazy, this is computed once; if persons has no value yet at first access, actors
+    val dubbers: List<Person>? by lazy {
+        // Being lazy, this is computed once; if persons has no value yet at first access, dubbers
         // stays null for the life of the view model even after persons loads.
-        persons.value?.filter { it.personRoleId == 2 }
+        persons.value?.filter { it.personRoleId == Person.DOUBLER }
     }
 
     // The request forms this screen calls, over RequestViewModel's
@@ -66,17 +66,16 @@ open class ContentDetailViewModel(
         // newest result reaches likeResponse.
         subscriptions[7]?.dispose()
 
-        val likeRequestObservable = dataManager.networkManager
+        subscriptions[7] = dataManager.networkManager
             .api.like(
                 Request(
-                    LikeRequest(contentId, 1, like)
+                    LikeRequest(contentId, LikeRequest.ENTITY_TYPE_CONTENT, like)
                 )
             )
             .applyLikeResult(onError)
             .subscribe(likeResponse::setValue) { error ->
                 errorMessage.postValue(Pair(error.message, true))
             }
-        subscriptions[7] = likeRequestObservable
         addDisposable(subscriptions[7])
     }
 
@@ -102,11 +101,11 @@ open class ContentDetailViewModel(
     }
 
     fun reportContent(
-        id: Int?,
-        reportTypeId: Int?,
-        text: String,
-        phoneNumber: String?,
-        customerId: Int?,
+        contentId: Int?,
+        attachmentId: Int?,
+        message: String,
+        extraData: String?,
+        reportItemId: Int?,
         onError: ActionCallback?,
         onReceive: (result: String?) -> Unit,
     ) {
@@ -114,8 +113,8 @@ open class ContentDetailViewModel(
         val networkCall = dataManager.networkManager.api
             .insertContentReport(
                 ReportContent(
-                    id,
-                    reportTypeId, text, phoneNumber, customerId
+                    contentId,
+                    attachmentId, message, extraData, reportItemId
                 )
             )
             .applyTextResult(onError)
@@ -172,7 +171,7 @@ open class ContentDetailViewModel(
 
     fun loadCollection(contentId: Int?) {
         subscriptions[11]?.dispose()
-        val collectionObservable = dataManager.networkManager.api.getPersonByContentId(contentId)
+        subscriptions[11] = dataManager.networkManager.api.getPersonByContentId(contentId)
             .applyResponse()
             .subscribe({
                 if (it.isSuccess) {
@@ -181,7 +180,6 @@ open class ContentDetailViewModel(
             }) { error ->
                 errorMessage.postValue(Pair(error.message, false))
             }
-        subscriptions[11] = collectionObservable
         addDisposable(subscriptions[11])
     }
 
@@ -196,7 +194,7 @@ open class ContentDetailViewModel(
         // twice fetches it once; calling getComments again starts a new chain, so pages already
         // seen can be fetched again. An error ends the chain, and later emitComment calls then
         // load nothing until getComments runs again.
-        val commentObservable =
+        subscriptions[8] =
             commentSubject
                 .distinct()
                 .flatMapSingle { page ->
@@ -216,7 +214,6 @@ open class ContentDetailViewModel(
                     progressHandler?.onRequestEnd()
                 }
 
-        subscriptions[8] = commentObservable
         addDisposable(subscriptions[8])
     }
 
@@ -234,7 +231,7 @@ open class ContentDetailViewModel(
             .applyResponse()
         // zip waits for all three responses, and any one failing fails the whole chain. The banner
         // request starts only after all three arrive.
-        val lastContentObservable = Single
+        subscriptions[1] = Single
             .zip(contentObservable, attachmentObservable, customerObservable, ::Triple)
             .flatMap { multipleResponse ->
                 dataManager.networkManager.api.getBannerList(1, 1, "random")
@@ -267,7 +264,6 @@ open class ContentDetailViewModel(
                 errorMessage.postValue(Pair(error.message, false))
                 progressHandler?.onRequestEnd()
             }
-        subscriptions[1] = lastContentObservable
         addDisposable(subscriptions[1])
     }
 
@@ -279,7 +275,7 @@ open class ContentDetailViewModel(
         val customerObservable = dataManager.networkManager.api
             .getContentDataForCustomer(contentId)
             .applyData()
-        val lastContentObservable = Single
+        subscriptions[12] = Single
             .zip(contentObservable, customerObservable, ::Pair)
             .subscribe({ (content, customerContent) ->
                 content.customerContent = customerContent
@@ -300,7 +296,6 @@ open class ContentDetailViewModel(
                     .subscribe({ collectionContent.postValue(it) }, ErrorLogger::e)
                 addDisposable(subscriptions[3])
             }, ErrorLogger::e)
-        subscriptions[12] = lastContentObservable
         addDisposable(subscriptions[12])
     }
 
@@ -320,7 +315,7 @@ open class ContentDetailViewModel(
         subscriptions[2]?.dispose()
 
 
-        val seasonObservable = dataManager.networkManager.api
+        subscriptions[2] = dataManager.networkManager.api
             .getContentAttachments(
                 content.contentId, season
             )
@@ -336,14 +331,13 @@ open class ContentDetailViewModel(
                 onFinished(attachments.firstOrNull(), seasons, content)
             }, ErrorLogger::e)
 
-        subscriptions[2] = seasonObservable
         addDisposable(subscriptions[2])
     }
 
     fun specialPersons(): List<Person>? {
-        // Unlike actors, this filters the current persons value on every call.
+        // Unlike dubbers, this filters the current persons value on every call.
         return persons.value?.filter {
-            it.personRoleId == 6 || it.personRoleId == 5
+            it.personRoleId == Person.DIRECTOR || it.personRoleId == Person.ACTORS
         }
     }
 
@@ -351,7 +345,7 @@ open class ContentDetailViewModel(
         // Without this check a null parentId would match any actor whose parentId is also null,
         // since null == null is true in Kotlin.
         if (parentId == null) return null
-        return actors?.firstOrNull { it.parentId == parentId }
+        return dubbers?.firstOrNull { it.parentId == parentId }
     }
 
     //////Related
@@ -360,7 +354,7 @@ open class ContentDetailViewModel(
 
         // Pages hold 12 items. As with comments, an error ends this chain, and onError is called
         // without the cause.
-        val relatedObservable =
+        subscriptions[0] =
             relatedSubject
                 .distinct()
                 .flatMapSingle { page ->
@@ -377,7 +371,6 @@ open class ContentDetailViewModel(
                     onError()
                 }
 
-        subscriptions[0] = relatedObservable
 
         addDisposable(subscriptions[0])
     }

@@ -100,10 +100,10 @@ class ContentViewModel(
 
     fun reportContent(
             contentId: Int?,
-            reportTypeId: Int?,
-            text: String,
-            description: String?,
-            userId: Int?,
+            attachmentId: Int?,
+            message: String,
+            extraData: String?,
+            reportItemId: Int?,
             callback: ActionCallback?,
             onReceive: (String) -> Unit
     ) {
@@ -111,7 +111,7 @@ class ContentViewModel(
         subscriptions[SUB_CONTENT_REPORT] =
                 fullMakeRequest(
                         dataManager.networkManager.createContentRouter().insertContentReport(
-                                ReportContent(contentId, reportTypeId, text, description, userId)
+                                ReportContent(contentId, attachmentId, message, extraData, reportItemId)
                         ), callback
                 )
                         .subscribe({
