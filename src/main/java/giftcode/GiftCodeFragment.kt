@@ -275,19 +275,18 @@ private fun setupFocusNavigation() {
     }
 
     private fun observeGiftCodeResult() {
-        viewModel?.giftCodeResult()?.observe(viewLifecycleOwner) { isSuccessful ->
+        viewModel?.giftCodeResult()?.observe(viewLifecycleOwner) { (success, message, isDiscount) ->
             progressDialog.dismiss()
-            // On success, a non-null error string is shown as the success message.
-            val (success, error, isDiscount) = isSuccessful
+            // On success, a non-null message string is shown as the success message.
             if (success) {
                 if (isDiscount) {
                     showDiscountDialog()
                 } else {
-                    showSuccessDialog(error ?: getString(R.string.gift_code_success_message))
+                    showSuccessDialog(message ?: getString(R.string.gift_code_success_message))
                 }
             } else {
                 viewModel?.logEvent( "fail_gift_code")
-                showErrorDialog(error ?: getString(R.string.gift_code_error_message))
+                showErrorDialog(message ?: getString(R.string.gift_code_error_message))
             }
         }
     }

@@ -127,11 +127,11 @@ class LoginViewModel(
 
     fun guestLogin(failedAction: ActionCallback?) {
         // "_ID" is returned when fetchCustomerStatus has not yet stored a device ID.
-        val _id = dataManager.preferencesManager.getStringRes(R.string.userDeviceId, "_ID")
+        val storedDeviceId = dataManager.preferencesManager.getStringRes(R.string.userDeviceId, "_ID")
         // Without a usable advertising ID, build a random one in the 8-4-4-12 layout
-        val internalId = if (_id == "UNKNOWN" || _id == "" || _id == "_ID") AppUtils.randomAlphanumeric(8) + "-" +
+        val internalId = if (storedDeviceId == "UNKNOWN" || storedDeviceId == "" || storedDeviceId == "_ID") AppUtils.randomAlphanumeric(8) + "-" +
                 AppUtils.randomAlphanumeric(4) + "-" + AppUtils.randomAlphanumeric(4) + "-" +
-                AppUtils.randomAlphanumeric(12) else _id
+                AppUtils.randomAlphanumeric(12) else storedDeviceId
         subscriptions[4]?.dispose()
         // Slot 4 is separate from slot 0, so guest login never cancels a running status fetch.
         subscriptions[4] = fullMakeRequest(dataManager.networkManager.accountApi.loginGuest(GuestUser(), internalId ?: ""), failedAction)

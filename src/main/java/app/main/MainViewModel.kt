@@ -232,10 +232,10 @@ class MainViewModel(
 
 
     private fun cacheRoll(cdnContentPath: String) {
-        val cachedUrl =
+        val mediaItem =
             MediaItem.fromUri(Uri.parse(cdnContentPath))
         viewModelScope.launch {
-            rollRepository.prefetchRoll(cachedUrl)
+            rollRepository.prefetchRoll(mediaItem)
         }
     }
 
@@ -282,14 +282,14 @@ class MainViewModel(
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ h ->
-                if (h.first.isSuccessful && h.second.isSuccessful) {
-                    h.first.data?.trailerList = h.second.data?.trailers
-                    h.first.data?.attachmentList = h.second.data?.attachments
-                    h.first.data?.trafficInfo = h.second.data?.trafficInfo
+            .subscribe({ responses ->
+                if (responses.first.isSuccessful && responses.second.isSuccessful) {
+                    responses.first.data?.trailerList = responses.second.data?.trailers
+                    responses.first.data?.attachmentList = responses.second.data?.attachments
+                    responses.first.data?.trafficInfo = responses.second.data?.trafficInfo
                     // If the first body is null, the copies are skipped and a null content is
                     // posted.
-                    contentLiveData.postValue(Pair(h.first.data, false))
+                    contentLiveData.postValue(Pair(responses.first.data, false))
                 } else {
                     // An empty Content with true marks the failure case, while false marks a
                     // filled result.

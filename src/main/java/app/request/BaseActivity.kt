@@ -151,8 +151,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : RequestViewModel> : AppComp
     fun getTopFragments(): Map<Fragment?, String?> {
         // Call only when hasBackStack() is true; with no entries the index is -1 and
         // getBackStackEntryAt fails.
-        val backEntryCount: Int = supportFragmentManager.backStackEntryCount - 1
-        val fragmentTAG = supportFragmentManager.getBackStackEntryAt(backEntryCount).name
+        val lastIndex: Int = supportFragmentManager.backStackEntryCount - 1
+        val fragmentTAG = supportFragmentManager.getBackStackEntryAt(lastIndex).name
 
         return mapOf(supportFragmentManager.findFragmentByTag(fragmentTAG) to fragmentTAG)
     }

@@ -69,8 +69,8 @@ abstract class BaseFragment<T : ViewDataBinding, V : RequestViewModel> : Fragmen
     fun getTopFragments(): Map<Fragment?, String?> {
         // Call only when hasBackStack() is true; an empty back stack gives index -1 and
         // getBackStackEntryAt fails.
-        val backEntryCount: Int = parentFragmentManager.backStackEntryCount - 1
-        val fragmentTag = parentFragmentManager.getBackStackEntryAt(backEntryCount).name
+        val lastIndex: Int = parentFragmentManager.backStackEntryCount - 1
+        val fragmentTag = parentFragmentManager.getBackStackEntryAt(lastIndex).name
 
         return mapOf(parentFragmentManager.findFragmentByTag(fragmentTag) to fragmentTag)
     }

@@ -278,9 +278,9 @@ open class RequestViewModel(
     }
 
 
-    fun addDisposable(c: Disposable?) {
-        if (c != null)
-            disposables.add(c)
+    fun addDisposable(disposable: Disposable?) {
+        if (disposable != null)
+            disposables.add(disposable)
     }
 
     fun observeNetworkState(context: Context) {

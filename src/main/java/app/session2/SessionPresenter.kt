@@ -13,18 +13,18 @@ import org.sollador.android.model.response.CustomerSessionsItem
 class SessionPresenter(dataManager: AppComponent, compositeDisposable: CompositeDisposable, networkDiscovery: NetworkDiscovery) :
     RequestViewModel(dataManager, compositeDisposable, networkDiscovery) {
     val sessions: ArrayList<CustomerSessionsItem> = ArrayList<CustomerSessionsItem>()
-    var position = 0
+    var maxDevices = 0
     val sessionLiveData = MutableLiveData<CustomerSession>()
-    val countLiveData = MutableLiveData<Int>()
+    val removedIndex = MutableLiveData<Int>()
     fun loadSessions() {
         // Disposing the previous load keeps at most one session request running in slot 1.
         subscriptions[1]?.dispose()
         val observable = dataManager.networkManager.accountApi.getSessionList()
         subscriptions[1] = makeRequest(observable).subscribe({ session: CustomerSession? ->
-            position = session?.let { c -> c.numberOfDeviceCanUse } ?: 0
+            maxDevices = session?.numberOfDeviceCanUse ?: 0
             // The current device's own session is left out of the list. A null response adds
             // nothing.
-            val data = session?.let { c -> c.sessionsList }
+            val data = session?.sessionsList
                 ?.filter { item -> item.isCurrentSession == false }
                 ?: emptyList()
             sessions.clear()
@@ -43,7 +43,7 @@ class SessionPresenter(dataManager: AppComponent, compositeDisposable: Composite
                     sessions.remove(item)
                     // This posts the removed item's index, not a count, so the matching row can be
                     // dropped.
-                    countLiveData.postValue(index)
+                    removedIndex.postValue(index)
                 } else {
                     // A failed response with no message still calls onError, passing an empty
                     // string.

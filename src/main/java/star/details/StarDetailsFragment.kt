@@ -165,8 +165,7 @@ class StarDetailsFragment : BindingFragment<PersonDetailBaseBinding, PersonViewM
         loadingDialog = createSimpleProgressDialog(requireContext())
         arguments?.let {
             // getInt yields 0 when the key is absent.
-            val id = it.getInt("personId")
-            personId = id
+            personId = it.getInt("personId")
             // Items kept from an earlier view are dropped so the first page starts a fresh list.
             contents.clear()
             // Only the first page is requested here; later pages come from the scroll listener.

@@ -35,11 +35,11 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
         errorInvocation: (Throwable) -> Unit,
         loadingInvocation: (Boolean) -> Unit
     ) {
-        val stringRes =
+        val storedBaseUrl =
             baseViewModel.dataManager.prefsStore.getStringRes(R.string.baseUrl, baseViewModel.dataManager.context.getString(R.string.default_base_url))
         baseViewModel.viewModelScope.launch(Dispatchers.IO) {
             listOf(
-                async { checkServer((stringRes ?: "").toHttpIf(status)) },
+                async { checkServer((storedBaseUrl ?: "").toHttpIf(status)) },
                 async { checkServer(baseViewModel.dataManager.context.getString(R.string.discovery_core_url).toHttpIf(status)) },
                 async { checkServer(baseViewModel.dataManager.context.getString(R.string.discovery_mirror_url).toHttpIf(status)) }
 
@@ -73,16 +73,16 @@ class NetworkDiscovery(val hostSelectionInterceptor: BaseUrlInterceptor) {
                 if (dnsAnswerResponse.isSuccessful) {
                     val body = dnsAnswerResponse.answers
                     body.forEach {
-                        val base64Code = String(Base64.decode(it.payload, Base64.DEFAULT), Charsets.UTF_8)
-                        val coreEndPointsModel = Gson().fromJson(base64Code,CoreEndPointsModel::class.java)
+                        val endPointsJson = String(Base64.decode(it.payload, Base64.DEFAULT), Charsets.UTF_8)
+                        val coreEndPointsModel = Gson().fromJson(endPointsJson,CoreEndPointsModel::class.java)
                         val servers = coreEndPointsModel.endPoints?:Collections.emptyList()
                         val defers = mutableListOf<Deferred<AccessedServer>>()
                         servers.forEach { endPoint ->
                             defers.add(async { checkServer(endPoint.toHttpIf(status)) })
                         }
-                        defers.firstAccessedServer().onEach { it2 ->
-                            if (it2!=null) {
-                                base.dataManager.prefsStore.putStringRes(R.string.baseUrl, it2.url!!)
+                        defers.firstAccessedServer().onEach { server ->
+                            if (server!=null) {
+                                base.dataManager.prefsStore.putStringRes(R.string.baseUrl, server.url!!)
                                 hostSelectionInterceptor.refreshBaseUrl()
                                 errorInvocation(throwable)
                                 loadingInvocation(false)

@@ -73,9 +73,8 @@ class ContentAdapter2(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        // This checks the literal -1, so TITLE_TYPE must stay -1. Every other type becomes a
-        // content card.
-        return if (viewType == -1) {
+        // Every type other than TITLE_TYPE becomes a content card.
+        return if (viewType == TITLE_TYPE) {
             TitleViewHolder(
                 onItemClicked,
                 ShowMoreItemBinding.inflate(LayoutInflater.from(parent.context))
@@ -108,7 +107,7 @@ class ContentAdapter2(
         ) {
             binding.apply {
                 val itemView = parentChildView
-                this.item = item as Content
+                this.item = item
                 // The listeners are replaced on every bind, so a recycled holder acts on the item
                 // it shows now.
                 itemView.setOnFocusChangeListener { view, hasFocus ->
@@ -170,9 +169,7 @@ class ContentAdapter2(
                 // endSeconds 360000 and duration 600 give 36000 / 600 = 60.
                 if (item.duration != null && item.duration != 0 && item.endSeconds != null) {
                     
-                    val l: Long =
-                        ((item.endSeconds?.toInt()!!.toLong() / 10) / item.duration!!)
-                    progress.progress = l.toInt()
+                    progress.progress = ((item.endSeconds!!.toLong() / 10) / item.duration!!).toInt()
                 } else {
                     progress.progress = 0
                 }

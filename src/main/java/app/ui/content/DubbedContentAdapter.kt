@@ -75,8 +75,8 @@ class DubbedContentAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        // This compares against the literal -1, so TITLE_TYPE must remain -1.
-        return if (viewType == -1) {
+        // This compares against TITLE_TYPE.
+        return if (viewType == TITLE_TYPE) {
             TitleViewHolder(
                 onItemClicked,
                 ShowMoreItemBinding.inflate(LayoutInflater.from(parent.context))
@@ -109,7 +109,7 @@ class DubbedContentAdapter(
         ) {
             binding.apply {
                 val itemView = parentChildView
-                this.item = item as Content
+                this.item = item
                 // The listeners are reset on each bind, so recycled holders use the current item.
                 itemView.setOnFocusChangeListener { view, hasFocus ->
                     if (hasFocus) {
@@ -257,7 +257,7 @@ class DubbedContentAdapter(
     companion object {
         const val CONTENT_TYPE = 0
         /**
-         * This matches the -1 contentId sentinel and the literal checked in onCreateViewHolder.
+         * This matches the -1 contentId sentinel and is the type checked in onCreateViewHolder.
          */
         const val TITLE_TYPE = -1
     }

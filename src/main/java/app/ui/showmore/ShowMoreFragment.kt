@@ -76,8 +76,7 @@ class ShowMoreFragment : BaseFragment<ShowMoreBaseBinding, ShowMoreViewModel>() 
     }
 
     private fun initViews() {
-        @Suppress("UNCHECKED_CAST")
-        viewModel = mViewModelFactoryActivity.create(this, ShowMoreViewModel::class) as ShowMoreViewModel
+        viewModel = mViewModelFactoryActivity.create(this, ShowMoreViewModel::class)
         progressDialog = DialogUtils.createSimpleProgressDialog(requireContext())
         arguments?.getParcelable<Sections?>("SECTION")?.let {
             sections = it
@@ -152,11 +151,11 @@ class ShowMoreFragment : BaseFragment<ShowMoreBaseBinding, ShowMoreViewModel>() 
             binding.recyclerView.context,
             contents,
             intArrayOf(R.layout.item_show_more)
-        ) { content: Content, position: Int, t: ContentCardBinding ->
+        ) { content: Content, position: Int, card: ContentCardBinding ->
             // Binding variable id of the content item
-            t.setVariable(4, content)
+            card.setVariable(4, content)
 
-            t.overlay.apply {
+            card.overlay.apply {
                 // Pressing right from any card moves focus to the activity's side menu.
                 this.nextFocusRightId = (activity as ActivityMain).sideMenu.id
                 setOnClickListener {
@@ -181,33 +180,33 @@ class ShowMoreFragment : BaseFragment<ShowMoreBaseBinding, ShowMoreViewModel>() 
                         RoundedCorners(10),
                     )
                 )
-                .into(t.posterImage)
+                .into(card.posterImage)
 
             // Series cards load the same landscape image into the thumbnail and cover views as
             // well.
             if (content.isSeries) {
-                ImageLoader.with(t.thumbnailImage.context).load(content.landscapeImage)
+                ImageLoader.with(card.thumbnailImage.context).load(content.landscapeImage)
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
                             RoundedCorners(10),
                         )
                     )
-                    .into(t.thumbnailImage)
+                    .into(card.thumbnailImage)
 
-                ImageLoader.with(t.coverImage.context).load(content.landscapeImage)
+                ImageLoader.with(card.coverImage.context).load(content.landscapeImage)
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
                             RoundedCorners(10),
                         )
                     )
-                    .into(t.coverImage)
+                    .into(card.coverImage)
             }
-            t.titleText.text = content.title
+            card.titleText.text = content.title
 
             // A recycled card must drop the lock overlay of the content it showed before.
-            t.progressContainer.visibility = if (content.isLocked) View.VISIBLE else View.GONE
+            card.progressContainer.visibility = if (content.isLocked) View.VISIBLE else View.GONE
         }
     }
 

@@ -73,9 +73,9 @@ class JustifyTextView : AppCompatTextView {
         // This is the first baseline. Each further line adds lineHeight - 0.5.
         var y = lineHeight - .5f
         val spaceWidth = paint.measureText(" ")
-        var l = 0
-        // l counts drawn lines, so drawing stops once maxLines lines are done.
-        while (lineIndex < chain.size && l + 1 <= nbrLines) {
+        var drawnLines = 0
+        // drawnLines counts drawn lines, so drawing stops once maxLines lines are done.
+        while (lineIndex < chain.size && drawnLines + 1 <= nbrLines) {
             x = 0f
             var line = chain[lineIndex]
 
@@ -109,7 +109,7 @@ class JustifyTextView : AppCompatTextView {
             for (j in words.indices) {
                 val s = words[j]
                 // On the last allowed line, "..." is drawn in place of the final word.
-                if (l + 1 == nbrLines && j == words.size - 1) { //Last line and last word
+                if (drawnLines + 1 == nbrLines && j == words.size - 1) { //Last line and last word
                     canvas.drawText("...", x, y, paint)
                     break
                 } else {
@@ -133,7 +133,7 @@ class JustifyTextView : AppCompatTextView {
                 else
                     x += paint.measureText(s) + spaceWidth + addon
             }
-            l++
+            drawnLines++
             if (chain[lineIndex].isNotEmpty()) {
                 // The unfitted rest stays in the same element. lineIndex-- cancels the increment
                 // below, so the next pass wraps that rest.

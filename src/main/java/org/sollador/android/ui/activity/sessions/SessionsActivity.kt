@@ -101,13 +101,13 @@ class SessionsActivity : BaseActivity<LoadingBaseBinding, SessionPresenter>() {
         }
 
         viewModel?.sessionLiveData?.observe(this) {
-            // Enabled only while the session count is below viewModel.position, e.g. 3 sessions
-            // with position 4 enables it, 4 with 4 disables it. The !! throws if the view model or
+            // Enabled only while the session count is below viewModel.maxDevices, e.g. 3 sessions
+            // with maxDevices 4 enables it, 4 with 4 disables it. The !! throws if the view model or
             // either value is null.
-            binding.actionButton.isEnabled = viewModel?.sessions?.size!! < viewModel?.position!!
+            binding.actionButton.isEnabled = viewModel?.sessions?.size!! < viewModel?.maxDevices!!
 
             binding.footerText.text = getString(R.string.session_desc_title)
-                .format(viewModel?.position?.toString())
+                .format(viewModel?.maxDevices?.toString())
 
             binding.descriptionText.text = getString(R.string.session_desc_body)
                 .format(viewModel?.sessions?.size?.toString())
@@ -118,10 +118,10 @@ class SessionsActivity : BaseActivity<LoadingBaseBinding, SessionPresenter>() {
 
         // The value received is the index of the removed row. A copy of the list is submitted so
         // the adapter gets a new list instance, not the one it already holds.
-        viewModel?.countLiveData?.observe(this) { position ->
+        viewModel?.removedIndex?.observe(this) { position ->
             sessionsAdapter
                 ?.submitList(viewModel?.sessions?.toList())
-            binding.actionButton.isEnabled = viewModel?.sessions?.size!! < viewModel?.position!!
+            binding.actionButton.isEnabled = viewModel?.sessions?.size!! < viewModel?.maxDevices!!
 
             binding.rvResult
                 .postDelayed({
