@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide as ImageLoader
 class PortraitAdapter(
     private val onItemClicked: (View, Int, Content?) -> Unit,
     private val onFocusChanged: (Content?, Int, View?) -> Unit,
-    private val darkText: Boolean,
+    private val freeOnly: Boolean,
     private val wideLayout: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -51,9 +51,9 @@ class PortraitAdapter(
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PortraitContentHolder)
-            holder.bind(differ.currentList[position], onFocusChanged, darkText)
+            holder.bind(differ.currentList[position], onFocusChanged, freeOnly)
         else if (holder is PortraitShowMoreHolder){
-            holder.bind(differ.currentList[position], onFocusChanged, darkText)
+            holder.bind(differ.currentList[position], onFocusChanged, freeOnly)
         }
     }
 

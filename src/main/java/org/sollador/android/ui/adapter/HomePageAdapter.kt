@@ -583,7 +583,7 @@ class HomePageAdapter(
                             }
                             lastFocusedSectionPosition = absoluteAdapterPosition
                         },
-                        darkText = circularScroll
+                        freeOnly = circularScroll
                     )
 
                     rvContentChild.adapter = portraitAdapter
