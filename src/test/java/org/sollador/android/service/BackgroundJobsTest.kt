@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
@@ -26,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.sollador.android.core.model.User
 import stub.sentry.SentryReceiver
+import testing.AppHarness
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,16 +47,10 @@ class BackgroundJobsTest {
             val dir = FileHelper.getExceptionsDir(ctx)!!
             val sent = dir.list()!!.toList()
             val end = System.currentTimeMillis() + 30_000
-            fun waitFor(done: () -> Boolean) {
-                while (!done() && System.currentTimeMillis() < end) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    Thread.sleep(200)
-                }
-            }
-            waitFor { receiver.events().isNotEmpty() }
+            AppHarness.idleUntil(end - System.currentTimeMillis()) { receiver.events().isNotEmpty() }
             // A report written while the sent ones wait for removal stays for the next run.
             CrashReportingTree(ctx, prefs).log(RuntimeException("GetSections failed"))
-            waitFor { dir.list()!!.none { it in sent } }
+            AppHarness.idleUntil(end - System.currentTimeMillis()) { dir.list()!!.none { it in sent } }
             val event = receiver.events().single()
             assertEquals("9121234567", event.tags["mobile"])
             assertTrue(event.attachments.values.single().contains("GetPage failed"))
