@@ -38,14 +38,14 @@ public class DialogCardBinding extends DialogButtonsBinding  {
     }
 
     public DialogCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The buttons are passed btn_no (slot 5) then btn_ok (slot 4), following the superclass
-        // parameter order rather than slot order.
+        // In the superclass parameter order: btn_ok (slot 4) is the positive button and btn_no
+        // (slot 5) the negative one, txt_title (slot 2) the title and txt_body (slot 3) the message.
         super(bindingComponent, root, 0
-                , (android.widget.Button) bindings[5]
                 , (android.widget.Button) bindings[4]
+                , (android.widget.Button) bindings[5]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-                , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
         );
         // The root is cast as a CardView, so the layout root must be one.
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
