@@ -41,10 +41,11 @@ public class SubSuccessBinding extends SubSuccessBaseBinding {
     }
 
     public SubSuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base order message, next, title, not slot order.
+        // Arguments follow the base order message (textView14), next (sub_success_next), title
+        // (textView15), not slot order.
         super(bindingComponent, root, 0
-                , (TextView) bindings[3]
                 , (TextView) bindings[1]
+                , (TextView) bindings[3]
                 , (TextView) bindings[2]
         );
         // Assigned after super because a field of this class cannot be set before the base
