@@ -44,12 +44,9 @@ open class ContentDetailViewModel(
     val comments = MutableLiveData<Pair<Int?, List<CommentResponse>>>()
     val persons = MutableLiveData<List<Person>>()
 
-    // Persons with role id 2, taken from the persons loaded at first access
-    val dubbers: List<Person>? by lazy {
-        // Being lazy, this is computed once; if persons has no value yet at first access, dubbers
-        // stays null for the life of the view model even after persons loads.
-        persons.value?.filter { it.personRoleId == Person.DOUBLER }
-    }
+    // Persons with role id 2, taken from the persons loaded when read
+    val dubbers: List<Person>?
+        get() = persons.value?.filter { it.personRoleId == Person.DOUBLER }
 
     // The request forms this screen calls, over RequestViewModel's
     private fun <M> Single<Result<ApiResponse<M>>>.applyData(callback: ActionCallback? = null) = makeRequest(this, callback)
@@ -335,7 +332,7 @@ open class ContentDetailViewModel(
     }
 
     fun specialPersons(): List<Person>? {
-        // Unlike dubbers, this filters the current persons value on every call.
+        // Like dubbers, this filters the current persons value on every call.
         return persons.value?.filter {
             it.personRoleId == Person.DIRECTOR || it.personRoleId == Person.ACTORS
         }
