@@ -1,8 +1,8 @@
 package org.sollador.android.model.response.guestUser
 
-import android.content.pm.PackageInfo
-
 import com.google.gson.annotations.SerializedName
+
+import org.sollador.android.model.response.PackagesItem
 
 data class Data(
     @SerializedName("AvatarUrl")
@@ -22,7 +22,7 @@ data class Data(
     @SerializedName("LastName")
     val lastName: String? = null,
     @SerializedName("Packages")
-    val packages: List<PackageInfo>? = null,
+    val packages: List<PackagesItem>? = null,
     @SerializedName("PhoneNo")
     val phoneNo: String? = null,
     @SerializedName("RefreshToken")
