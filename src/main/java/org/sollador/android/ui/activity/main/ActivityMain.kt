@@ -97,7 +97,6 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
 
     private fun observeData() {
         mainViewModel.getFirstPageLiveData().observe(this) { response ->
-            sections.sortBy { it.sectionPriority }
             homePaging.setTotalPages(response.totalPage?.toLong() ?: 0L)
             bindSections(response)
         }
@@ -341,6 +340,7 @@ class ActivityMain : BaseActivity<MainLayoutBinding, MainViewModel>() {
         val newSections = response.sections
         if (newSections.isNullOrEmpty()) onFailed() else {
             sections.addAll(newSections)
+            sections.sortBy { it.sectionPriority }
             onInserted()
         }
     }
