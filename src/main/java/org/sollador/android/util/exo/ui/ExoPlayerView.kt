@@ -1070,6 +1070,7 @@ class ExoPlayerView @JvmOverloads constructor(
 
                         viewModel.selectedQuality = index
                     } else {
+                        viewModel.selectedQuality = index
                         viewModel.timestamp = player?.currentPosition
                         preparePlayback(
                             index,

@@ -46,4 +46,20 @@ class ExoPlayerViewTest {
             server.stop(0)
         }
     }
+
+    /** A file quality chosen for a progressive stream is the one a later reload plays again. */
+    @Test
+    fun aChosenFileQualityStaysThroughAReload() {
+        val view = ExoPlayerView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        try {
+            view.loadVideo("http://127.0.0.1:1/360.mp4", 360)
+            view.loadVideo("http://127.0.0.1:1/720.mp4", 720)
+            view.preparePlayback()
+            view.selectQuality(1)
+            view.reloadPlayer()
+            assertEquals("http://127.0.0.1:1/720.mp4", view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        } finally {
+            view.releasePlayer()
+        }
+    }
 }
