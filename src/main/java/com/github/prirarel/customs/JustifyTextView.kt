@@ -108,8 +108,10 @@ class JustifyTextView : AppCompatTextView {
             var addon = if (difference != Float.MIN_VALUE) difference / (words.size - 1) else 0F
             for (j in words.indices) {
                 val s = words[j]
-                // On the last allowed line, "..." is drawn in place of the final word.
-                if (drawnLines + 1 == nbrLines && j == words.size - 1) { //Last line and last word
+                // On the last allowed line, "..." is drawn in place of the final word when text
+                // is left over.
+                if (drawnLines + 1 == nbrLines && j == words.size - 1 && //Last line and last word
+                    (chain[lineIndex].trim { it <= ' ' }.length > line.length || chain.drop(lineIndex + 1).any { it.isNotBlank() })) {
                     canvas.drawText("...", x, y, paint)
                     break
                 } else {
