@@ -1055,6 +1055,7 @@ class ExoPlayerView @JvmOverloads constructor(
                     viewModel.qualities[if (viewModel.selectedQuality != -1) viewModel.selectedQuality else 0].selected =
                         false
                     viewModel.qualities[index].selected = true
+                    viewModel.selectedQuality = index
 
                     if (viewModel.isHls) {
                         trackSelector?.let {
@@ -1067,10 +1068,7 @@ class ExoPlayerView @JvmOverloads constructor(
                                     .build() else automaticQualityParameter
                             )
                         }
-
-                        viewModel.selectedQuality = index
                     } else {
-                        viewModel.selectedQuality = index
                         viewModel.timestamp = player?.currentPosition
                         preparePlayback(
                             index,
